@@ -1,0 +1,49 @@
+package app.action;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
+import app.util.NetworkUtils;
+
+import java.util.regex.Pattern;
+
+public final class FileChooserCallback implements d.b_2, ActivityLifecycleListener {
+    public final MainSnipWebFragment activity;
+
+    public FileChooserCallback(MainSnipWebFragment activity) {
+        this.activity = activity;
+    }
+
+    public boolean shouldHandleLogin(String url) {
+        MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
+        Pattern compile = Pattern.compile("accounts.+/login");
+        k9.h.e(compile, "compile(...)");
+        if (compile.matcher(url).find()) {
+            NetworkUtils networkUtils = NetworkUtils.INSTANCE;
+            MainSnipWebFragment fragment = activity;
+            Context context = fragment.Q();
+            networkUtils.getClass();
+            if (NetworkUtils.isConnected(context)) {
+                fragment.clearWebData();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void b(Object uri) {
+        Uri uri2 = (Uri) uri;
+        MainSnipWebFragment fragment = this.activity;
+        ValueCallback valueCallback = fragment.fileChooserCallback;
+        if (valueCallback != null) {
+            Uri[] uriArr = null;
+            if (uri2 != null) {
+                uriArr = new Uri[]{uri2};
+            }
+            valueCallback.onReceiveValue(uriArr);
+        }
+        fragment.fileChooserCallback = null;
+    }
+}

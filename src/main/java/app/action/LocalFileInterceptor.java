@@ -1,0 +1,66 @@
+package app.action;
+
+import android.net.Uri;
+import android.webkit.WebResourceResponse;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/**
+ * Serves localfile:// requests from files on the device.
+ */
+public final class LocalFileInterceptor implements InterceptHandler {
+    public final MainSnipWebFragment activity;
+
+    public LocalFileInterceptor(MainSnipWebFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final WebResourceResponse intercept(Uri uri) {
+        WebResourceResponse noResponse = null;
+
+        try {
+            MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
+            k9.h.f(uri, "uri");
+            String scheme = uri.getScheme();
+            if (scheme == null) {
+                scheme = "";
+            }
+
+            if (!s9.m_2.x("localfile://", scheme, false)) {
+                return noResponse;
+            } else {
+                String uriString = uri.toString();
+                k9.h.e(uriString, "toString(...)");
+                String searched = uri.toString();
+                k9.h.e(searched, "toString(...)");
+                String substring = uriString.substring(12, s9.p_2.G(6, searched, "_"));
+                k9.h.e(substring, "substring(...)");
+
+                MainSnipWebFragment fragment = activity;
+                CustomWebView webView = fragment.webView;
+                if (webView == null) {
+                    k9.h.m("webView");
+                    throw null;
+                }
+                webView.post(new ClearInterceptRunnable(fragment));
+
+                File file = new File(substring);
+                boolean flag = file.exists();
+                if (flag) {
+                    return new WebResourceResponse("image/jpeg", "UTF-8", new FileInputStream(file));
+                } else {
+                    return noResponse;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

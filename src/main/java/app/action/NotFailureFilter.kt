@@ -1,0 +1,13 @@
+package app.action
+
+import app.photos.PdfEvent
+import io.reactivex.functions.Predicate
+
+/**
+ * Passes every event except PdfEvent.Empty.
+ */
+object NotFailureFilter : Predicate<PdfEvent> {
+    override fun test(it: PdfEvent): Boolean {
+        return it !is PdfEvent.Empty
+    }
+}

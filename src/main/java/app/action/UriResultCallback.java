@@ -1,0 +1,27 @@
+package app.action;
+
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
+import app.photos.PdfViewModel;
+import app.storage.FileSource;
+
+public final class UriResultCallback implements ValueCallback {
+    public final MainSnipWebFragment activity;
+    public final Uri uri;
+
+    public UriResultCallback(MainSnipWebFragment activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        String str = (String) obj;
+        MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
+        PdfViewModel webappViewModel = activity.getWebappViewModel();
+        FileSource.UriSource uriSource = new FileSource.UriSource(uri);
+        k9.h.c(str);
+        webappViewModel.createPdf(uriSource, s9.p_2.L(str));
+    }
+}

@@ -1,0 +1,24 @@
+package app.action;
+
+import android.webkit.ValueCallback;
+
+import app.photos.PdfViewModel;
+import app.storage.FileSource;
+
+public final class UrlResultCallback implements ValueCallback {
+    public final MainSnipWebFragment activity;
+
+    public UrlResultCallback(MainSnipWebFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceiveValue(Object o) {
+        String value = (String) o;
+        MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
+        PdfViewModel viewModel = activity.getWebappViewModel();
+        k9.h.c(value);
+        String url = s9.p_2.L(value);
+        viewModel.createPdf(FileSource.NoUri.instance, url);
+    }
+}

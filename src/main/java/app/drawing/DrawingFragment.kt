@@ -1,0 +1,150 @@
+package app.drawing
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.core.view.drawToBitmap
+import androidx.fragment.app.Fragment
+import app.clicks.ClickThrottle
+import app.photos.Resource
+import app.rx.clicks
+import app.rx.disposeWith
+import app.settings.SessionRepository
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.prireren.snip.R
+import com.prireren.snip.databinding.FragmentDrawingBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class DrawingFragment : Fragment(R.layout.fragment_drawing) {
+  /**
+   * -1 is ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED. onViewCreated replaces it with the
+   * activity's current value.
+   */
+  private var originalOrientation: Int = -1
+  private val settings: SessionRepository by inject()
+  private val binding by viewBinding(FragmentDrawingBinding::bind)
+  private val viewModel by viewModel<DrawingViewModel>()
+
+  override fun onStop() {
+    super.onStop()
+    // Puts back the orientation captured in onViewCreated.
+    requireActivity().requestedOrientation = originalOrientation
+
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Paths are handed to the ViewModel only on a configuration change, so a rotation keeps the
+    // drawing. Otherwise they go with the view.
+    if (activity?.isChangingConfigurations == true) {
+      viewModel.drawnPaths = binding.drawingView.drawnPaths
+      viewModel.redoPaths = binding.drawingView.redoPaths
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    originalOrientation = requireActivity().requestedOrientation
+
+    // A Success event closes this screen and errors are only logged. The subscription ends with
+    // the view lifecycle.
+    viewModel.eventStream
+      .subscribeBy(
+        onError = { it.printStackTrace() },
+        onNext = { resource ->
+          if (resource is Resource.Success) parentFragmentManager.popBackStack()
+        },
+      )
+      .disposeWith(viewLifecycleOwner)
+
+    with(binding) {
+
+      drawingView.onStartDrawing = {
+        undoButton.isEnabled = true
+        redoButton.isEnabled = false
+      }
+      // These restore paths saved before a configuration change. On first creation they are empty
+      // lists.
+      drawingView.drawnPaths = viewModel.drawnPaths
+      drawingView.redoPaths = viewModel.redoPaths
+      drawingView.onErasedLine = {
+        undoButton.isEnabled = it
+        redoButton.isEnabled = !it
+      }
+      drawingView.setOutOfMemoryListener {
+        AlertDialog.Builder(requireContext())
+          .setTitle(R.string.drawing_too_big)
+          .setMessage(R.string.drawing_too_big_body)
+          .setPositiveButton(android.R.string.ok, null)
+          .show()
+      }
+      drawingView.onCanvasEmptyChanged = { isEmpty ->
+        binding.scanButton.isEnabled = !isEmpty
+        binding.drawButtons.isEnabled = !isEmpty
+      }
+      backButton.setOnClickListener { parentFragmentManager.popBackStack() }
+      // Throttled scan clicks; only a drawing with paths is rendered and sent off the main thread.
+      ClickThrottle.throttle(scanButton.clicks(), 1000L)
+        .subscribe({
+          // An empty drawing is neither rendered nor saved. The bitmap is produced inside the
+          // Single, after subscribeOn(io).
+          if (drawingView.paths.isNotEmpty()) {
+            // The save is tied to the ViewModel's disposables, not the view's, so it can outlive a
+            // rotation. It reports through events.
+            val model = viewModel
+            val bitmapProvider = { drawingView.drawToBitmap() }
+            Single.create<String> { emitter ->
+              emitter.onSuccess(model.fileRepository.value.save(bitmapProvider()))
+            }
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(TextSubscriber(model), ErrorSubscriber(model))
+              .addTo(model.disposables)
+          }
+        }) {
+          it.printStackTrace()
+        }
+      // The mode is the checked button's position in the group and is read back as a child index
+      // below.
+      drawBackgrounds.backgroundGroup.setOnCheckedChangeListener { group, checkedId ->
+        val mode = group.children.indexOfFirst { it.id == checkedId }
+        settings.drawingMode = mode
+      }
+      (drawBackgrounds.backgroundGroup.getChildAt(settings.drawingMode) as RadioButton).isChecked =
+        true
+      drawButtons.setOnCheckedChangeListener { group, checkedId ->
+        val c = group.findViewById<ImageButton>(checkedId)
+        // The pen takes the button's default background tint color.
+        drawingView.setPenColor(c.backgroundTintList!!.defaultColor)
+      }
+
+      undoButton.setOnClickListener {
+        drawingView.undo()
+        // After undo or redo, each button stays enabled only while its stack still holds paths.
+        undoButton.isEnabled = drawingView.drawnPaths.isNotEmpty()
+        redoButton.isEnabled = drawingView.redoPaths.isNotEmpty()
+      }
+      redoButton.run {
+        isEnabled = false
+        setOnClickListener {
+          drawingView.redo()
+          undoButton.isEnabled = drawingView.drawnPaths.isNotEmpty()
+          redoButton.isEnabled = drawingView.redoPaths.isNotEmpty()
+        }
+        // Redo is enabled only when redo paths were restored from the ViewModel.
+        isEnabled = viewModel.redoPaths.isNotEmpty()
+      }
+    }
+
+  }
+
+
+}

@@ -1,0 +1,56 @@
+package app.gartara;
+
+import java.io.File;
+
+/* Subscribe actions that either list the saved files or run the PDF conversion
+ * and hand the result or the failure to the emitter.
+ */
+public final class FileListTask implements Z2.l_2 {
+    public final int taskType;
+    public final PdfViewModel owner;
+    private static final class TaskType {
+        static final int FETCH_DIALOG_DISPLAY = 0;
+    }
+
+    public FileListTask(PdfViewModel pdfViewModel, int taskType2) {
+        super();
+        taskType = taskType2;
+        owner = pdfViewModel;
+    }
+
+    @Override
+    public final void i(h3.a_2.a_3 emitter) {
+        switch (taskType) {
+            // Any taskType other than FETCH_DIALOG_DISPLAY runs the PDF conversion and emits its
+            // result.
+            default:
+                try {
+                    emitter.b(owner.pdfConverter.convert());
+                }
+                // Any failure is forwarded to the emitter.
+                catch (Throwable throwable) {
+                    emitter.c(throwable);
+                }
+                break;
+            case TaskType.FETCH_DIALOG_DISPLAY:
+                try {
+                    File[] files = owner.fileRepository.getDirectory().listFiles();
+                    // File.listFiles returns null when the directory is missing or unreadable; an
+                    // empty array is emitted instead, so the success value is never null.
+                    if (files == null) {
+                        files = new File[0];
+                    }
+                    // Zero or one file needs no sorting.
+                    if (files.length > 1) {
+                        F3.c_2.e1(files, new LastModifiedComparator<>());
+                    }
+                    // The array of files is emitted as the success value.
+                    emitter.b(files);
+                }
+                // Any failure is forwarded to the emitter.
+                catch (Throwable throwable) {
+                    emitter.c(throwable);
+                }
+        }
+    }
+}

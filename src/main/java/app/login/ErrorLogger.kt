@@ -1,0 +1,9 @@
+package app.login
+
+object ErrorLogger : a8.d_2<Throwable> {
+
+    /**
+     * Only prints the stack trace; the error is not rethrown.
+     */
+    override fun accept(t: Throwable) = t.printStackTrace()
+}

@@ -1,0 +1,25 @@
+package app.login
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.withStateAtLeast
+import app.ui.util.FragmentUtils
+
+suspend fun ForgotPasswordSuccessCoroutine(
+    fragment: Fragment,
+    forgotPasswordFragment: ForgotPasswordFragment
+) {
+    // Runs only once the view lifecycle is at least STARTED, so the fragment transaction is not
+    // committed after state has been saved.
+    fragment.viewLifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.STARTED) {
+        forgotPasswordFragment.k().S()
+        // The address is read when this block runs, not when the reset request was sent.
+        val email = forgotPasswordFragment.binding.emailView.text.toString()
+        VerificationSentFragment().apply {
+            // The "email" key must match what VerificationSentFragment reads.
+            arguments = h0.b_2.a("email" to email)
+        }.let { verificationFragment ->
+            FragmentUtils.addFragmentToBackStack(forgotPasswordFragment, verificationFragment)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.datastore.preferences.protobuf.k1_2;
+import androidx.fragment.app.Fragment;
+
+import app.account.AccountFragment;
+import app.session.SessionStore;
+import com.prireren.snip.ui.login.LoginActivity;
+
+/**
+ * Type 0 expects a ForgotPasswordFragment, any other type an AccountFragment; a mismatched
+ * fragment fails the cast on click.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int type;
+    public final Fragment fragment;
+
+    public NavigationClickListener(int i, Fragment fragment) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.fragment;
+                forgotPasswordFragment.k().S();
+                return;
+            default:
+                AccountFragment accountFragment = (AccountFragment) this.fragment;
+                ((SessionStore) k1_2.h(accountFragment).a(k9.s_2.a(SessionStore.class), null, null)).save("");
+                // The activity may be absent, so finishing it is skipped then.
+                Activity activity = accountFragment.f();
+                if (activity != null) {
+                    activity.finish();
+                }
+                Intent intent = new Intent(accountFragment.f(), LoginActivity.class);
+                // Start in a new task and clear the existing one
+                intent.setFlags(268468224);
+                // Marks the new LoginActivity as opened for login.
+                intent.putExtra("isLogin", true);
+                accountFragment.U(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.login;
+
+import android.view.View;
+
+import app.ui.util.FragmentUtils;
+
+public final class OpenDialogClickListener implements View.OnClickListener {
+    public final LoginFragment fragment;
+
+    public OpenDialogClickListener(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginFragment loginFragment = this.fragment;
+        // A fresh fragment is created per click, so no state carries over from an earlier one.
+        ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
+        FragmentUtils.addFragmentToBackStack$default(loginFragment, forgotPasswordFragment, 14);
+    }
+}

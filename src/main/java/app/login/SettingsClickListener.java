@@ -1,0 +1,20 @@
+package app.login;
+
+import android.view.View;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    public final VerificationSentFragment fragment;
+
+    public SettingsClickListener(VerificationSentFragment verificationSentFragment) {
+        this.fragment = verificationSentFragment;
+    }
+
+    /**
+     * Same effect as SettingsClickHandler: calls S() on the fragment's k() at click time.
+     */
+    @Override
+    public final void onClick(View view) {
+        VerificationSentFragment verificationSentFragment = this.fragment;
+        verificationSentFragment.k().S();
+    }
+}

@@ -1,0 +1,216 @@
+package app.pdf
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.content.res.Configuration.ORIENTATION_PORTRAIT
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.prireren.snip.R
+import com.prireren.snip.databinding.FragmentGartaRaBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
+
+    private lateinit var camera: ScannerContract
+    private val binding by viewBinding(FragmentGartaRaBinding::bind)
+
+    private val sharedViewModel: PdfViewModel by activityViewModel()
+    private val viewModel: PdfConversionViewModel by viewModel()
+    private val settingsViewModel: SessionRepository by inject()
+
+    /**
+     * Registered as a field because the Activity Result API requires registering before the
+     * fragment is started.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            if (isGranted) startCameraIfPermitted()
+        }
+
+    /**
+     * Asks again on every resume while the permission is missing. A grant starts the camera
+     * through the launcher callback.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (ContextCompat
+                .checkSelfPermission(
+                    requireActivity(),
+                    Manifest.permission.CAMERA
+                ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            permissionLauncher.launch(Manifest.permission.CAMERA)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Read back in onViewCreated, where a saved value takes precedence over the stored
+        // setting.
+        outState.putBoolean("isRestorePhotos", v())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Resolved from Koin with this view's camera view, so each new view gets its own scanner.
+        camera = get {
+            parametersOf(binding.cameraView)
+        }
+        camera.setOnError(FragmentEventHandler(this))
+
+        // Needs camera assigned above. Does nothing until permission is granted.
+        startCameraIfPermitted()
+        // either ask or restore
+        if (settingsViewModel.restorePhotos) {
+            // Not cancelable, so the dialog closes only through the yes or no button.
+            AlertDialog.Builder(requireActivity())
+                .setTitle(R.string.restore_title)
+                .setPositiveButton(R.string.yes, RestoreYesListener(this))
+                .setNegativeButton(R.string.no, RestoreNoListener(this))
+                .setCancelable(false)
+                .show()
+        }
+
+        // After recreation the saved flag wins. On a fresh start the stored setting alone decides.
+        val restorePhotos: Boolean =
+            savedInstanceState?.getBoolean("isRestorePhotos") ?: settingsViewModel.restorePhotos
+        // A new flow starts only when neither flag asks to restore and the shared state does not
+        // mark a flow in progress. Otherwise the existing images are listed to decide whether the
+        // viewer shows.
+        if (!restorePhotos && !settingsViewModel.restorePhotos &&
+            sharedViewModel.savedStateHandle.get<Boolean>("isCreatingPdfFlow") != true
+        ) {
+            viewModel.createPdf()
+        } else {
+            // listFiles returns null for a missing or unreadable directory. The empty array then
+            // hides the viewer.
+            Single.fromCallable { viewModel.fileStore.getImagesDirectory().listFiles() ?: emptyArray() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = { viewModel.resultSubject.onNext(PdfEvent.ErrorEvent(it)) },
+                    onSuccess = { viewModel.resultSubject.onNext(PdfEvent.FilesFoundEvent(it)) }
+                )
+                .addTo(viewModel.compositeDisposable)
+        }
+
+        with(binding) {
+            // Runs once before the first draw, when the crop view already has its laid-out bounds.
+            OneShotPreDrawListener.add(view, CropRectUpdater(view, binding))
+            closeIcon.setOnClickListener { requireActivity().onBackPressed() }
+            // Taps are throttled over a 500 ms window, so quick repeated taps do not start
+            // overlapping captures.
+            UiUtils.throttleClicks(takePhotoButton.clicks(), 500L)
+                .subscribe { camera.takePhoto(PhotoTakenHandler(this@GartaRaFragment)) }
+            // The preview replaces this fragment in its container and is added to the back stack,
+            // so back returns to the camera.
+            photoViewer.setOnClickListener {
+                parentFragmentManager.beginTransaction()
+                    .replace(id, PdfImagePreviewFragment())
+                    .addToBackStack(null)
+                    .commit()
+            }
+
+            // Portrait uses BOTTOM; any other orientation uses RIGHT.
+            val orientation = if (resources.configuration.orientation ==
+                ORIENTATION_PORTRAIT
+            ) {
+                CropOverlayDrawable.Orientation.BOTTOM
+            } else {
+                CropOverlayDrawable.Orientation.RIGHT
+            }
+            tooltip.background = CropOverlayDrawable(requireContext(), orientation)
+
+            closeTooltipIcon.setOnClickListener {
+                tooltip.isVisible = false
+                closeTooltipIcon.isVisible = false
+            }
+        }
+
+        // An upstream error is only recorded and ends this stream. The subscription is disposed
+        // with the view lifecycle.
+        viewModel.results
+            .subscribeBy(
+                onError = {
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                },
+                onNext = {
+                    when (it) {
+                        is PdfEvent.FilesFoundEvent -> setPhotoViewerVisible(it.files.isNotEmpty())
+                        is PdfEvent.ErrorEvent -> {
+                            // Clearing the setting keeps the next start from asking to restore
+                            // again after a failed listing.
+                            settingsViewModel.restorePhotos = false
+                            setPhotoViewerVisible(false)
+                            binding.backgroundCamera.isEnabled = true
+                            FirebaseCrashlytics.getInstance().recordException(it.ex)
+                        }
+
+                        else -> Unit
+                    }
+                }
+            )
+            .autoDispose(viewLifecycleOwner)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // isInMultiWindowMode exists only from API 24, so older devices skip the check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && requireActivity().isInMultiWindowMode) {
+            showResourceToast(R.string.screen_not_support_split, true)
+            k().S()
+        }
+    }
+
+    private fun startCameraIfPermitted() {
+        // Guards against attaching twice, since both onViewCreated and the permission callback
+        // call this.
+        if (!camera.isActive &&
+            ContextCompat.checkSelfPermission(
+                requireActivity(),
+                Manifest.permission.CAMERA
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            camera.attach(viewLifecycleOwner)
+        }
+    }
+
+    private fun setPhotoViewerVisible(isVisible: Boolean) {
+        with(binding) {
+            photoViewer.isVisible = isVisible
+            badgeView.isVisible = isVisible
+        }
+    }
+
+    /**
+     * Copies the crop view's hit rect, in parent coordinates, into the camera background.
+     */
+    private class CropRectUpdater(
+        view: View,
+        private val binding: FragmentGartaRaBinding
+    ) : Runnable {
+
+        override fun run() {
+            val cropRect = Rect()
+            binding.cropRectView.getHitRect(cropRect)
+            binding.backgroundCamera.setCropRect(cropRect)
+        }
+    }
+}

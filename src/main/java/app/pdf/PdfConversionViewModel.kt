@@ -1,0 +1,53 @@
+package app.pdf
+
+import androidx.lifecycle.ViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.io.File
+
+class PdfConversionViewModel(
+    val fileStore: StorageDirectories,
+    private val lazyPrefs: Lazy<FileRepository>,
+    private val pdfCreator: PdfCreator
+) : ViewModel() {
+
+    /**
+     * A PublishSubject keeps no history, so events sent before a subscriber attaches are lost.
+     */
+    val resultSubject: PublishSubject<PdfEvent> = PublishSubject.create()
+    val results: Observable<PdfEvent>
+        get() = resultSubject
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+    }
+
+    /**
+     * Lists images off the main thread, newest first, and publishes them. A missing directory
+     * yields an empty array, and errors are only recorded.
+     */
+    fun createPdf() {
+        Single.fromCallable {
+            fileStore.getImagesDirectory().listFiles().orEmpty()
+                .sortedWith(LastModifiedComparator<File>())
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = { FirebaseCrashlytics.getInstance().recordException(it) },
+                onSuccess = { resultSubject.onNext(PdfEvent.FilesFoundEvent(it.toTypedArray())) }
+            )
+    }
+
+    /**
+     * Shared with GartaRaFragment, which adds its own listing here. Everything in it is disposed
+     * in onCleared.
+     */
+    val compositeDisposable = CompositeDisposable()
+}

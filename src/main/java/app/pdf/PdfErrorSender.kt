@@ -1,0 +1,12 @@
+package app.pdf
+
+/**
+ * Wraps any save failure as a FileSavedError and hands it to the view model's events.
+ */
+internal class PdfErrorSender(
+    private val viewModel: PdfViewModel
+) : (Throwable) -> Unit {
+    override fun invoke(ex: Throwable) {
+        viewModel.events.h(PdfEvent.FileSavedError(ex))
+    }
+}

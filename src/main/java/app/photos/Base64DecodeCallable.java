@@ -1,0 +1,40 @@
+package app.photos;
+
+import android.util.Base64;
+
+import app.storage.FileRepository;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import k9.h;
+
+/**
+ * Decodes the Base64 text that follows the position of ',' found by p_2.C and saves the bytes
+ * under pendingName.
+ */
+public final class Base64DecodeCallable implements Callable {
+    public final String encoded;
+    public final PdfViewModel viewModel;
+
+    public Base64DecodeCallable(PdfViewModel pdfViewModel, String str) {
+        this.encoded = str;
+        this.viewModel = pdfViewModel;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws IOException {
+        String str = this.encoded;
+        // Everything after that position is kept, so a prefix ending in a comma is not passed to
+        // the decoder.
+        String substring = str.substring(s9.p_2.C(str, ',', 0, 6) + 1, str.length());
+        h.e(substring, "substring(...)");
+        // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException.
+        byte[] decode = Base64.decode(substring, 0);
+        FileRepository fileRepository = (FileRepository) ((w8.c_2) this.viewModel.converter).getValue();
+        // pendingName is read when the call runs, not when the callable is built.
+        String str2 = this.viewModel.pendingName;
+        h.c(decode);
+        return fileRepository.saveBytes(str2, decode);
+    }
+}

@@ -1,0 +1,92 @@
+package app.photos;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import app.pdf.PdfConversionEvent;
+import app.pdf.PdfConversionViewModel;
+import com.prireren.snip.ui.MainActivity;
+import com.prireren.snip.ui.SplashActivity;
+import com.prireren.snip.ui.login.LoginActivity;
+import com.prireren.snip.ui.misc.EnterCodeLayout;
+
+import j9.l_2;
+
+import k9.h;
+
+/**
+ * kind picks the branch and the target type: 0 PdfViewModel, 1 SplashActivity, 2 EnterCodeLayout,
+ * anything else PdfConversionViewModel.
+ */
+public final class NavigationHandler implements l_2 {
+    public final int kind;
+    public final Object target;
+
+    public NavigationHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // j9.l_2
+    public final Object k(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                PdfViewModel pdfViewModel = (PdfViewModel) obj2;
+                Throwable th = (Throwable) obj;
+                h.f(th, "ex");
+                pdfViewModel.events.l(new PdfEvent.FileSaveError(th));
+                return w8.l_2.a;
+            case 1:
+                SplashActivity splashActivity = (SplashActivity) obj2;
+                String str = (String) obj;
+                int i2 = SplashActivity.$r8$clinit;
+                h.f(str, "token");
+                // The token is stored before routing, even when it is empty.
+                splashActivity.pendingRoute = str;
+                // A non-empty token opens MainActivity. An empty one opens LoginActivity. The
+                // splash activity finishes on both paths.
+                if (str.length() > 0) {
+                    Intent launchIntent = splashActivity.getIntent();
+                    Object stream;
+                    if (Build.VERSION.SDK_INT >= 34) {
+                        stream = b0.c_2.a(launchIntent);
+                    } else {
+                        stream = launchIntent.getParcelableExtra("android.intent.extra.STREAM");
+                        // Below API 34 the extra is read untyped, so a non-Uri value is turned
+                        // into null instead of failing the cast.
+                        if (!Uri.class.isInstance(stream)) {
+                            stream = null;
+                        }
+                    }
+                    Uri uri = (Uri) stream;
+                    Intent intent = new Intent(splashActivity, (Class<?>) MainActivity.class);
+                    intent.putExtra("progressType", 1);
+                    if (uri != null) {
+                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so MainActivity can read the
+                        // shared stream. The original MIME type is carried along.
+                        intent.setFlags(1);
+                        intent.setDataAndType(uri, splashActivity.getIntent().getType());
+                    } else if (splashActivity.getIntent().getData() != null) {
+                        intent.setData(splashActivity.getIntent().getData());
+                    }
+                    splashActivity.startActivity(intent);
+                } else {
+                    splashActivity.startActivity(new Intent(splashActivity, (Class<?>) LoginActivity.class));
+                }
+                splashActivity.finish();
+                return w8.l_2.a;
+            case 2:
+                return EnterCodeLayout.onPasteText((EnterCodeLayout) obj2, (String) obj);
+            default:
+                PdfConversionViewModel pdfConversionViewModel = (PdfConversionViewModel) obj2;
+                Throwable th2 = (Throwable) obj;
+                h.f(th2, "it");
+                pdfConversionViewModel.resultSubject.l(new PdfConversionEvent.ErrorEvent(th2));
+                th2.printStackTrace();
+                return w8.l_2.a;
+        }
+    }
+}

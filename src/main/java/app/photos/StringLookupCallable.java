@@ -1,0 +1,27 @@
+package app.photos;
+
+import app.storage.FileRepository;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Downloads the item for key into the cache through the file repository. IOException propagates to
+ * the caller.
+ */
+public final class StringLookupCallable implements Callable {
+    public final PdfViewModel viewModel;
+    public final String key;
+
+    public StringLookupCallable(PdfViewModel pdfViewModel, String str) {
+        this.viewModel = pdfViewModel;
+        this.key = str;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws IOException {
+        // The repository is fetched through converter each time the callable runs.
+        FileRepository fileRepository = (FileRepository) ((w8.c_2) this.viewModel.converter).getValue();
+        return fileRepository.downloadToCache(this.key);
+    }
+}

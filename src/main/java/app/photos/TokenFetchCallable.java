@@ -1,0 +1,27 @@
+package app.photos;
+
+import app.storage.FileRepository;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Prepares the upload file for pendingName. pendingName is read when the call runs, and refresh is
+ * passed through.
+ */
+public final class TokenFetchCallable implements Callable {
+    public final PdfViewModel viewModel;
+    public final boolean refresh;
+
+    public TokenFetchCallable(PdfViewModel pdfViewModel, boolean z) {
+        this.viewModel = pdfViewModel;
+        this.refresh = z;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws IOException {
+        PdfViewModel pdfViewModel = this.viewModel;
+        FileRepository fileRepository = (FileRepository) ((w8.c_2) pdfViewModel.converter).getValue();
+        return fileRepository.prepareUploadFile(pdfViewModel.pendingName, this.refresh);
+    }
+}

@@ -1,0 +1,26 @@
+package app.photos;
+
+import android.net.Uri;
+
+import app.storage.FileRepository;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the content at uri and returns it Base64-encoded. IOException reaches the caller.
+ */
+public final class UriLoadCallable implements Callable {
+    public final PdfViewModel viewModel;
+    public final Uri uri;
+
+    public UriLoadCallable(PdfViewModel pdfViewModel, Uri uri) {
+        this.viewModel = pdfViewModel;
+        this.uri = uri;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws IOException {
+        return ((FileRepository) ((w8.c_2) this.viewModel.converter).getValue()).encodeUriToBase64(this.uri);
+    }
+}

@@ -1,0 +1,18 @@
+package app.scanner;
+
+import android.view.View;
+
+public final class BackClickListener implements View.OnClickListener {
+    public final ImageScannerFragment owner;
+
+    public BackClickListener(ImageScannerFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageScannerFragment.Companion companion = ImageScannerFragment.Companion;
+        // The clicked view is ignored; every click calls S() on the owner's k().
+        this.owner.k().S();
+    }
+}

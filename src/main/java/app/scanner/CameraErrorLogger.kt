@@ -1,0 +1,13 @@
+package app.scanner
+
+import io.reactivex.functions.Function
+
+/**
+ * Prints the stack trace and returns Unit, so a failed camera call completes the stream normally.
+ */
+object CameraErrorLogger : Function<Throwable, Unit> {
+
+    override fun apply(throwable: Throwable) {
+        throwable.printStackTrace()
+    }
+}

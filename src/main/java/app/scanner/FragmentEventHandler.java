@@ -1,0 +1,91 @@
+package app.scanner;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.prireren.snip.R;
+import com.prireren.snip.ui.MainActivity;
+
+import app.login.LoginEvent;
+import app.login.LoginFragment;
+import app.pdf.GartaRaFragment;
+import app.ui.util.FragmentUtils;
+import app.ui.util.ViewExtensions;
+import verify.VerifyIdentityFragment;
+
+/**
+ * type 0 handles camera errors, 1 handles login events, and any other type handles PDF camera
+ * errors.
+ */
+public final class FragmentEventHandler implements j9.l_2 {
+    public final int type;
+    public final Fragment fragment;
+
+    public FragmentEventHandler(int i, Fragment fragment) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        Fragment fragment = this.fragment;
+        switch (this.type) {
+            case 0 -> {
+                CameraFragment cameraFragment = (CameraFragment) fragment;
+                // The exception message goes to a toast, and the stack trace goes to standard
+                // error.
+                Throwable e = (Exception) obj;
+                q9.e_2<Object>[] kPropertyArr = CameraFragment.delegatedProperties;
+                k9.h.f(e, "ex");
+                FragmentUtils.showToast(cameraFragment, e.getMessage());
+                e.printStackTrace();
+                return w8.l_2.a;
+            }
+            case 1 -> {
+                LoginFragment loginFragment = (LoginFragment) fragment;
+                LoginEvent event = (LoginEvent) obj;
+                q9.e_2<Object>[] kPropertyArr = LoginFragment.delegatedProperties;
+                k9.h.f(event, "event");
+                // On error the message is shown as a toast rather than inline, and the login
+                // button leaves its loading state.
+                if (event instanceof LoginEvent.Error) {
+                    ViewExtensions.setTextOrHide(loginFragment.getBinding().errorText, "");
+                    ViewExtensions.setLoadingState(loginFragment.getBinding().loginButton, R.string.log_in, false);
+                    FragmentUtils.showToast(loginFragment, ((LoginEvent.Error) event).message);
+                } else if (event instanceof LoginEvent.LoggedIn && ((LoginEvent.LoggedIn) event).mfa.length() == 0) {
+                    Activity activity = loginFragment.f();
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                    loginFragment.U(new Intent(loginFragment.f(), (Class<?>) MainActivity.class).putExtra("progressType", 2));
+                } else if (event instanceof LoginEvent.LoggedIn) {
+                    VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
+                    LoginEvent.LoggedIn loggedIn = (LoginEvent.LoggedIn) event;
+                    String str = loggedIn.token;
+                    boolean isTotp = k9.h.a(loggedIn.mfa, "totp");
+                    companion.getClass();
+                    k9.h.f(str, "token");
+                    Fragment verifyIdentityFragment = new VerifyIdentityFragment();
+                    verifyIdentityFragment.T(h0.b_2.a(new w8.f_2<>("token", str), new w8.f_2<>("isTotp", Boolean.valueOf(isTotp))));
+                    // The token and isTotp reach the verify screen through its fragment arguments.
+                    FragmentUtils.addFragmentToBackStack(loginFragment, verifyIdentityFragment, 14);
+                }
+                // Reset is posted after every event, including ones that no branch above matches.
+                loginFragment.getViewModel().events.l(LoginEvent.Reset.INSTANCE);
+                return w8.l_2.a;
+            }
+            default -> {
+                // Same handling as type 0, but for the PDF camera screen.
+                GartaRaFragment gartaRaFragment = (GartaRaFragment) fragment;
+                Throwable e = (Exception) obj;
+                q9.e_2<Object>[] kPropertyArr = GartaRaFragment.bindingProperties;
+                k9.h.f(e, "ex");
+                FragmentUtils.showToast(gartaRaFragment, e.getMessage());
+                e.printStackTrace();
+                return w8.l_2.a;
+            }
+        }
+    }
+}

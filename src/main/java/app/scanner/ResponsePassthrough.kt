@@ -1,0 +1,15 @@
+package app.scanner
+
+import com.prireren.snip.api.model.response.SnipResponse
+import io.reactivex.functions.BiFunction
+
+/**
+ * Passes [SnipResponse] from backend through, ignoring the second value.
+ */
+object ResponsePassthrough : BiFunction<SnipResponse, Unit, SnipResponse> {
+    /**
+     * The first argument is the response despite its name. It is returned unchanged, and the Unit
+     * value only sets when the result is emitted.
+     */
+    override fun apply(bitmap: SnipResponse, finishedScanEvent: Unit) = bitmap
+}

@@ -1,0 +1,13 @@
+package app.scanner
+
+import io.reactivex.functions.Function
+
+/**
+ * Prints the stack trace and returns Unit, so onErrorReturn completes the stream normally.
+ */
+object StackTraceLogger : Function<Throwable, Unit> {
+
+    override fun apply(throwable: Throwable) {
+        throwable.printStackTrace()
+    }
+}

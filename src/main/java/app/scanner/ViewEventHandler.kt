@@ -1,0 +1,60 @@
+package app.scanner
+
+import a8.d_2
+import android.content.ActivityNotFoundException
+import app.login.LoginEvent
+import app.login.LoginViewModel
+import app.photos.Resource
+import app.ui.util.showResourceToast
+import com.prireren.snip.R
+import dialogs.FeedbackDialog
+import retrofit2.HttpException
+
+class ViewEventHandler(
+        val action: Int,
+        val target: Any
+) : d_2<Any?> {
+    override fun accept(arg: Any?) {
+        // action decides the type of target. 0 means CameraFragment, 1 means FeedbackDialog, and
+        // anything else means LoginViewModel with a Throwable argument.
+        when (action) {
+            0 -> {
+                try {
+                    (target as CameraFragment).permissionLauncher.a(
+                            d.k_2.a()
+                    )
+                } catch (err: ActivityNotFoundException) {
+                    (target as CameraFragment).showResourceToast(
+                            R.string.activity_not_found, true
+                    )
+                    err.printStackTrace()
+                }
+            }
+            1 -> (target as FeedbackDialog).setLoading(false)
+            else -> {
+                // The cast throws unless arg is a Throwable, and it smart-casts arg for the code
+                // below.
+                arg as Throwable
+                val viewModel = target as LoginViewModel
+                // HTTP errors become an error state on loginState. Any other error is shown
+                // through its message.
+                if (arg is HttpException) {
+                    viewModel.loginState.l(
+                            Resource.ErrorState(
+                                    arg,
+                                    androidx.lifecycle.t_2.m(arg)
+                            )
+                    )
+                } else {
+                    viewModel.events.l(
+                            LoginEvent.ShowMessage(arg.message)
+                    )
+                }
+                if (androidx.lifecycle.t_2.j(arg)) {
+                    k4.c_2.a()
+                            .b(arg)
+                }
+            }
+        }
+    }
+}

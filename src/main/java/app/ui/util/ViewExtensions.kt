@@ -1,0 +1,53 @@
+package app.ui.util
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import com.github.razir.progressbutton.DrawableButton
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
+import com.prireren.snip.ui.draw.DrawModeButton
+
+fun View.createViewObservable() = h8.f_2(w5.a_2(this), aa.b0_2(2, this))
+
+fun DrawModeButton.resolveButtonColor(@ColorRes color: Int): Int = ContextCompat.getColor(context, color)
+
+fun View.postDelayedAction(millis: Long, action: () -> Unit) {
+    // A zero delay still posts, so action runs on a later loop pass, never inline.
+    if (millis == 0L) post { action() }
+    else postDelayed({ action() }, millis)
+}
+
+fun TextView.setLoadingState(resId: Int, isLoading: Boolean) {
+    // Disabled while loading, so it cannot be tapped again.
+    isEnabled = !isLoading
+
+    // Resolved even while loading; hideProgress restores this text.
+    val buttonText: String? = context.getString(resId)
+
+    if (isLoading) {
+        showProgress {
+            progressColor = Color.WHITE
+            buttonTextRes = resId
+            gravity = DrawableButton.GRAVITY_CENTER
+        }
+    } else {
+        hideProgress(buttonText)
+    }
+}
+
+fun TextView.setTextResource(resId: Int) {
+    visibility = View.VISIBLE
+    setText(resId)
+}
+
+/**
+ * A null or empty text hides the view with GONE, removing it from layout; the text is still
+ * assigned.
+ */
+fun TextView.setTextOrHide(text: String?) {
+    visibility = if (!text.isNullOrEmpty()) View.VISIBLE else View.GONE
+    this.text = text
+}

@@ -1,0 +1,15 @@
+package com.prireren.snip.api.model.response
+
+import r7.Json
+import r7.JsonClass
+
+/**
+ * Collection of image information
+ */
+@JsonClass(generateAdapter = true)
+data class Images(
+    @Json(name = "original")
+    val original: Image = Image(),
+    @Json(name = "rendered")
+    val rendered: Image = Image()
+)

@@ -1,0 +1,54 @@
+package com.prireren.snip.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.t_2;
+
+import com.prireren.snip.R;
+
+import t1.a_2;
+
+/**
+ * Typed holder for the progress dialog's single text view.
+ */
+public final class FragmentProgressDialogBinding implements a_2 {
+  public final TextView progressText;
+
+  public FragmentProgressDialogBinding(TextView progressText) {
+    this.progressText = progressText;
+  }
+
+  public static FragmentProgressDialogBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentProgressDialogBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Attaching is done by hand, so parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.fragment_progress_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * With one view, no labelled block is needed; a missing progressText throws at once with the
+   * shared message.
+   */
+  public static FragmentProgressDialogBinding bind(View rootView) {
+    TextView progressText = (TextView) t_2.d(rootView, R.id.progressText);
+    if (progressText == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.progressText);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // Fails fast if the root view is not the expected layout type.
+    LinearLayout root = (LinearLayout) rootView;
+    return new FragmentProgressDialogBinding(progressText);
+  }
+}

@@ -1,0 +1,39 @@
+package dialogs
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.prireren.snip.R
+import com.prireren.snip.databinding.FragmentProgressDialogBinding
+import viewbinding.ViewBindingDelegate
+
+class ProgressDialog: DialogFragment(R.layout.fragment_progress_dialog){
+
+  private val binding by ViewBindingDelegate(ProgressBindingFactory())
+
+  private class ProgressBindingFactory : (Fragment) -> FragmentProgressDialogBinding {
+
+    override fun invoke(fragment: Fragment): FragmentProgressDialogBinding {
+      return FragmentProgressDialogBinding.bind(fragment.R())
+    }
+
+  }
+
+  override fun K(view: View, bundle: Bundle?) {
+    // An absent key yields ""; with no arguments the text is null, which TextView shows as empty.
+    binding.progressText.text = arguments?.getString(MSG, "")
+  }
+
+  override fun z(bundle: Bundle?) {
+    super.z(bundle)
+    W()
+  }
+
+  companion object {
+    /**
+     * Callers must put the message under this key.
+     */
+    private const val MSG = "msg"
+  }
+}

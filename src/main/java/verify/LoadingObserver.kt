@@ -1,0 +1,14 @@
+package verify
+
+import app.photos.Resource
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+/**
+ * Runs when a request is subscribed and publishes Loading into state.
+ */
+class LoadingObserver<T>(private val viewModel: VerifyViewModel) : Consumer<Disposable> {
+    override fun accept(disp: Disposable) {
+        viewModel.mutableState.onNext(Resource.Loading)
+    }
+}

@@ -1,0 +1,137 @@
+package verify
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.prireren.snip.R
+import com.prireren.snip.databinding.FragmentVerifyIdentityBinding
+import delegates.FragmentViewBindingDelegate
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlin.math.roundToInt
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import rxutils.disposeOnDestroy
+import session.SessionRepository
+
+/**
+ * Code-entry screen for a code sent by e-mail, or, when the "isTotp" argument is true, for an
+ * authenticator-app code with no resend countdown.
+ */
+class VerifyIdentityFragment : VerifyBaseFragment(R.layout.fragment_verify_identity) {
+
+    private val binding by FragmentViewBindingDelegate { fragment: Fragment ->
+        FragmentVerifyIdentityBinding.bind(fragment.requireView())
+    }
+    private val viewModel by viewModel<VerifyViewModel>()
+    private val repository: SessionRepository by inject()
+
+    override fun onResume() {
+        super.onResume()
+        
+        // Authenticator codes have no resend countdown, so there is no timer state to restore.
+        arguments?.getBoolean("isTotp")?.let { isTotp ->
+            if (isTotp) return
+        }
+
+        val binding = binding
+        when {
+            // -1 means no code has been sent for this ViewModel yet, so this first visit starts
+            // the 120 s countdown.
+            viewModel.lastResendTime == -1L -> {
+                startTimer()
+            }
+            // Still inside the 120 s window: continue from the stored send time rather than
+            // restarting. E.g. sent 30.4 s ago gives 120 - 30 = 90 s left.
+            System.currentTimeMillis() - viewModel.lastResendTime < 120_000L -> {
+                binding.timer.setRemainingSeconds(120 - ((System.currentTimeMillis() - viewModel.lastResendTime) / 1000.0f).roundToInt())
+                binding.timer.start()
+                binding.resendCode.isEnabled = false
+            }
+            else -> {
+                binding.timer.visibility = View.GONE
+                binding.resendCode.isEnabled = true
+            }
+        }
+    }
+
+    /**
+     * The countdown is halted here and onResume, which runs after this, starts it again from
+     * lastResendTime with the recomputed remaining time.
+     */
+    override fun onStart() {
+        super.onStart()
+        // Stop the countdown if it is running
+        val timer = binding.timer
+        if (timer.isRunning) {
+            timer.timerHandler.removeCallbacks(timer.tickRunnable)
+            timer.isRunning = false
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding
+
+        binding.leftArrow.setOnClickListener { findNavController().popBackStack() }
+        
+        binding.continueButton.setOnClickListener {
+            validatePin(this.binding.enterCode.getCode())
+        }
+
+        binding.enterCode.setEnteredFullCodeListener { validatePin(it) }
+        
+        binding.anotherMethod.setOnClickListener { findNavController().navigateUp() }
+
+        binding.resendCode.setOnClickListener { resendCode() }
+
+        binding.timer.setOnTimerFinished {
+            binding.timer.visibility = View.GONE
+            binding.resendCode.isEnabled = true
+        }
+        
+        if (arguments?.getBoolean("isTotp") == true) {
+            binding.resendCode.visibility = View.GONE
+            binding.timer.visibility = View.GONE
+            binding.labelEnterCode.text = getString(R.string.enter_code_authenticator)
+        } else {
+            // Mask the local part of the e-mail, keeping its first and last character
+            var email = repository.email
+            val atIndex = email.indexOf('@')
+            if (atIndex > 1 && email.length >= 3) {
+                email = email.replaceRange(1 until atIndex - 1, "*".repeat(atIndex - 2))
+            }
+            binding.labelEnterCode.text = getString(R.string.enter_code, email)
+        }
+
+        // events is a PublishSubject, so an event emitted while no view is subscribed is not
+        // replayed. The subscription lives only as long as this view.
+        viewModel.events.subscribeBy(
+            onError = { it.printStackTrace() },
+            onNext = {
+                when (it) {
+                    VerifyEvent.Success -> onSuccess()
+                    VerifyEvent.ResendCodeSuccess -> startTimer()
+                    is VerifyEvent.ShowToast -> it.message?.let { it1 -> toast(heading = getString(R.string.failed), message = it1) }
+                }
+            }
+        ).disposeOnDestroy(viewLifecycleOwner)
+
+        // uiState is a BehaviorSubject, so a recreated view receives the latest state right away.
+        viewModel.uiStateFlow.subscribe(::handleResource).disposeOnDestroy(viewLifecycleOwner)
+
+        WindowInsetsControllerCompat(requireActivity().window, requireView()).show(WindowInsetsCompat.Type.ime())
+    }
+
+    private fun startTimer() {
+        // The send time is kept in the ViewModel so the countdown survives view recreation.
+        viewModel.lastResendTime = System.currentTimeMillis()
+        binding.timer.setRemainingSeconds(120)
+        binding.timer.start()
+        binding.resendCode.isEnabled = false
+    }
+
+    companion object
+}

@@ -1,0 +1,42 @@
+package viewmodel.factory
+
+import holders.ExtrasParametersHolder
+import parameters.ParametersHolder
+import qualifiers.Qualifier
+import scopes.Scope
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import kotlin.reflect.KClass
+
+class ViewModelFactory(
+    val modelClass: KClass<out ViewModel>,
+    val scope: Scope,
+    val qualifier: Qualifier?,
+    val paramsProvider: (() -> ParametersHolder)?
+) : ViewModelProvider.Factory {
+
+    /**
+     * Only the extras overload is supported, so the provider must be built with extras.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
+    }
+
+    override fun <T : ViewModel> create(
+        modelClass: Class<T>,
+        extras: MutableCreationExtras
+    ): T {
+        val parameters = ExtrasParametersHolder(paramsProvider, extras)
+        // Resolves the constructor's modelClass and ignores the class argument passed in.
+        val instance = scope.get(
+            ViewModelSupplier(parameters),
+            this.modelClass,
+            qualifier
+        )
+        // Unchecked cast: a type mismatch surfaces as ClassCastException at the caller.
+        @Suppress("UNCHECKED_CAST")
+        return instance as T
+    }
+}
