@@ -2,7 +2,6 @@ package app.drawing
 
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageButton
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
@@ -10,12 +9,13 @@ import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import app.clicks.ClickThrottle
 import app.photos.Resource
-import app.rx.clicks
-import app.rx.disposeWith
-import app.settings.SessionRepository
+import app.session.SessionRepository
+import app.ui.util.disposeOnDestroy
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentDrawingBinding
+import com.prireren.snip.ui.draw.DrawModeButton
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -63,7 +63,7 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
           if (resource is Resource.Success) parentFragmentManager.popBackStack()
         },
       )
-      .disposeWith(viewLifecycleOwner)
+      .disposeOnDestroy(viewLifecycleOwner)
 
     with(binding) {
 
@@ -73,13 +73,13 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
       }
       // These restore paths saved before a configuration change. On first creation they are empty
       // lists.
-      drawingView.drawnPaths = viewModel.drawnPaths
-      drawingView.redoPaths = viewModel.redoPaths
+      drawingView.drawnPaths = viewModel.drawnPaths.toMutableList()
+      drawingView.redoPaths = viewModel.redoPaths.toMutableList()
       drawingView.onErasedLine = {
-        undoButton.isEnabled = it
-        redoButton.isEnabled = !it
+        undoButton.isEnabled = drawingView.drawnPaths.isNotEmpty()
+        redoButton.isEnabled = drawingView.redoPaths.isNotEmpty()
       }
-      drawingView.setOutOfMemoryListener {
+      drawingView.outOfMemoryListener = {
         AlertDialog.Builder(requireContext())
           .setTitle(R.string.drawing_too_big)
           .setMessage(R.string.drawing_too_big_body)
@@ -96,7 +96,7 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
         .subscribe({
           // An empty drawing is neither rendered nor saved. The bitmap is produced inside the
           // Single, after subscribeOn(io).
-          if (drawingView.paths.isNotEmpty()) {
+          if (drawingView.drawnPaths.isNotEmpty()) {
             // The save is tied to the ViewModel's disposables, not the view's, so it can outlive a
             // rotation. It reports through events.
             val model = viewModel
@@ -117,11 +117,14 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
       drawBackgrounds.backgroundGroup.setOnCheckedChangeListener { group, checkedId ->
         val mode = group.children.indexOfFirst { it.id == checkedId }
         settings.drawingMode = mode
+        // The canvas takes the chosen paper, drawn by the same button's drawable.
+        drawingView.bitmapBackgroundDrawable = group.findViewById<DrawModeButton>(checkedId).paperDrawable() ?: return@setOnCheckedChangeListener
       }
       (drawBackgrounds.backgroundGroup.getChildAt(settings.drawingMode) as RadioButton).isChecked =
         true
       drawButtons.setOnCheckedChangeListener { group, checkedId ->
-        val c = group.findViewById<ImageButton>(checkedId)
+        val c = group.findViewById<RadioButton>(checkedId)
+        drawingView.eraserEnabled = checkedId == R.id.erase_button
         // The pen takes the button's default background tint color.
         drawingView.setPenColor(c.backgroundTintList!!.defaultColor)
       }

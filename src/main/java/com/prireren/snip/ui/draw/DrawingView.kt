@@ -13,9 +13,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import app.drawing.FingerPath
+import app.util.dpToPx
+import com.prireren.snip.R
 import geometry.SegmentGeometry
-import styleable.ViewStyleables
-import util.Dimens
 import kotlin.math.abs
 
 class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -54,7 +54,7 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
 
     /**
-     * Only erased paths are put here, newest last.
+     * Erased and undone paths are put here, newest last.
      */
     var redoPaths: MutableList<FingerPath> = mutableListOf()
 
@@ -73,7 +73,7 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         context.theme.obtainStyledAttributes(
             attrs,
-            ViewStyleables.DrawingView, 0, 0
+            R.styleable.DrawingView, 0, 0
         ).apply {
             val strokeColor = try {
                 getColor(0, Color.BLACK)
@@ -97,9 +97,13 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // the background and every path into it, then copies it to the screen.
         val c = bitmapCanvas ?: return
         backgroundDrawable.draw(c)
+        // Each path keeps the pen colour it was drawn with; the pen's own colour is put back after.
+        val penColor = drawPaint.color
         drawnPaths.forEach {
+            drawPaint.color = it.color
             c.drawPath(it.path, drawPaint)
         }
+        drawPaint.color = penColor
 
         bitmap?.let { canvas.drawBitmap(it, 0f, 0f, bitmapPaint) }
     }
@@ -138,18 +142,18 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 erasePoint.set(x, y)
                 // Topmost path with a segment that the eraser movement crosses or touches
                 val deleteLine = drawnPaths.lastOrNull { path ->
-                    path.strokePoints.asSequence().zipWithNext().any {
-                        val side = SegmentGeometry.side(Dimens.dpToPx(8), it.first, it.second, erasePoint)
-                        val lastSide = SegmentGeometry.side(Dimens.dpToPx(8), it.first, it.second, lastPoint)
+                    path.strokeList.asSequence().zipWithNext().any {
+                        val side = SegmentGeometry.side(dpToPx(8f), it.first, it.second, erasePoint)
+                        val lastSide = SegmentGeometry.side(dpToPx(8f), it.first, it.second, lastPoint)
 
-                        val eraserSide = SegmentGeometry.side(Dimens.dpToPx(8), erasePoint, lastPoint, it.first)
-                        val eraserLastSide = SegmentGeometry.side(Dimens.dpToPx(8), erasePoint, lastPoint, it.second)
+                        val eraserSide = SegmentGeometry.side(dpToPx(8f), erasePoint, lastPoint, it.first)
+                        val eraserLastSide = SegmentGeometry.side(dpToPx(8f), erasePoint, lastPoint, it.second)
 
                         side != lastSide && eraserSide != eraserLastSide
-                                || (side == 0 && SegmentGeometry.onSegment(Dimens.dpToPx(8), it.first, erasePoint, it.second))
-                                || (lastSide == 0 && SegmentGeometry.onSegment(Dimens.dpToPx(8), it.first, lastPoint, it.second))
-                                || (eraserSide == 0 && SegmentGeometry.onSegment(Dimens.dpToPx(8), erasePoint, it.first, lastPoint))
-                                || (eraserLastSide == 0 && SegmentGeometry.onSegment(Dimens.dpToPx(8), erasePoint, it.second, lastPoint))
+                                || (side == 0 && SegmentGeometry.onSegment(dpToPx(8f), it.first, erasePoint, it.second))
+                                || (lastSide == 0 && SegmentGeometry.onSegment(dpToPx(8f), it.first, lastPoint, it.second))
+                                || (eraserSide == 0 && SegmentGeometry.onSegment(dpToPx(8f), erasePoint, it.first, lastPoint))
+                                || (eraserLastSide == 0 && SegmentGeometry.onSegment(dpToPx(8f), erasePoint, it.second, lastPoint))
                     }
                 }
 
@@ -200,11 +204,11 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     val dy = abs(y - lastPoint.y)
                     // Moves under 2 dp on both axes are skipped without moving lastPoint, so small
                     // jitter adds up until it crosses the threshold.
-                    if (dx >= Dimens.dpToPx(2f) || dy >= Dimens.dpToPx(2f)) {
+                    if (dx >= dpToPx(2f) || dy >= dpToPx(2f)) {
                         // A stroke is registered on its first large enough move, so a tap alone
                         // adds no path.
                         if (currentPath.isEmpty) {
-                            val newfp = FingerPath(currentLine, currentPath)
+                            val newfp = FingerPath(currentLine, currentPath, drawPaint.color)
                             // Once more than 20000 paths are stored, the oldest is dropped before
                             // a new one is added.
                             if (drawnPaths.size > 20000) {
@@ -236,5 +240,25 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
         }
         return true
+    }
+
+    fun setPenColor(color: Int) {
+        drawPaint.color = color
+    }
+
+    /** Moves the newest path to redoPaths. */
+    fun undo() {
+        if (drawnPaths.isEmpty()) return
+        redoPaths.add(drawnPaths.removeAt(drawnPaths.lastIndex))
+        if (drawnPaths.isEmpty()) onCanvasEmptyChanged?.invoke(true)
+        invalidate()
+    }
+
+    /** Puts the newest path of redoPaths back on the canvas. */
+    fun redo() {
+        if (redoPaths.isEmpty()) return
+        if (drawnPaths.isEmpty()) onCanvasEmptyChanged?.invoke(false)
+        drawnPaths.add(redoPaths.removeAt(redoPaths.lastIndex))
+        invalidate()
     }
 }
