@@ -9,13 +9,13 @@ import kotlin.reflect.KProperty
  * Delegate that reads and writes a single [SharedPreferences] entry. The type of
  * [defaultValue] decides which accessor is used for reading.
  */
-class PreferenceProperty(
+class PreferenceProperty<T>(
     private val preferences: SharedPreferences,
     private val key: String,
     private val defaultValue: Serializable
-) : ReadOnlyProperty<Any?, Any?> {
+) : ReadOnlyProperty<Any?, T> {
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         // Only String, Int, Boolean and Set defaults are readable; any other Serializable throws.
         // A Set default is cast unchecked, so its elements must be Strings.
         return when (defaultValue) {
@@ -24,10 +24,10 @@ class PreferenceProperty(
             is Boolean -> preferences.getBoolean(key, defaultValue)
             is Set<*> -> preferences.getStringSet(key, defaultValue as Set<String>)
             else -> throw IllegalArgumentException()
-        }
+        } as T
     }
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         // The written value's own type picks the writer, so null throws; apply() commits
         // asynchronously.
         when (value) {

@@ -77,3 +77,29 @@ fun Fragment.showToast(message: String?) {
         }
     }
 }
+
+/** The same functions for callers that name the holder, with the fragment first. */
+object FragmentUtils {
+    @JvmStatic
+    fun configureInsetsController(fragment: Fragment) = fragment.configureInsetsController()
+
+    @JvmStatic
+    @JvmOverloads
+    fun addFragmentToBackStack(
+        fragment: Fragment,
+        next: Fragment,
+        addToBackStack: Boolean = true,
+        animate: Boolean = true,
+        name: String? = null
+    ) = fragment.addFragmentToBackStack(next, addToBackStack, animate, name)
+
+    @JvmStatic
+    fun requestInAppReview(fragment: Fragment) = fragment.requestInAppReview()
+
+    @JvmStatic
+    fun showResourceToast(fragment: Fragment, resourceId: Int, longDuration: Boolean) =
+        fragment.showResourceToast(resourceId, longDuration)
+
+    @JvmStatic
+    fun showToast(fragment: Fragment, message: String?) = fragment.showToast(message)
+}

@@ -29,3 +29,8 @@ fun Disposable.disposeOnDestroy(owner: LifecycleOwner) {
         }
     })
 }
+
+object LifecycleDisposer {
+    @JvmStatic
+    fun disposeOnDestroy(disposable: Disposable, owner: LifecycleOwner) = disposable.disposeOnDestroy(owner)
+}

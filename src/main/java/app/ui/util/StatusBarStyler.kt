@@ -48,11 +48,20 @@ fun AppCompatActivity.lockOrientationForDevice() {
 
 fun AppCompatActivity.bindInsetsPadding(view: FragmentContainerView) {
     // An error reaches RxJavaPlugins through ON_ERROR_MISSING, because no handler is given here.
-    val disposable = h8.b_2(WindowInsetsFlow(view)).subscribe(
+    val disposable = WindowInsetsFlow(view).subscribe(
         view.let(::FragmentInsetsListener),
         Functions.ON_ERROR_MISSING,
         Functions.EMPTY_ACTION
     )
     // The subscription is disposed when this activity is destroyed.
     disposable.disposeOnDestroy(this)
+}
+
+/** The same functions for callers that name the holder, with the activity first. */
+object StatusBarStyler {
+    fun applySystemBarStyle(activity: AppCompatActivity, isDarkBackground: Boolean) = activity.applySystemBarStyle(isDarkBackground)
+
+    fun lockOrientationForDevice(activity: AppCompatActivity) = activity.lockOrientationForDevice()
+
+    fun bindInsetsPadding(activity: AppCompatActivity, view: FragmentContainerView) = activity.bindInsetsPadding(view)
 }

@@ -6,11 +6,13 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.github.razir.progressbutton.DrawableButton
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.core.Observable
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.prireren.snip.ui.draw.DrawModeButton
 
-fun View.createViewObservable() = h8.f_2(w5.a_2(this), aa.b0_2(2, this))
+fun View.createViewObservable(): Observable<View> = clicks().map { this }
 
 fun DrawModeButton.resolveButtonColor(@ColorRes color: Int): Int = ContextCompat.getColor(context, color)
 
@@ -50,4 +52,25 @@ fun TextView.setTextResource(resId: Int) {
 fun TextView.setTextOrHide(text: String?) {
     visibility = if (!text.isNullOrEmpty()) View.VISIBLE else View.GONE
     this.text = text
+}
+
+/** The same functions for callers that name the holder, with the view first. */
+object ViewExtensions {
+    @JvmStatic
+    fun createViewObservable(view: View) = view.createViewObservable()
+
+    @JvmStatic
+    fun resolveButtonColor(button: DrawModeButton, @ColorRes color: Int) = button.resolveButtonColor(color)
+
+    @JvmStatic
+    fun postDelayedAction(view: View, millis: Long, action: () -> Unit) = view.postDelayedAction(millis, action)
+
+    @JvmStatic
+    fun setLoadingState(view: TextView, resId: Int, isLoading: Boolean) = view.setLoadingState(resId, isLoading)
+
+    @JvmStatic
+    fun setTextResource(view: TextView, resId: Int) = view.setTextResource(resId)
+
+    @JvmStatic
+    fun setTextOrHide(view: TextView, text: String?) = view.setTextOrHide(text)
 }

@@ -9,9 +9,8 @@ import android.util.AttributeSet
 import android.widget.RadioButton
 import app.drawing.GridDrawable
 import app.drawing.RuledDrawable
-import styleable.ViewStyleables
 import app.ui.util.ViewExtensions
-import util.Dimens
+import app.util.dpToPx
 import com.prireren.snip.R
 
 class DrawModeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -24,7 +23,7 @@ class DrawModeButton @JvmOverloads constructor(context: Context, attrs: Attribut
      * gives null, and then only the radio button itself is drawn.
      */
     private val contentDrawable: Drawable? = run {
-        context.theme.obtainStyledAttributes(attrs, ViewStyleables.DrawModeButton, 0, 0).run {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.DrawModeButton, 0, 0).run {
             val mode = try {
                 getInteger(0, 0)
             } finally {
@@ -42,14 +41,14 @@ class DrawModeButton @JvmOverloads constructor(context: Context, attrs: Attribut
                     )
                 )
                 1 -> GridDrawable(
-                    Dimens.dpToPx(8f), ViewExtensions.resolveButtonColor(
+                    dpToPx(8f), ViewExtensions.resolveButtonColor(
                         this@DrawModeButton,
                         R.color.drawBackgroundGridColor
                     ),
                     ViewExtensions.resolveButtonColor(this@DrawModeButton, R.color.drawGridColor)
                 )
                 2 -> RuledDrawable(
-                    Dimens.dpToPx(8f), ViewExtensions.resolveButtonColor(
+                    dpToPx(8f), ViewExtensions.resolveButtonColor(
                         this@DrawModeButton,
                         R.color.drawBackgroundLineColor
                     ),

@@ -1,4 +1,4 @@
-package view
+package app.util
 
 import com.prireren.snip.R
 
@@ -24,11 +24,13 @@ import androidx.annotation.ChecksSdkIntAtLeast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 
-import g3.m_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-object LinkUtils {
+object NetworkUtils {
     fun linkText(view: TextView, linkText: String, onLinkClick: (() -> Unit)?) {
         val spanned = SpannableString(view.text)
         // Case-insensitive search. Only the first match is linked, and missing text leaves the
@@ -148,11 +150,11 @@ object LinkUtils {
         }
     }
 
-    fun timerObservable(observable: m_2<Long>, delay: Long): Z2.f_2<Long> {
-        return g3.f_2(
+    fun <T : Any> timerObservable(observable: Observable<T>, delay: Long): Observable<T> {
+        return (
             observable
-                .e(delay, TimeUnit.MILLISECONDS, r3.a_2.b)
-                .b(Y2.c_2.a())
+                .throttleFirst(delay, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
         )
     }
 }
