@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 import com.prireren.snip.ui.draw.DrawModeButton;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and backgroundGroup are always the same RadioGroup, the layout's root.
@@ -22,6 +22,11 @@ public final class DrawBackgroundButtonsBinding implements ViewBinding {
     public DrawBackgroundButtonsBinding(RadioGroup rootView, RadioGroup radioGroup) {
         this.rootView = rootView;
         this.backgroundGroup = radioGroup;
+    }
+
+    @Override
+    public RadioGroup getRoot() {
+        return rootView;
     }
 
     public static DrawBackgroundButtonsBinding inflate(LayoutInflater inflater) {
@@ -43,11 +48,11 @@ public final class DrawBackgroundButtonsBinding implements ViewBinding {
         int id = R.id.empty_button;
         // The three DrawModeButtons are only checked for presence, not kept. The first one
         // missing, in this order, is named in the exception.
-        if ((DrawModeButton) t_2.d(rootView, R.id.empty_button) != null) {
+        if ((DrawModeButton) ViewBindings.findChildViewById(rootView, R.id.empty_button) != null) {
             id = R.id.grid_button;
-            if ((DrawModeButton) t_2.d(rootView, R.id.grid_button) != null) {
+            if ((DrawModeButton) ViewBindings.findChildViewById(rootView, R.id.grid_button) != null) {
                 id = R.id.line_button;
-                if ((DrawModeButton) t_2.d(rootView, R.id.line_button) != null) {
+                if ((DrawModeButton) ViewBindings.findChildViewById(rootView, R.id.line_button) != null) {
                     return new DrawBackgroundButtonsBinding(rootView2, rootView2);
                 }
             }

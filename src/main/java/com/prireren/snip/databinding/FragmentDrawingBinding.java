@@ -9,15 +9,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 import com.prireren.snip.ui.draw.DrawingView;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps seven entries. draw_button and erase_button are only required to exist, and
+ * Keeps seven entries and the root. draw_button and erase_button are only required to exist, and
  * drawBackgrounds is a nested binding.
  */
 public final class FragmentDrawingBinding implements ViewBinding {
@@ -28,8 +28,10 @@ public final class FragmentDrawingBinding implements ViewBinding {
     public final ImageView redoButton;
     public final Button scanButton;
     public final ImageView undoButton;
+    private final ConstraintLayout rootView;
 
-    public FragmentDrawingBinding(ImageView imageView, DrawBackgroundButtonsBinding drawBackgroundButtonsBinding, RadioGroup radioGroup, DrawingView drawingView, ImageView imageView2, Button button, ImageView imageView3) {
+    public FragmentDrawingBinding(ImageView imageView, DrawBackgroundButtonsBinding drawBackgroundButtonsBinding, RadioGroup radioGroup, DrawingView drawingView, ImageView imageView2, Button button, ImageView imageView3, ConstraintLayout rootView) {
+        this.rootView = rootView;
         this.backButton = imageView;
         this.drawBackgrounds = drawBackgroundButtonsBinding;
         this.drawButtons = radioGroup;
@@ -37,6 +39,11 @@ public final class FragmentDrawingBinding implements ViewBinding {
         this.redoButton = imageView2;
         this.scanButton = button;
         this.undoButton = imageView3;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     public static FragmentDrawingBinding inflate(LayoutInflater inflater) {
@@ -55,39 +62,39 @@ public final class FragmentDrawingBinding implements ViewBinding {
         // Lookups run in field order, with draw_button and erase_button slotted in. id tracks the
         // current lookup, so the message names the first one missing.
         int id = R.id.back_button;
-        ImageView imageView = (ImageView) t_2.d(rootView, R.id.back_button);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_button);
         if (imageView != null) {
             id = R.id.draw_backgrounds;
             // draw_backgrounds must be the root of the included layout.
             // DrawBackgroundButtonsBinding.bind casts it to RadioGroup, so any other type throws
             // ClassCastException before draw_button is checked.
-            View bindView = t_2.d(rootView, R.id.draw_backgrounds);
+            View bindView = ViewBindings.findChildViewById(rootView, R.id.draw_backgrounds);
             if (bindView != null) {
                 DrawBackgroundButtonsBinding drawBackgroundButtonsBinding = DrawBackgroundButtonsBinding.bind(bindView);
                 id = R.id.draw_button;
-                if ((RadioButton) t_2.d(rootView, R.id.draw_button) != null) {
+                if ((RadioButton) ViewBindings.findChildViewById(rootView, R.id.draw_button) != null) {
                     id = R.id.draw_buttons;
-                    RadioGroup radioGroup = (RadioGroup) t_2.d(rootView, R.id.draw_buttons);
+                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.draw_buttons);
                     if (radioGroup != null) {
                         id = R.id.drawing_view;
-                        DrawingView drawingView = (DrawingView) t_2.d(rootView, R.id.drawing_view);
+                        DrawingView drawingView = (DrawingView) ViewBindings.findChildViewById(rootView, R.id.drawing_view);
                         if (drawingView != null) {
                             id = R.id.erase_button;
-                            if ((RadioButton) t_2.d(rootView, R.id.erase_button) != null) {
+                            if ((RadioButton) ViewBindings.findChildViewById(rootView, R.id.erase_button) != null) {
                                 id = R.id.redo_button;
-                                ImageView imageView2 = (ImageView) t_2.d(rootView, R.id.redo_button);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.redo_button);
                                 if (imageView2 != null) {
                                     id = R.id.scan_button;
-                                    Button button = (Button) t_2.d(rootView, R.id.scan_button);
+                                    Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.scan_button);
                                     if (button != null) {
                                         id = R.id.undo_button;
-                                        ImageView imageView3 = (ImageView) t_2.d(rootView, R.id.undo_button);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.undo_button);
                                         if (imageView3 != null) {
                                             // The root cast happens only after all lookups. A root
                                             // that is not a ConstraintLayout passes every check
                                             // and then throws ClassCastException.
                                             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                                            return new FragmentDrawingBinding(imageView, drawBackgroundButtonsBinding, radioGroup, drawingView, imageView2, button, imageView3);
+                                            return new FragmentDrawingBinding(imageView, drawBackgroundButtonsBinding, radioGroup, drawingView, imageView2, button, imageView3, constraintLayout);
                                         }
                                     }
                                 }

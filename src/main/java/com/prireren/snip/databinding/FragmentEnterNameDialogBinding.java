@@ -8,11 +8,11 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootLayout is the root itself, cast to ConstraintLayout. title is only required to exist and is
@@ -27,6 +27,11 @@ public final class FragmentEnterNameDialogBinding implements ViewBinding {
         this.doneButton = imageButton;
         this.pdfName = editText;
         this.rootLayout = constraintLayout;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 
     public static FragmentEnterNameDialogBinding inflate(LayoutInflater inflater) {
@@ -44,16 +49,16 @@ public final class FragmentEnterNameDialogBinding implements ViewBinding {
     public static FragmentEnterNameDialogBinding bind(View rootView) {
         // id tracks the lookup in progress, so the exception names the first missing view.
         int id = R.id.done_button;
-        ImageButton imageButton = (ImageButton) t_2.d(rootView, R.id.done_button);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.done_button);
         if (imageButton != null) {
             id = R.id.pdf_name;
-            EditText editText = (EditText) t_2.d(rootView, R.id.pdf_name);
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.pdf_name);
             if (editText != null) {
                 // The cast sits between the pdf_name and title checks. A wrong root type throws
                 // ClassCastException before a missing title would be reported.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                 id = R.id.title;
-                if ((TextView) t_2.d(rootView, R.id.title) != null) {
+                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.title) != null) {
                     return new FragmentEnterNameDialogBinding(imageButton, editText, constraintLayout);
                 }
             }

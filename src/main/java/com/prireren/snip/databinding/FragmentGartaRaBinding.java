@@ -8,19 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 import com.prireren.snip.ui.cropcontrol.BackgroundCameraView;
 import com.otaliastudios.cameraview.CameraView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the PDF camera screen's views; tooltip_text is required by bind but gets no
  * field.
  */
-public final class FragmentGartaRaBinding implements a_2 {
+public final class FragmentGartaRaBinding implements ViewBinding {
   public final BackgroundCameraView backgroundCamera;
 
   public final TextView badgeView;
@@ -39,6 +39,8 @@ public final class FragmentGartaRaBinding implements a_2 {
 
   public final FrameLayout tooltip;
 
+  private final ConstraintLayout root;
+
   /**
    * Arguments follow the field order; all are non-null when built through bind.
    */
@@ -46,7 +48,8 @@ public final class FragmentGartaRaBinding implements a_2 {
       CameraView cameraView, ImageView closeIcon,
       ImageView closeTooltipIcon, View cropRectView,
       ImageView photoViewer, ImageView takePhotoButton,
-      FrameLayout tooltip) {
+      FrameLayout tooltip, ConstraintLayout root) {
+    this.root = root;
     this.backgroundCamera = backgroundCamera;
     this.badgeView = badgeView;
     this.cameraView = cameraView;
@@ -56,6 +59,11 @@ public final class FragmentGartaRaBinding implements a_2 {
     this.photoViewer = photoViewer;
     this.takePhotoButton = takePhotoButton;
     this.tooltip = tooltip;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
   }
 
   public static FragmentGartaRaBinding inflate(LayoutInflater inflater) {
@@ -79,64 +87,64 @@ public final class FragmentGartaRaBinding implements a_2 {
     // Lookup order decides the reported ID: if background_camera and tooltip are both missing,
     // only background_camera is named.
     missingId: {
-      BackgroundCameraView backgroundCamera = (BackgroundCameraView) t_2.d(rootView, R.id.background_camera);
+      BackgroundCameraView backgroundCamera = (BackgroundCameraView) ViewBindings.findChildViewById(rootView, R.id.background_camera);
       if (backgroundCamera == null) {
         id = R.id.background_camera;
         break missingId;
       }
 
-      TextView badgeView = (TextView) t_2.d(rootView, R.id.badge_view);
+      TextView badgeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.badge_view);
       if (badgeView == null) {
         id = R.id.badge_view;
         break missingId;
       }
 
       // The layout ID is cameraView2, not cameraView; the field name does not follow the ID here.
-      CameraView cameraView = (CameraView) t_2.d(rootView, R.id.cameraView2);
+      CameraView cameraView = (CameraView) ViewBindings.findChildViewById(rootView, R.id.cameraView2);
       if (cameraView == null) {
         id = R.id.cameraView2;
         break missingId;
       }
 
-      ImageView closeIcon = (ImageView) t_2.d(rootView, R.id.close_icon);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_icon);
       if (closeIcon == null) {
         id = R.id.close_icon;
         break missingId;
       }
 
-      ImageView closeTooltipIcon = (ImageView) t_2.d(rootView, R.id.close_tooltip_icon);
+      ImageView closeTooltipIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_tooltip_icon);
       if (closeTooltipIcon == null) {
         id = R.id.close_tooltip_icon;
         break missingId;
       }
 
       // Held only as a plain View, so any widget type with this ID passes.
-      View cropRectView = t_2.d(rootView, R.id.crop_rect_view);
+      View cropRectView = ViewBindings.findChildViewById(rootView, R.id.crop_rect_view);
       if (cropRectView == null) {
         id = R.id.crop_rect_view;
         break missingId;
       }
 
-      ImageView photoViewer = (ImageView) t_2.d(rootView, R.id.photo_viewer);
+      ImageView photoViewer = (ImageView) ViewBindings.findChildViewById(rootView, R.id.photo_viewer);
       if (photoViewer == null) {
         id = R.id.photo_viewer;
         break missingId;
       }
 
-      ImageView takePhotoButton = (ImageView) t_2.d(rootView, R.id.take_photo_button);
+      ImageView takePhotoButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.take_photo_button);
       if (takePhotoButton == null) {
         id = R.id.take_photo_button;
         break missingId;
       }
 
-      FrameLayout tooltip = (FrameLayout) t_2.d(rootView, R.id.tooltip);
+      FrameLayout tooltip = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.tooltip);
       if (tooltip == null) {
         id = R.id.tooltip;
         break missingId;
       }
 
       // Presence is enforced even though the constructor below never receives it.
-      TextView tooltipText = (TextView) t_2.d(rootView, R.id.tooltip_text);
+      TextView tooltipText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tooltip_text);
       if (tooltipText == null) {
         id = R.id.tooltip_text;
         break missingId;
@@ -146,7 +154,7 @@ public final class FragmentGartaRaBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
       return new FragmentGartaRaBinding(backgroundCamera, badgeView,
           cameraView, closeIcon, closeTooltipIcon, cropRectView, photoViewer, takePhotoButton,
-          tooltip);
+          tooltip, root);
     }
     // getResourceName gives the package:id/entry form; an ID absent from these resources would
     // throw Resources.NotFoundException instead.

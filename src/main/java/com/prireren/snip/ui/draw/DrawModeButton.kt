@@ -22,18 +22,23 @@ class DrawModeButton @JvmOverloads constructor(context: Context, attrs: Attribut
      * The mode attribute picks the fill: 0 plain colour, 1 grid, 2 ruled lines. Any other value
      * gives null, and then only the radio button itself is drawn.
      */
-    private val contentDrawable: Drawable? = run {
+    private val mode: Int =
         context.theme.obtainStyledAttributes(attrs, R.styleable.DrawModeButton, 0, 0).run {
-            val mode = try {
+            try {
                 getInteger(0, 0)
             } finally {
                 // Only the mode int is needed, so the attributes are recycled before the drawable
                 // is built.
                 recycle()
             }
+        }
 
+    private val contentDrawable: Drawable? = paperDrawable()
+
+    /** A new drawable of this button's paper; the drawing canvas takes one as its background. */
+    fun paperDrawable(): Drawable? {
             // 0: plain background, 1: grid, 2: ruled lines
-            when (mode) {
+            return when (mode) {
                 0 -> ColorDrawable(
                     ViewExtensions.resolveButtonColor(
                         this@DrawModeButton,
@@ -56,7 +61,6 @@ class DrawModeButton @JvmOverloads constructor(context: Context, attrs: Attribut
                 )
                 else -> null
             }
-        }
     }
 
     override fun draw(canvas: Canvas) {
