@@ -14,9 +14,18 @@ import com.prireren.snip.MyApplication;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.module.Module;
+
 import kotlin.NoWhenBranchMatchedException;
 
-public final class MultiActionHandler implements j9.l_2 {
+public final class MultiActionHandler implements Function1<Object, Unit> {
     public final int kind;
     public final ComponentCallbacks owner;
 
@@ -27,7 +36,7 @@ public final class MultiActionHandler implements j9.l_2 {
     }
 
     @Override
-    public final Object k(Object o) {
+    public final Unit invoke(Object o) {
         int kind = this.kind;
         ComponentCallbacks owner = this.owner;
         switch (kind) {
@@ -35,7 +44,7 @@ public final class MultiActionHandler implements j9.l_2 {
                 MainSnipWebFragment fragment = (MainSnipWebFragment) owner;
                 SnipState event = (SnipState) o;
                 MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
-                k9.h.f(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 if (event instanceof SnipState.Result) {
                     WebJsDispatcher dispatcher = fragment.webEventSender;
                     if (dispatcher != null) {
@@ -57,36 +66,18 @@ public final class MultiActionHandler implements j9.l_2 {
                     throw new NoWhenBranchMatchedException();
                 }
                 ((SnipViewModel) ((w8.c_2) fragment.snipViewModel).getValue()).snipState.l(SnipState.Idle.INSTANCE);
-                return w8.l_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 MyApplication application = (MyApplication) owner;
-                eb.b_2 koinApplication = (eb.b_2) o;
-                k9.h.f(koinApplication, "$this$startKoin");
-                eb.a_2 koin = koinApplication.a;
-                b4.d0_2 logger = koin.a;
-                jb.a_2 level = jb.a_2.INFO;
-                if (((jb.a_2) logger.b).compareTo(level) <= 0) {
-                    logger.d(level, "[init] declare Android Context");
-                }
-                cb.a_2 contextDefinition = new cb.a_2(0, application);
-                kb.a_2 contextModule = new kb.a_2(0);
-                contextDefinition.k(contextModule);
-                koin.b(ba.a_2.e(contextModule), true);
-                List modules = x8.i_2.v(new kb.a_2[]{AppModules.appModule, AppModules.networkModule,
-                        AppModules.storageModule, ViewModelModules.viewModelModule});
-                boolean allowOverride = koinApplication.b;
-                if (((jb.a_2) logger.b).compareTo(level) <= 0) {
-                    long start = System.nanoTime() - t9.d_2.a;
-                    koin.b(modules, allowOverride);
-                    long duration = t9.e_2.a(start);
-                    StringBuilder builder = androidx.datastore.preferences.protobuf.e_2.a(koin.d.b.size(), "Started ",
-                            " definitions in ");
-                    logger.c(level, builder.append(t9.a_2.e(duration, t9.c_2.MICROSECONDS) / 1000.0).append(" ms").toString());
-                } else {
-                    koin.b(modules, allowOverride);
-                }
-                return w8.l_2.a;
+                KoinApplication koinApplication = (KoinApplication) o;
+                Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
+                // Declares the Android Context as a single, then loads the app's modules.
+                KoinExtKt.androidContext(koinApplication, application);
+                List<Module> modules = CollectionsKt.listOf(AppModules.appModule, AppModules.networkModule,
+                        AppModules.storageModule, ViewModelModules.viewModelModule);
+                koinApplication.modules(modules);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,17 @@
 package app.di;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import org.koin.core.module.Module;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.definition.Kind;
+import kotlin.collections.CollectionsKt;
+
 import app.action.NotificationHelper;
 import app.config.ExportOptions;
 import app.config.SettingsState;
@@ -15,27 +27,27 @@ import qualifiers.Qualifiers;
  * entries are built again on every lookup.
  */
 @SuppressWarnings("all")
-public final class AppModule implements j9.l_2 {
+public final class AppModule implements Function1<Object, Unit> {
     @Override
-    public final Object k(Object obj) {
-        kb.a_2 module = (kb.a_2) obj;
-        k9.h.f(module, "$this$module");
+    public final Unit invoke(Object obj) {
+        Module module = (Module) obj;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         ContextDefinitions contextDefinitions = new ContextDefinitions();
-        hb.d_2 singleton = hb.d_2.Singleton;
-        module.a(new ib.f_2<>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(SessionRepository.class), null, contextDefinitions, singleton)));
+        Kind singleton = Kind.Singleton;
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionRepository.class), null, contextDefinitions, singleton, CollectionsKt.emptyList())));
         // The qualifier keeps this String apart from any other String binding, so every lookup of
         // the version name must pass the same qualifier.
-        module.a(new ib.f_2<>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(String.class), Qualifiers.versionNameQualifier(), new VersionNameDefinitions(), singleton)));
-        module.a(new ib.f_2<>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(StorageDirectories.class), null, new CacheDefinitions(), singleton)));
-        module.a(new ib.f_2<>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(SettingsState.class), null, new RepositoryDefinitions(), singleton)));
-        hb.d_2 factory = hb.d_2.Factory;
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), Qualifiers.versionNameQualifier(), new VersionNameDefinitions(), singleton, CollectionsKt.emptyList())));
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, new CacheDefinitions(), singleton, CollectionsKt.emptyList())));
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SettingsState.class), null, new RepositoryDefinitions(), singleton, CollectionsKt.emptyList())));
+        Kind factory = Kind.Factory;
         // This is a Factory binding, so each lookup gets a new DocumentRepository over the shared
         // StorageDirectories and SessionRepository.
-        module.a(new ib.a_2<>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(DocumentRepository.class), null, new FactoryDefinitions(), factory)));
-        hb.b_2 beanDefinition = new hb.b_2<>(ob.b_2.e, k9.s_2.a(ExportOptions.class), null, new a9.c_2(1), factory);
-        module.a(new ib.a_2<>(beanDefinition));
-        module.a(new ib.f_2<>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(FileRepository.class), null, new a9.g_2(1), singleton)));
-        module.a(new ib.a_2<>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(NotificationHelper.class), null, new ParserDefinitions(), factory)));
-        return w8.l_2.a;
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, new FactoryDefinitions(), factory, CollectionsKt.emptyList())));
+        BeanDefinition beanDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportOptions.class), null, new a9.c_2(1), factory, CollectionsKt.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory<>(beanDefinition));
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FileRepository.class), null, new a9.g_2(1), singleton, CollectionsKt.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, new ParserDefinitions(), factory, CollectionsKt.emptyList())));
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,24 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+
 import app.config.StorageDirectories;
 
 /**
  * Bound as a Singleton, so all users share one StorageDirectories.
  */
 @SuppressWarnings("all")
-public final class CacheDefinitions implements j9.p_2 {
+public final class CacheDefinitions implements Function2<Object, Object, Object> {
     @Override
-    public final Object g(Object obj, Object obj2) {
-        qb.a_2 scope = (qb.a_2) obj;
-        mb.a_2 parameters = (mb.a_2) obj2;
-        k9.h.f(scope, "$this$single");
-        k9.h.f(parameters, "it");
-        return new StorageDirectories(b0.f_2.b(scope));
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        ParametersHolder parameters = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new StorageDirectories(ModuleExtKt.androidContext(scope));
     }
 }

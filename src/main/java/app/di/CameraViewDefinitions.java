@@ -1,6 +1,13 @@
 package app.di;
 
-import androidx.lifecycle.h0_2;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.ext.KClassExtKt;
+
+import androidx.lifecycle.SavedStateHandle;
 
 import com.otaliastudios.cameraview.CameraView;
 
@@ -17,31 +24,31 @@ import org.koin.core.error.DefinitionParameterException;
  * the caller must pass as a definition parameter.
  */
 @SuppressWarnings("all")
-public final class CameraViewDefinitions implements j9.p_2 {
+public final class CameraViewDefinitions implements Function2<Object, Object, Object> {
 
     public final int kind;
 
     @Override
-    public final Object g(Object receiver, Object it) {
+    public final Object invoke(Object receiver, Object it) {
         switch (kind) {
           case 0: {
-        qb.a_2 $this$viewModel = (qb.a_2) receiver;
-        mb.a_2 parameters = (mb.a_2) it;
-        k9.h.f($this$viewModel, "$this$viewModel");
-        k9.h.f(parameters, "it");
-        return new VerifyViewModel2((UserApi) $this$viewModel.a(k9.s_2.a(UserApi.class), null, null), (SessionRepository) $this$viewModel.a(k9.s_2.a(SessionRepository.class), null, null), (h0_2) $this$viewModel.a(k9.s_2.a(h0_2.class), null, null));
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder parameters = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new VerifyViewModel2((UserApi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
           }
           default: {
-        qb.a_2 $this$factory = (qb.a_2) receiver;
-        mb.a_2 params = (mb.a_2) it;
-        k9.h.f($this$factory, "$this$factory");
-        k9.h.f(params, "parameters");
+        Scope $this$factory = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(params, "parameters");
         // The CameraView comes only from the call's parameters, never from the container. Without
         // it the lookup fails with DefinitionParameterException naming the type.
-        Object value = params.a(k9.s_2.a(CameraView.class));
+        Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(CameraView.class));
         if (value == null) {
-            String message = "No value found for type '" + rb.a_2.a(k9.s_2.a(CameraView.class)) + "'";
-            k9.h.f(message, "str");
+            String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(CameraView.class)) + "'";
+            Intrinsics.checkNotNullParameter(message, "str");
             throw sneakyThrow(new DefinitionParameterException(message));
         }
         CameraView view = (CameraView) value;

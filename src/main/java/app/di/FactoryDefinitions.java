@@ -1,5 +1,11 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import app.config.StorageDirectories;
 import app.document.DocumentRepository;
 import app.session.SessionRepository;
@@ -9,13 +15,13 @@ import app.session.SessionRepository;
  * StorageDirectories and SessionRepository are the shared singletons.
  */
 @SuppressWarnings("all")
-public final class FactoryDefinitions implements j9.p_2 {
+public final class FactoryDefinitions implements Function2<Object, Object, Object> {
     @Override
-    public final Object g(Object obj, Object obj2) {
-        qb.a_2 scope = (qb.a_2) obj;
-        mb.a_2 parameters = (mb.a_2) obj2;
-        k9.h.f(scope, "$this$factory");
-        k9.h.f(parameters, "it");
-        return new DocumentRepository((StorageDirectories) scope.a(k9.s_2.a(StorageDirectories.class), null, null), (SessionRepository) scope.a(k9.s_2.a(SessionRepository.class), null, null));
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        ParametersHolder parameters = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new DocumentRepository((StorageDirectories) scope.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null), (SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
     }
 }

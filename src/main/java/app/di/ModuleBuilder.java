@@ -1,5 +1,17 @@
 package app.di;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import org.koin.core.module.Module;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.definition.Kind;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KProperty;
+
 import app.photos.ResultViewModel;
 import app.photos.PdfViewModel;
 
@@ -16,42 +28,42 @@ import verify.VerifyViewModel2;
  * kind prints the given Throwable's stack trace and returns.
  */
 @SuppressWarnings("all")
-public final class ModuleBuilder implements j9.l_2 {
+public final class ModuleBuilder implements Function1<Object, Unit> {
 
     public final int kind;
 
     @Override
-    public final Object k(Object receiver) {
+    public final Unit invoke(Object receiver) {
         switch (kind) {
           case 0: {
-        kb.a_2 $this$module = (kb.a_2) receiver;
-        k9.h.f($this$module, "$this$module");
+        Module $this$module = (Module) receiver;
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // PdfViewModel and ResultViewModel both come from CameraDefinitions, told apart by kind 1
         // and 0. Keep these numbers in step with the switch in each definitions class.
-        $this$module.a(new ib.a_2<PdfViewModel>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(PdfViewModel.class), null, new CameraDefinitions(1), hb.d_2.Factory)));
-        $this$module.a(new ib.a_2<SnipViewModel>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(SnipViewModel.class), null, new NetworkDefinitions(0), hb.d_2.Factory)));
-        $this$module.a(new ib.a_2<app.pdf.PdfConversionViewModel>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(app.pdf.PdfConversionViewModel.class), null, new SessionDefinitions(0), hb.d_2.Factory)));
-        $this$module.a(new ib.a_2<LoginViewModel>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(LoginViewModel.class), null, new StorageDefinitions(0), hb.d_2.Factory)));
-        $this$module.a(new ib.a_2<app.login.LoginViewModel2>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(app.login.LoginViewModel2.class), null, new ScreenDefinitions(0), hb.d_2.Factory)));
-        $this$module.a(new ib.a_2<app.drawing.DrawingViewModel>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(app.drawing.DrawingViewModel.class), null, new PreviewDefinitions(0), hb.d_2.Factory)));
-        $this$module.a(new ib.a_2<ResultViewModel>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(ResultViewModel.class), null, new CameraDefinitions(0), hb.d_2.Factory)));
-        $this$module.a(new ib.a_2<VerifyViewModel2>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(VerifyViewModel2.class), null, new CameraViewDefinitions(0), hb.d_2.Factory)));
-        $this$module.a(new ib.a_2<VerifyViewModel>(new hb.b_2<>(ob.b_2.e, k9.s_2.a(VerifyViewModel.class), null, new ViewModelDefinitions(), hb.d_2.Factory)));
-        return w8.l_2.a;
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<PdfViewModel>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PdfViewModel.class), null, new CameraDefinitions(1), Kind.Factory, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<SnipViewModel>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SnipViewModel.class), null, new NetworkDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<app.pdf.PdfConversionViewModel>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.pdf.PdfConversionViewModel.class), null, new SessionDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<LoginViewModel>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, new StorageDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<app.login.LoginViewModel2>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.login.LoginViewModel2.class), null, new ScreenDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<app.drawing.DrawingViewModel>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.drawing.DrawingViewModel.class), null, new PreviewDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<ResultViewModel>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResultViewModel.class), null, new CameraDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<VerifyViewModel2>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VerifyViewModel2.class), null, new CameraViewDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<VerifyViewModel>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VerifyViewModel.class), null, new ViewModelDefinitions(), Kind.Factory, CollectionsKt.emptyList())));
+        return Unit.INSTANCE;
           }
           case 1: {
         // Error callbacks only print the stack trace, and the error is not rethrown.
         Throwable it = (Throwable) receiver;
-        k9.h.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.printStackTrace();
-        return w8.l_2.a;
+        return Unit.INSTANCE;
           }
           default: {
         Throwable it = (Throwable) receiver;
-        q9.e_2<Object>[] delegatedProperties = LoginFragment.delegatedProperties;
-        k9.h.f(it, "it");
+        KProperty<?>[] delegatedProperties = LoginFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(it, "it");
         it.printStackTrace();
-        return w8.l_2.a;
+        return Unit.INSTANCE;
           }
         }
     }

@@ -1,8 +1,16 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import android.content.Context;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.api.HeaderInterceptor;
 import app.api.RequestConfig;
@@ -33,39 +41,39 @@ import xb.z_2;
  * shared network object that the Api definitions use.
  */
 @SuppressWarnings("all")
-public final class NetworkDefinitions implements j9.p_2 {
+public final class NetworkDefinitions implements Function2<Object, Object, Object> {
 
     public final int kind;
 
     @Override
-    public final Object g(Object receiver, Object it) {
+    public final Object invoke(Object receiver, Object it) {
         switch (kind) {
           case 0: {
-        qb.a_2 $this$viewModel = (qb.a_2) receiver;
-        mb.a_2 parameters = (mb.a_2) it;
-        k9.h.f($this$viewModel, "$this$viewModel");
-        k9.h.f(parameters, "it");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder parameters = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The version name needs its qualifier. Two dependencies go in as holders created with
         // SYNCHRONIZED mode from the scope instead of being resolved here.
-        return new SnipViewModel((String) $this$viewModel.a(k9.s_2.a(String.class), null, Qualifiers.versionNameQualifier()), (h0_2) $this$viewModel.a(k9.s_2.a(h0_2.class), null, null), (v_2) $this$viewModel.a(k9.s_2.a(v_2.class), null, null), w8.d_2.a(w8.e_2.SYNCHRONIZED, new LazyInjections.SnipViewModelFirst($this$viewModel)), (StorageDirectories) $this$viewModel.a(k9.s_2.a(StorageDirectories.class), null, null), w8.d_2.a(w8.e_2.SYNCHRONIZED, new LazyInjections.SnipViewModelSecond($this$viewModel)), (SessionRepository) $this$viewModel.a(k9.s_2.a(SessionRepository.class), null, null));
+        return new SnipViewModel((String) $this$viewModel.get(Reflection.getOrCreateKotlinClass(String.class), null, Qualifiers.versionNameQualifier()), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (v_2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(v_2.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelFirst($this$viewModel)), (StorageDirectories) $this$viewModel.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelSecond($this$viewModel)), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
           }
           default: {
-        qb.a_2 $this$single = (qb.a_2) receiver;
-        mb.a_2 parameters = (mb.a_2) it;
-        k9.h.f($this$single, "$this$single");
-        k9.h.f(parameters, "it");
-        Context context = (Context) $this$single.a(k9.s_2.a(Context.class), null, null);
-        v_2 json = (v_2) $this$single.a(k9.s_2.a(v_2.class), null, null);
-        SessionRepository sessionRepository = (SessionRepository) $this$single.a(k9.s_2.a(SessionRepository.class), null, null);
-        String versionName = (String) $this$single.a(k9.s_2.a(String.class), null, Qualifiers.versionNameQualifier());
-        SettingsState settingsState = (SettingsState) $this$single.a(k9.s_2.a(SettingsState.class), null, null);
+        Scope $this$single = (Scope) receiver;
+        ParametersHolder parameters = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        Context context = (Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        v_2 json = (v_2) $this$single.get(Reflection.getOrCreateKotlinClass(v_2.class), null, null);
+        SessionRepository sessionRepository = (SessionRepository) $this$single.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null);
+        String versionName = (String) $this$single.get(Reflection.getOrCreateKotlinClass(String.class), null, Qualifiers.versionNameQualifier());
+        SettingsState settingsState = (SettingsState) $this$single.get(Reflection.getOrCreateKotlinClass(SettingsState.class), null, null);
         // All three interceptors that take a config share this one RequestConfig, so they see the
         // same session, settings and version name.
         RequestConfig requestConfig = new RequestConfig(context, json, sessionRepository, settingsState, versionName);
         HeaderInterceptor headerInterceptor = new HeaderInterceptor(requestConfig);
         wa.a_2 loggingInterceptor = new wa.a_2();
         wa.a_2.a_3 level = wa.a_2.a_3.NONE;
-        k9.h.f(level, "<set-?>");
+        Intrinsics.checkNotNullParameter(level, "<set-?>");
         loggingInterceptor.b_4 = level;
         ResponseInterceptor responseInterceptor = new ResponseInterceptor(requestConfig);
         y_2.a_2 builder = new y_2.a_2();
@@ -73,7 +81,7 @@ public final class NetworkDefinitions implements j9.p_2 {
         builder.c.add(headerInterceptor);
         builder.c.add(loggingInterceptor);
         builder.c.add(responseInterceptor);
-        k9.h.f(TimeUnit.SECONDS, "unit");
+        Intrinsics.checkNotNullParameter(TimeUnit.SECONDS, "unit");
         // The unit checked above is seconds, and the three timeout fields get 30, 10 and 30.
         builder.t = ha.g_2.b(30L);
         builder.s = ha.g_2.b(10L);

@@ -1,21 +1,28 @@
 package app.di;
 
-import app.config.AppSettings;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+
+import app.config.SettingsState;
 import app.session.SessionRepository;
 
 /**
  * Registered in AppModule as the Singleton for SettingsState, so every SettingsState lookup
- * receives this one AppSettings.
+ * receives this one instance.
  */
 @SuppressWarnings("all")
-public final class RepositoryDefinitions implements j9.p_2 {
+public final class RepositoryDefinitions implements Function2<Object, Object, Object> {
     @Override
-    public final Object g(Object obj, Object obj2) {
-        qb.a_2 scope = (qb.a_2) obj;
-        mb.a_2 parameters = (mb.a_2) obj2;
-        k9.h.f(scope, "$this$single");
-        k9.h.f(parameters, "it");
-        final SessionRepository sessionRepository = (SessionRepository) scope.a(k9.s_2.a(SessionRepository.class), null, null);
-        return new AppSettings();
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        ParametersHolder parameters = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        final SessionRepository sessionRepository = (SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null);
+        return new SettingsState(ModuleExtKt.androidContext(scope));
     }
 }

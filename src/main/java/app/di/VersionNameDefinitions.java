@@ -1,5 +1,11 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+
 import android.content.pm.PackageManager;
 
 import app.util.NetworkUtils;
@@ -9,18 +15,18 @@ import app.util.NetworkUtils;
  * version-name String.
  */
 @SuppressWarnings("all")
-public final class VersionNameDefinitions implements j9.p_2 {
+public final class VersionNameDefinitions implements Function2<Object, Object, Object> {
     @Override
-    public final Object g(Object obj, Object obj2) {
-        qb.a_2 scope = (qb.a_2) obj;
-        mb.a_2 parameters = (mb.a_2) obj2;
-        k9.h.f(scope, "$this$single");
-        k9.h.f(parameters, "it");
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        ParametersHolder parameters = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         NetworkUtils networkUtils = NetworkUtils.INSTANCE;
-        PackageManager packageManager = b0.f_2.b(scope).getPackageManager();
-        k9.h.e(packageManager, "getPackageManager(...)");
-        String packageName = b0.f_2.b(scope).getPackageName();
-        k9.h.e(packageName, "getPackageName(...)");
+        PackageManager packageManager = ModuleExtKt.androidContext(scope).getPackageManager();
+        Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
+        String packageName = ModuleExtKt.androidContext(scope).getPackageName();
+        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
         networkUtils.getClass();
         return NetworkUtils.getPackageInfo(packageManager, packageName).versionName;
     }

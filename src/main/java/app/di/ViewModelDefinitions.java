@@ -1,6 +1,12 @@
 package app.di;
 
-import androidx.lifecycle.h0_2;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import androidx.lifecycle.SavedStateHandle;
 
 import app.api.UserApi;
 import app.session.SessionRepository;
@@ -12,13 +18,13 @@ import verify.VerifyViewModel;
  * is the shared singleton.
  */
 @SuppressWarnings("all")
-public final class ViewModelDefinitions implements j9.p_2 {
+public final class ViewModelDefinitions implements Function2<Object, Object, Object> {
     @Override
-    public final Object g(Object obj, Object obj2) {
-        qb.a_2 scope = (qb.a_2) obj;
-        mb.a_2 parameters = (mb.a_2) obj2;
-        k9.h.f(scope, "$this$viewModel");
-        k9.h.f(parameters, "it");
-        return new VerifyViewModel((UserApi) scope.a(k9.s_2.a(UserApi.class), null, null), (SessionRepository) scope.a(k9.s_2.a(SessionRepository.class), null, null), (h0_2) scope.a(k9.s_2.a(h0_2.class), null, null));
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        ParametersHolder parameters = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new VerifyViewModel((UserApi) scope.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null), (SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null), (SavedStateHandle) scope.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
     }
 }

@@ -2,7 +2,7 @@ package app.photos
 
 import androidx.lifecycle.ViewModel
 import app.lifecycle.SingleLiveEvent
-import app.storage.SessionRepository
+import app.session.SessionRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -15,7 +15,7 @@ class ResultViewModel(session: Lazy<SessionRepository>) : ViewModel() {
     val text: SingleLiveEvent<String> = textState
 
     init {
-        // Reads the session id on an io thread and delivers it on the main thread. Success posts
+        // Reads the token on an io thread and delivers it on the main thread. Success posts
         // it to textState through ActionLambda kind 1.
         Single.fromCallable(SessionIdProvider(session))
             .subscribeOn(Schedulers.io())

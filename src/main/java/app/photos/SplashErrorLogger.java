@@ -1,20 +1,17 @@
 package app.photos;
 
-import com.prireren.snip.ui.SplashActivity;
-
-import j9.l_2;
-
-import k9.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prints the stack trace of the Throwable it receives and returns the unit value.
  */
-public final class SplashErrorLogger implements l_2 {
-    @Override // j9.l_2
-    public final Object k(Object obj) {
-        int i = SplashActivity.$r8$clinit;
-        h.f((Throwable) obj, "it");
+public final class SplashErrorLogger implements Function1<Object, Unit> {
+    @Override
+    public final Unit invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         ((Throwable) obj).printStackTrace();
-        return w8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,22 @@ package com.prireren.snip
 
 import android.app.Application
 
-import a8.d_2
-
-import androidx.lifecycle.t_2
-
 import app.action.MultiActionHandler
+
+import app.util.shouldReport
 
 import com.bumptech.glide.Glide
 
-import app.holder.b_2
+import com.github.anrwatchdog.ANRError
+import com.github.anrwatchdog.ANRWatchDog
 
-import gb.a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
-import k4.c_2
-
-import org.koin.core.error.KoinApplicationAlreadyStartedException
+import org.koin.core.context.startKoin
 
 class MyApplication: Application() {
 
@@ -27,46 +26,44 @@ class MyApplication: Application() {
 
         // Register the global Koin application; only one may be started
         val appDeclaration = MultiActionHandler(this, 1)
-        // The null check and assignment share one lock, so two concurrent starts can't both pass;
-        // the second throws.
-        synchronized(a_2.a) {
-            val koinApplication = b_2()
-            if (a_2.b != null) {
-                throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
-            }
-            a_2.b = koinApplication.a
-            appDeclaration.invoke(koinApplication)
-            koinApplication.a.a()
-        }
+        // A second start throws KoinApplicationAlreadyStartedException.
+        startKoin(appDeclaration)
 
-        c_2.a().c()
+        FirebaseCrashlytics.getInstance().sendUnsentReports()
 
-        q8.a_2.a = UndeliverableErrorHandler
+        RxJavaPlugins.setErrorHandler(UndeliverableErrorHandler)
 
-        val watchdog = d3.c_2()
-        watchdog.g = null
-        watchdog.b = x5.a_2()
+        val watchdog = ANRWatchDog()
+        watchdog.setReportMainThreadOnly()
+        watchdog.setANRListener(AnrReporter)
         watchdog.start()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         // Passes the same trim level on to Glide.
-        Glide.a(applicationContext).onTrimMemory(level)
+        Glide.get(applicationContext).onTrimMemory(level)
     }
 
-    object UndeliverableErrorHandler : d_2<Throwable> {
+    object UndeliverableErrorHandler : Consumer<Throwable> {
         /**
-         * Only an UndeliverableException whose non-null cause passes t_2.j is forwarded;
+         * Only an UndeliverableException whose non-null cause passes shouldReport is forwarded;
          * everything else is dropped silently.
          */
         override fun accept(exception: Throwable) {
             if (exception is UndeliverableException) {
                 val cause = exception.cause
-                if (cause != null && t_2.j(cause)) {
-                    c_2.a().b(exception)
+                if (cause != null && cause.shouldReport) {
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
+        }
+    }
+
+    /** A main thread blocked past the watchdog's timeout is reported as a non-fatal error. */
+    object AnrReporter : ANRWatchDog.ANRListener {
+        override fun onAppNotResponding(error: ANRError) {
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 }

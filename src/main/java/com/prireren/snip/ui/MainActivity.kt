@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import com.prireren.snip.R
 import kotlinx.coroutines.launch
-import network.NetworkUtils
+import app.util.NetworkUtils
 import app.ui.util.StatusBarStyler
 
 /**
@@ -29,6 +29,7 @@ class MainActivity : AppCompatActivity() {
         StatusBarStyler.applySystemBarStyle(this,
             (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_container)
         StatusBarStyler.lockOrientationForDevice(this)
 
         val container = findViewById<FragmentContainerView>(R.id.fragment_container)
@@ -39,7 +40,7 @@ class MainActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             // Falls back to -1 when the intent or the extra is absent.
             val progressType = intent?.getIntExtra("progressType", -1) ?: -1
-            val fragment: Fragment = if (!NetworkUtils.isOnline(this) &&
+            val fragment: Fragment = if (!NetworkUtils.isNetworkAvailable(this) &&
                 WebViewRegistry.findDetachedWebView().let {
                     // Any state ordered below LOADED_SUCCESSFULLY counts as unusable offline.
                     it == null || it.loadingState < CustomWebView.LoadingState.LOADED_SUCCESSFULLY

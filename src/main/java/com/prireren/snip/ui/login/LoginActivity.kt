@@ -15,6 +15,7 @@ class LoginActivity : AppCompatActivity() {
 		// window content is created.
 		StatusBarStyler.applySystemBarStyle(this, isDarkBackground = false)
 		super.onCreate(savedInstanceState)
+		setContentView(R.layout.fragment_container)
 		StatusBarStyler.lockOrientationForDevice(this)
 		val fragmentContainerView = findViewById<View>(R.id.fragment_container) as FragmentContainerView
 		StatusBarStyler.bindInsetsPadding(this, fragmentContainerView)

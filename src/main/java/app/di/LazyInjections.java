@@ -1,0 +1,71 @@
+package app.di;
+
+import app.api.ApiService;
+import app.api.EventApi;
+import app.session.SessionRepository;
+import app.snip.SnipSource;
+import app.storage.FileRepository;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
+/**
+ * Lookups that the view-model definitions hand over as Lazy: each resolves its type from the
+ * scope on first use.
+ */
+@SuppressWarnings("all")
+public final class LazyInjections {
+
+    static class Lookup implements Function0<Object> {
+        private final Scope scope;
+        private final Class<?> type;
+
+        Lookup(Scope scope, Class<?> type) {
+            this.scope = scope;
+            this.type = type;
+        }
+
+        @Override
+        public final Object invoke() {
+            return scope.get(Reflection.getOrCreateKotlinClass(type), null, null);
+        }
+    }
+
+    public static final class ResultViewModelLazy extends Lookup {
+        public ResultViewModelLazy(Scope scope) { super(scope, SessionRepository.class); }
+    }
+
+    public static final class PdfViewModelFirst extends Lookup {
+        public PdfViewModelFirst(Scope scope) { super(scope, FileRepository.class); }
+    }
+
+    public static final class PdfViewModelSecond extends Lookup {
+        public PdfViewModelSecond(Scope scope) { super(scope, SessionRepository.class); }
+    }
+
+    public static final class SnipViewModelFirst extends Lookup {
+        public SnipViewModelFirst(Scope scope) { super(scope, SnipSource.class); }
+    }
+
+    public static final class SnipViewModelSecond extends Lookup {
+        public SnipViewModelSecond(Scope scope) { super(scope, FileRepository.class); }
+    }
+
+    public static final class DrawingViewModelLazy extends Lookup {
+        public DrawingViewModelLazy(Scope scope) { super(scope, FileRepository.class); }
+    }
+
+    public static final class PdfConversionViewModelLazy extends Lookup {
+        public PdfConversionViewModelLazy(Scope scope) { super(scope, FileRepository.class); }
+    }
+
+    public static final class LoginViewModelFirst extends Lookup {
+        public LoginViewModelFirst(Scope scope) { super(scope, ApiService.class); }
+    }
+
+    public static final class LoginViewModelSecond extends Lookup {
+        public LoginViewModelSecond(Scope scope) { super(scope, EventApi.class); }
+    }
+}
