@@ -1,6 +1,6 @@
 package app.action
 
-import theme.ThemeMode
+import app.theme.ThemeMode
 
 /**
  * Sealed, so a `when` over these cases can be exhaustive without an else branch, and adding a case
@@ -44,7 +44,7 @@ sealed interface AppAction {
 
     data class NoteEditorFocusAction(val isFocused: Boolean) : AppAction
 
-    data class CopyImageToClipBoard(val url: String) : AppAction
+    data class CopyImageToClipboard(val url: String) : AppAction
 
     data class MakeDrawing(val isEditNode: Boolean) : AppAction
 }

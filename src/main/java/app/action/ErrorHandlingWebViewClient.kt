@@ -47,7 +47,7 @@ class ErrorHandlingWebViewClient(private val webView: CustomWebView) : WebViewCl
                 }
                 // hasError blocks the Success emission in onPageFinished until the next
                 // onPageStarted clears it.
-                webView.loadStates.emit(LoadState.ErrorLoading(webView.url.toString(), e))
+                webView.loadStates.onNext(LoadState.ErrorLoading(webView.url.toString(), e))
                 hasError = true
             }
         }
@@ -58,7 +58,7 @@ class ErrorHandlingWebViewClient(private val webView: CustomWebView) : WebViewCl
         if (webView.url == url) {
             if (!hasError && webView.loadingState != CustomWebView.LoadingState.INITIALIZED) {
                 webView.loadingState = CustomWebView.LoadingState.LOADED_SUCCESSFULLY
-                webView.loadStates.emit(LoadState.Success)
+                webView.loadStates.onNext(LoadState.Success)
             }
         }
     }
@@ -68,13 +68,13 @@ class ErrorHandlingWebViewClient(private val webView: CustomWebView) : WebViewCl
         // Each page start resets the error and timeout state, so a new load can succeed after an
         // earlier failure.
         webView.loadingState = CustomWebView.LoadingState.STARTED_LOADING
-        webView.timedOut = false
+        webView.loadingTimedOut = false
         hasError = false
-        webView.loadStates.emit(LoadState.Loading)
+        webView.loadStates.onNext(LoadState.Loading)
         // Restart the loading timeout
-        webView.timeoutHandler.removeCallbacks(webView.timeoutRunnable)
+        webView.loadingHandler.removeCallbacks(webView.loadingTimeout)
         // Removing first keeps one pending runnable, firing 7000 ms after the latest page start.
-        webView.timeoutHandler.postDelayed(webView.timeoutRunnable, 7000L)
+        webView.loadingHandler.postDelayed(webView.loadingTimeout, 7000L)
     }
 
     override fun onReceivedError(
@@ -104,7 +104,7 @@ class ErrorHandlingWebViewClient(private val webView: CustomWebView) : WebViewCl
             val goneWebView = view as CustomWebView?
             if (goneWebView != null) {
                 goneWebView.destroy()
-                WebViewCache.webViews.remove(goneWebView)
+                WebViewRegistry.views.remove(goneWebView)
             }
             FragmentUtils.showToast(fragment, R.string.please_restart, true)
             if (goneWebView != null) {

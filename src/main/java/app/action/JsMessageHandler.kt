@@ -2,7 +2,7 @@ package app.action
 
 import android.webkit.JavascriptInterface
 import org.json.JSONObject
-import settings.ThemeMode
+import app.theme.ThemeMode
 
 class JsMessageHandler {
 

@@ -5,7 +5,7 @@ import android.content.MutableContextWrapper
 
 object WebViewRegistry {
 
-    val views = mutableMapOf<CustomWebView, Any?>()
+    val views = mutableMapOf<CustomWebView, JsMessageHandler>()
 
     /**
      * Every registered view must have a MutableContextWrapper context, or this cast throws. A view
