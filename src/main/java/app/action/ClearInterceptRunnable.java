@@ -13,7 +13,7 @@ public final class ClearInterceptRunnable implements Runnable {
         if (webView != null) {
             webView.setInterceptRequest(null);
         } else {
-            k9.h.m("webView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
     }

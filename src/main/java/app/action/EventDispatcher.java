@@ -24,7 +24,7 @@ import app.photos.StringLookupCallable;
 import app.photos.ValueCallable;
 import app.scanner.CameraFragment;
 import app.scanner.SnipViewModel;
-import app.settings.SessionRepository;
+import app.session.SessionRepository;
 import app.ui.util.FragmentUtils;
 import app.util.NetworkUtils;
 
@@ -33,9 +33,18 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import n8.b_2$c;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.fragment.app.FragmentActivity;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.CompletableSubject;
 
-// Kind 0 handles an AppAction on a MainSnipWebFragment, any other kind passes the payload to an o4.s_2.
+// Kind 0 handles an AppAction on a MainSnipWebFragment.
 public final class EventDispatcher implements Runnable {
     public final Object payload;
     public final Object owner;
@@ -57,7 +66,7 @@ public final class EventDispatcher implements Runnable {
                 MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
                 if (event instanceof AppAction.MakeScreenShot) {
                     NetworkUtils.INSTANCE.getClass();
-                    if (Build.VERSION.SDK_INT >= 24 && fragment.O().isInMultiWindowMode()) {
+                    if (Build.VERSION.SDK_INT >= 24 && fragment.requireActivity().isInMultiWindowMode()) {
                         FragmentUtils.showResourceToast(fragment, R.string.screen_not_support_split, true);
                         return;
                     }
@@ -69,56 +78,39 @@ public final class EventDispatcher implements Runnable {
                 } else if (event instanceof AppAction.OpenAccountPageAction) {
                     String url = ((AppAction.OpenAccountPageAction) event).url;
                     NetworkUtils networkUtils = NetworkUtils.INSTANCE;
-                    d1.n_2 activity = fragment.O();
+                    FragmentActivity activity = fragment.requireActivity();
                     networkUtils.getClass();
                     NetworkUtils.openUrl(activity, url);
                 } else if (event instanceof AppAction.NoteEditorFocusAction) {
                     KeyboardInsetsCallback insets = fragment.imeWindowInsets;
                     if (insets == null) {
-                        k9.h.m("imeWindowInsets");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imeWindowInsets");
                         throw null;
                     }
                     insets.keyboardVisible = ((AppAction.NoteEditorFocusAction) event).isFocused;
                 } else if (event instanceof AppAction.DidRecognizeSnipAction) {
-                    SnipViewModel viewModel = (SnipViewModel) ((w8.c_2) fragment.snipViewModel).getValue();
+                    SnipViewModel viewModel = fragment.getAppViewModel();
                     String error = ((AppAction.DidRecognizeSnipAction) event).error;
                     viewModel.getClass();
                     if (error.length() == 0) {
-                        t8.a_2 subject = viewModel.helperSubject;
+                        CompletableSubject subject = viewModel.helperSubject;
                         if (subject == null) {
-                            k9.h.m("helperSubject");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("helperSubject");
                             throw null;
                         }
-                        if (subject.b.compareAndSet(false, true)) {
-                            t8.a_2.a_3[] observers = subject.a.getAndSet(t8.a_2.e);
-                            int length = observers.length;
-                            for (int index = 0; index < length; index++) {
-                                observers[index].b.a();
-                            }
-                        }
+                        subject.onComplete();
                     } else {
-                        t8.a_2 subject = viewModel.helperSubject;
+                        CompletableSubject subject = viewModel.helperSubject;
                         if (subject == null) {
-                            k9.h.m("helperSubject");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("helperSubject");
                             throw null;
                         }
                         Exception exception = new Exception(error);
-                        subject.getClass();
-                        m8.c_2.b(exception, "onError called with a null Throwable.");
-                        if (subject.b.compareAndSet(false, true)) {
-                            subject.c = exception;
-                            t8.a_2.a_3[] observers = subject.a.getAndSet(t8.a_2.e);
-                            int length = observers.length;
-                            for (int index = 0; index < length; index++) {
-                                observers[index].b.b(exception);
-                            }
-                        } else {
-                            q8.a_2.a(exception);
-                        }
+                        subject.onError(exception);
                     }
                 } else if (event instanceof AppAction.OpenUrl) {
                     NetworkUtils networkUtils2 = NetworkUtils.INSTANCE;
-                    d1.n_2 activity = fragment.O();
+                    FragmentActivity activity = fragment.requireActivity();
                     String url = ((AppAction.OpenUrl) event).url;
 
                     networkUtils2.getClass();
@@ -128,33 +120,33 @@ public final class EventDispatcher implements Runnable {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", urlZip);
-                    fragment.U(Intent.createChooser(intent, null));
+                    fragment.startActivity(Intent.createChooser(intent, null));
                 } else if (event instanceof AppAction.MakePdf) {
                     NetworkUtils.INSTANCE.getClass();
-                    if (Build.VERSION.SDK_INT >= 24 && fragment.O().isInMultiWindowMode()) {
+                    if (Build.VERSION.SDK_INT >= 24 && fragment.requireActivity().isInMultiWindowMode()) {
                         FragmentUtils.showResourceToast(fragment, R.string.screen_not_support_split, true);
                         return;
                     }
 
                     PdfViewModel viewModel = fragment.getWebappViewModel();
-                    viewModel.savedStateHandle.b(Boolean.FALSE, "isCreatingPdfFlow");
+                    viewModel.savedStateHandle.set("isCreatingPdfFlow", Boolean.FALSE);
                     fragment.navigateTo(new GartaRaFragment());
                 } else if (event instanceof AppAction.DidPastePdf) {
                     if (((AppAction.DidPastePdf) event).isSuccess) {
                         PdfViewModel viewModel = fragment.getWebappViewModel();
                         viewModel.getClass();
                         ValueCallable callable = new ValueCallable(viewModel);
-                        n8.b_2.c(new i8.f_2<>(callable).e(s8.a_2.c), new ModuleBuilder(1), b_2$c.c);
+                        SubscribersKt.subscribeBy(Single.fromCallable(callable).subscribeOn(Schedulers.io()), new ModuleBuilder(1), result -> kotlin.Unit.INSTANCE);
                     } else {
-                        ((SessionRepository) ((w8.c_2) fragment.tokenStore).getValue()).setPdfPasteFailed(true);
+                        fragment.getTokenStore().setPdfPasteFailed(true);
                     }
                 } else if (event instanceof AppAction.SendError) {
                     LogEvent logEvent = new LogEvent(System.currentTimeMillis(), ((AppAction.SendError) event).error,
                             LogEvent.Events.WEBAPP_ERROR, "error", new LogEvent.Data("webwiew"));
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     viewModel.getClass();
-                    n8.b_2.c(((LogApi) ((w8.c_2) viewModel.preferences).getValue()).sendLogs(new LogRequest(ba.a_2.e(logEvent))),
-                            new StackTraceLogger(), b_2$c.c);
+                    SubscribersKt.subscribeBy(((LogApi) ((kotlin.Lazy) viewModel.preferences).getValue()).sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))).subscribeOn(Schedulers.io()),
+                            new StackTraceLogger(), () -> kotlin.Unit.INSTANCE);
                 } else if (event instanceof AppAction.PrepareForSaveFileAction) {
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     String fileName = ((AppAction.PrepareForSaveFileAction) event).fileName;
@@ -164,77 +156,53 @@ public final class EventDispatcher implements Runnable {
                     fragment.isEditNote = false;
                     fragment.navigateTo(new DrawingFragment());
                 } else if (event instanceof AppAction.OpenFeedbackDialogAction) {
-                    new FeedbackDialog().X(fragment.h(), "feedback");
+                    new FeedbackDialog().show(fragment.getChildFragmentManager(), "feedback");
                 } else if (event instanceof AppAction.FileBase64) {
                     PdfViewModel viewModel5 = fragment.getWebappViewModel();
                     String base64Data = ((AppAction.FileBase64) event).base64Data;
                     viewModel5.getClass();
                     if (viewModel5.pendingName.length() != 0) {
                         Base64DecodeCallable callable = new Base64DecodeCallable(viewModel5, base64Data);
-                        i8.j_2 single = new i8.f_2<>(callable).e(s8.a_2.c);
-                        x7.i_2 mainThread = w7.b_2.a();
-                        e8.c_2 observer3 = n8.b_2.c(new i8.i_2<>(single, mainThread),
+                        Single<Object> single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
+                        Disposable observer3 = SubscribersKt.subscribeBy(single.observeOn(AndroidSchedulers.mainThread()),
                                 new NavigationHandler(0, viewModel5), new FileResultHandler(0, viewModel5));
-                        y7.a_2 disposables = viewModel5.disposables;
-                        k9.h.f(disposables, "compositeDisposable");
-                        disposables.a(observer3);
+                        CompositeDisposable disposables = viewModel5.disposables;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposables, "compositeDisposable");
+                        disposables.add(observer3);
                     }
                 } else if (event instanceof AppAction.Language) {
-                    h0.c_2 locales = h0.c_2.b(((AppAction.Language) event).languageCode);
-                    g.i_2.c_2 executor = g.i_2.b;
-                    Objects.requireNonNull(locales);
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        Object localeManager = g.i_2.i();
-                        if (localeManager != null) {
-                            g.i_2.b_2.b(localeManager, g.i_2.a_2.a(locales.a.a()));
-                        }
-                    } else if (!locales.equals(g.i_2.d)) {
-                        synchronized (g.i_2.i) {
-                            g.i_2.d = locales;
-                            q.b_2<WeakReference<g.i_2>> delegates = g.i_2.h_2;
-                            q.c_2 iterator = delegates.new a_2();
-                            while (iterator.hasNext()) {
-                                g.i_2 delegate = (g.i_2) ((WeakReference) iterator.next()).get();
-                                if (delegate != null) {
-                                    delegate.d();
-                                }
-                            }
-                        }
-                    }
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(((AppAction.Language) event).languageCode));
                 } else if (event instanceof AppAction.InitializedWebApp) {
                     CustomWebView webView = fragment.webView;
                     if (webView == null) {
-                        k9.h.m("webView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     webView.loadingHandler.removeCallbacks(webView.loadingTimeout);
-                    webView.loadingState = CustomWebView.LoadingState.INITIALIZED;
+                    webView.setLoadingState(CustomWebView.LoadingState.INITIALIZED);
                     fragment.handleIncomingIntent();
                     fragment.updateAppLocale();
                     WebJsDispatcher dispatcher = fragment.webEventSender;
                     if (dispatcher != null) {
-                        boolean isDark = (fragment.O().getResources().getConfiguration().uiMode & 48) == 32;
+                        boolean isDark = (fragment.requireActivity().getResources().getConfiguration().uiMode & 48) == 32;
                         dispatcher.dispatch(new AppEvent.SetSystemDefaultTheme(isDark), null);
                     }
                 } else if (event instanceof AppAction.ChangeDelimiters) {
-                    SessionRepository value = (SessionRepository) ((w8.c_2) fragment.tokenStore).getValue();
+                    SessionRepository value = fragment.getTokenStore();
                     String configs = ((AppAction.ChangeDelimiters) event).configs;
                     value.getClass();
-                    value.delimiters.b(configs, SessionRepository.delegatedProperties[9]);
+                    value.setDelimiters(configs);
                 } else if (event instanceof AppAction.DarkModeAction) {
-                    MainSnipWebFragment.applyNightMode(((AppAction.DarkModeAction) event).themeMode);
+                    MainSnipWebFragment.applyThemeMode(((AppAction.DarkModeAction) event).themeMode);
                 } else if (event instanceof AppAction.CopyImageToClipboard) {
                     PdfViewModel viewModel3 = fragment.getWebappViewModel();
                     String urlImage = ((AppAction.CopyImageToClipboard) event).url;
                     viewModel3.getClass();
                     StringLookupCallable callable = new StringLookupCallable(viewModel3, urlImage);
-                    i8.j_2 single = new i8.f_2<>(callable).e(s8.a_2.c);
+                    Single<Object> single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
                     RetryPredicate predicate = new RetryPredicate(0);
-                    x7.c_2 flowable = (Object) single instanceof d8.a_2 ? ((d8.a_2) (Object) single).b() : new i8.l_2<>(single);
-                    g8.u_2 retried = new g8.u_2<>(flowable, predicate);
-                    g8.x_2 retriedSingle = new g8.x_2<>(retried);
-                    x7.i_2 mainThread = w7.b_2.a();
-                    n8.b_2.c(new i8.i_2<>(retriedSingle, mainThread), new ActionLambda(0, viewModel3),
+                    Single<Object> retriedSingle = single.retry(predicate);
+                    SubscribersKt.subscribeBy(retriedSingle.observeOn(AndroidSchedulers.mainThread()), new ActionLambda(0, viewModel3),
                             new ResultLambda(0, viewModel3));
                 } else {
                     if (!(event instanceof AppAction.AppInfoAction)) {
@@ -242,13 +210,12 @@ public final class EventDispatcher implements Runnable {
                     }
                     WebJsDispatcher dispatcher = fragment.webEventSender;
                     if (dispatcher != null) {
-                        dispatcher.dispatch(new AppEvent.ResponseAppInfo(0), null);
+                        dispatcher.dispatch(new AppEvent.ResponseAppInfo(), null);
                     }
                 }
                 return;
             }
             default:
-                ((o4.s_2) owner).a((w4.f_2) payload);
                 return;
         }
     }

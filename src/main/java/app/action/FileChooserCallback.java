@@ -8,7 +8,7 @@ import app.util.NetworkUtils;
 
 import java.util.regex.Pattern;
 
-public final class FileChooserCallback implements d.b_2, ActivityLifecycleListener {
+public final class FileChooserCallback implements androidx.activity.result.ActivityResultCallback<Uri>, UrlOverrideListener {
     public final MainSnipWebFragment activity;
 
     public FileChooserCallback(MainSnipWebFragment activity) {
@@ -18,11 +18,11 @@ public final class FileChooserCallback implements d.b_2, ActivityLifecycleListen
     public boolean shouldHandleLogin(String url) {
         MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
         Pattern compile = Pattern.compile("accounts.+/login");
-        k9.h.e(compile, "compile(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         if (compile.matcher(url).find()) {
             NetworkUtils networkUtils = NetworkUtils.INSTANCE;
             MainSnipWebFragment fragment = activity;
-            Context context = fragment.Q();
+            Context context = fragment.requireContext();
             networkUtils.getClass();
             if (NetworkUtils.isConnected(context)) {
                 fragment.clearWebData();
@@ -33,8 +33,8 @@ public final class FileChooserCallback implements d.b_2, ActivityLifecycleListen
     }
 
     @Override
-    public void b(Object uri) {
-        Uri uri2 = (Uri) uri;
+    public void onActivityResult(Uri uri) {
+        Uri uri2 = uri;
         MainSnipWebFragment fragment = this.activity;
         ValueCallback valueCallback = fragment.fileChooserCallback;
         if (valueCallback != null) {

@@ -2,7 +2,7 @@ package app.action;
 
 import android.app.Activity;
 
-public final class FinishActivityAction implements j9.a_2 {
+public final class FinishActivityAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final MainSnipWebFragment activity;
 
     public FinishActivityAction(MainSnipWebFragment activity) {
@@ -10,13 +10,13 @@ public final class FinishActivityAction implements j9.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final kotlin.Unit invoke() {
         MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
-        Activity activity = this.activity.f();
+        Activity activity = this.activity.getActivity();
         if (activity != null) {
             activity.finish();
         }
 
-        return w8.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.action;
 
 import android.content.Intent;
 
-public final class IntentResultListener implements l0.a_2 {
+public final class IntentResultListener implements androidx.core.util.Consumer<Intent> {
     public final MainSnipWebFragment activity;
 
     public IntentResultListener(MainSnipWebFragment activity) {
@@ -10,14 +10,14 @@ public final class IntentResultListener implements l0.a_2 {
     }
 
     @Override
-    public final void accept(Object o) {
-        Intent intent = (Intent) o;
+    public final void accept(Intent o) {
+        Intent intent = o;
         MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
-        k9.h.f(intent, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "it");
         MainSnipWebFragment fragment = activity;
         CustomWebView webView = fragment.webView;
         if (webView == null) {
-            k9.h.m("webView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
 

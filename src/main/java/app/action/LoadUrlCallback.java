@@ -16,12 +16,12 @@ public final class LoadUrlCallback implements ValueCallback {
         Boolean result = (Boolean) o;
         CustomWebView webView = activity.webView;
         if (webView == null) {
-            k9.h.m("webView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         String url = this.url;
-        k9.h.f(url, "url");
-        webView.loadingState = CustomWebView.LoadingState.STARTED_LOADING;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        webView.setLoadingState(CustomWebView.LoadingState.STARTED_LOADING);
         webView.loadUrl(url);
     }
 }

@@ -22,26 +22,26 @@ public final class LocalFileInterceptor implements InterceptHandler {
 
         try {
             MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
-            k9.h.f(uri, "uri");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
             String scheme = uri.getScheme();
             if (scheme == null) {
                 scheme = "";
             }
 
-            if (!s9.m_2.x("localfile://", scheme, false)) {
+            if (!"localfile://".startsWith(scheme)) {
                 return noResponse;
             } else {
                 String uriString = uri.toString();
-                k9.h.e(uriString, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                 String searched = uri.toString();
-                k9.h.e(searched, "toString(...)");
-                String substring = uriString.substring(12, s9.p_2.G(6, searched, "_"));
-                k9.h.e(substring, "substring(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searched, "toString(...)");
+                String substring = uriString.substring(12, searched.lastIndexOf("_"));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
 
                 MainSnipWebFragment fragment = activity;
                 CustomWebView webView = fragment.webView;
                 if (webView == null) {
-                    k9.h.m("webView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 webView.post(new ClearInterceptRunnable(fragment));

@@ -1,12 +1,12 @@
 package app.action;
 
-public final class PrintStackTraceAction implements j9.l_2 {
+public final class PrintStackTraceAction implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     @Override
-    public final Object k(Object o) {
+    public final kotlin.Unit invoke(Object o) {
         Throwable error = (Throwable) o;
         MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
-        k9.h.f(error, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
         error.printStackTrace();
-        return w8.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

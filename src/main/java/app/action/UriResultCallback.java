@@ -21,7 +21,7 @@ public final class UriResultCallback implements ValueCallback {
         MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
         PdfViewModel webappViewModel = activity.getWebappViewModel();
         FileSource.UriSource uriSource = new FileSource.UriSource(uri);
-        k9.h.c(str);
-        webappViewModel.createPdf(uriSource, s9.p_2.L(str));
+        kotlin.jvm.internal.Intrinsics.checkNotNull(str);
+        webappViewModel.createPdf(uriSource, kotlin.text.StringsKt.removeSurrounding(str, "\""));
     }
 }

@@ -17,8 +17,8 @@ public final class UrlResultCallback implements ValueCallback {
         String value = (String) o;
         MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
         PdfViewModel viewModel = activity.getWebappViewModel();
-        k9.h.c(value);
-        String url = s9.p_2.L(value);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+        String url = kotlin.text.StringsKt.removeSurrounding(value, "\"");
         viewModel.createPdf(FileSource.NoUri.instance, url);
     }
 }

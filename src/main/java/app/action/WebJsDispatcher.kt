@@ -24,7 +24,7 @@ class WebJsDispatcher(val webView: WebView) {
                 "snipReadyHandler($jsonResponse,$isEditNote)",
                 null,
             )
-            is AppEvent.AppInfo -> evaluateJs(
+            is AppEvent.ResponseAppInfo -> evaluateJs(
                 "didResponseAppInfo({'app_version': '6.5.1', 'build': '46'})",
                 null,
             )

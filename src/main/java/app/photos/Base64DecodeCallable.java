@@ -7,7 +7,7 @@ import app.storage.FileRepository;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import k9.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decodes the Base64 text that follows the position of ',' found by p_2.C and saves the bytes
@@ -27,14 +27,14 @@ public final class Base64DecodeCallable implements Callable {
         String str = this.encoded;
         // Everything after that position is kept, so a prefix ending in a comma is not passed to
         // the decoder.
-        String substring = str.substring(s9.p_2.C(str, ',', 0, 6) + 1, str.length());
-        h.e(substring, "substring(...)");
+        String substring = str.substring(str.indexOf(',') + 1, str.length());
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException.
         byte[] decode = Base64.decode(substring, 0);
-        FileRepository fileRepository = (FileRepository) ((w8.c_2) this.viewModel.converter).getValue();
+        FileRepository fileRepository = (FileRepository) ((kotlin.Lazy) this.viewModel.converter).getValue();
         // pendingName is read when the call runs, not when the callable is built.
         String str2 = this.viewModel.pendingName;
-        h.c(decode);
+        Intrinsics.checkNotNull(decode);
         return fileRepository.saveBytes(str2, decode);
     }
 }

@@ -1,11 +1,11 @@
 package app.photos;
 
-import reactive.RunnableAction;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Every run sends one dismiss event; running it twice sends two.
  */
-public final class CompleteAction implements RunnableAction {
+public final class CompleteAction implements Action {
     public final PdfViewModel viewModel;
 
     public CompleteAction(PdfViewModel viewModel) {
@@ -14,6 +14,6 @@ public final class CompleteAction implements RunnableAction {
 
     @Override
     public final void run() {
-        viewModel.events.send(PdfEvent.DismissProgressDialog.INSTANCE);
+        viewModel.events.onNext(PdfEvent.DismissProgressDialog.INSTANCE);
     }
 }

@@ -7,15 +7,15 @@ import app.pdf.PdfConversionViewModel;
 import app.scanner.SnipViewModel;
 import app.scanner.UiState;
 
-import j9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import k9.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the target type: 0 PdfViewModel, 1 SnipViewModel, anything else
  * PdfConversionViewModel.
  */
-public final class ErrorHandler implements l_2 {
+public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
     public final int kind;
     public final r0_2 owner;
 
@@ -25,41 +25,41 @@ public final class ErrorHandler implements l_2 {
     }
 
     @Override // j9.l_2
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         int i = this.kind;
         r0_2 viewModel = this.owner;
         switch (i) {
             case 0:
                 PdfViewModel pdfViewModel = (PdfViewModel) viewModel;
                 Throwable th = (Throwable) obj;
-                h.f(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 // Only errors accepted by t_2.j are passed to k4.c_2. The toast event is posted
                 // either way, and its message may be null.
                 if (androidx.lifecycle.t_2.j(th)) {
                     k4.c_2.a().b(th);
                 }
-                pdfViewModel.events.l(new PdfEvent.ToastError(th.getMessage()));
+                pdfViewModel.events.onNext(new PdfEvent.ToastError(th.getMessage()));
                 th.printStackTrace();
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SnipViewModel snipViewModel = (SnipViewModel) viewModel;
                 Throwable th2 = (Throwable) obj;
-                h.f(th2, "ex");
+                Intrinsics.checkNotNullParameter(th2, "ex");
                 th2.printStackTrace();
                 // The stack trace is printed before the Error state is posted, and the state is
                 // posted before the report.
-                snipViewModel.eventSubject.l(new UiState.Error(th2));
+                snipViewModel.eventSubject.onNext(new UiState.Error(th2));
                 if (androidx.lifecycle.t_2.j(th2)) {
                     k4.c_2.a().b(th2);
                 }
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 PdfConversionViewModel pdfConversionViewModel = (PdfConversionViewModel) viewModel;
                 Throwable th3 = (Throwable) obj;
-                h.f(th3, "it");
-                pdfConversionViewModel.resultSubject.l(new PdfConversionEvent.ErrorEvent(th3));
+                Intrinsics.checkNotNullParameter(th3, "it");
+                pdfConversionViewModel.resultSubject.onNext(new PdfConversionEvent.ErrorEvent(th3));
                 th3.printStackTrace();
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

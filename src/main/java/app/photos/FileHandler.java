@@ -2,14 +2,14 @@ package app.photos;
 
 import java.io.File;
 
-import j9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import k9.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts TempFileMoved only when refresh is set. Otherwise the file is dropped without an event.
  */
-public final class FileHandler implements l_2 {
+public final class FileHandler implements Function1<Object, kotlin.Unit> {
     public final boolean refresh;
     public final PdfViewModel viewModel;
 
@@ -19,13 +19,13 @@ public final class FileHandler implements l_2 {
     }
 
     @Override // j9.l_2
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         File file = (File) obj;
         if (this.refresh) {
-            r8.a_2<PdfEvent> events = this.viewModel.events;
-            h.c(file);
-            events.l(new PdfEvent.TempFileMoved(file));
+            app.lifecycle.SingleLiveEvent<PdfEvent> events = this.viewModel.events;
+            Intrinsics.checkNotNull(file);
+            events.onNext(new PdfEvent.TempFileMoved(file));
         }
-        return w8.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.photos;
 
 import java.io.File;
 
-import j9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The saved file is ignored. The event carries the name supplied when the handler was built.
  */
-public final class FileSaveHandler implements l_2 {
+public final class FileSaveHandler implements Function1<Object, kotlin.Unit> {
     public final PdfViewModel viewModel;
     public final String name;
 
@@ -17,9 +17,9 @@ public final class FileSaveHandler implements l_2 {
     }
 
     @Override // j9.l_2
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         File file = (File) obj;
-        this.viewModel.events.l(new PdfEvent.GeneratedPdfFromPhotos(this.name));
-        return w8.l_2.a;
+        this.viewModel.events.onNext(new PdfEvent.GeneratedPdfFromPhotos(this.name));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,15 +11,15 @@ import com.prireren.snip.ui.SplashActivity;
 import com.prireren.snip.ui.login.LoginActivity;
 import com.prireren.snip.ui.misc.EnterCodeLayout;
 
-import j9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import k9.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the branch and the target type: 0 PdfViewModel, 1 SplashActivity, 2 EnterCodeLayout,
  * anything else PdfConversionViewModel.
  */
-public final class NavigationHandler implements l_2 {
+public final class NavigationHandler implements Function1<Object, kotlin.Unit> {
     public final int kind;
     public final Object target;
 
@@ -29,21 +29,20 @@ public final class NavigationHandler implements l_2 {
     }
 
     @Override // j9.l_2
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
             case 0:
                 PdfViewModel pdfViewModel = (PdfViewModel) obj2;
                 Throwable th = (Throwable) obj;
-                h.f(th, "ex");
-                pdfViewModel.events.l(new PdfEvent.FileSaveError(th));
-                return w8.l_2.a;
+                Intrinsics.checkNotNullParameter(th, "ex");
+                pdfViewModel.events.onNext(new PdfEvent.FileSaveError(th));
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SplashActivity splashActivity = (SplashActivity) obj2;
                 String str = (String) obj;
-                int i2 = SplashActivity.$r8$clinit;
-                h.f(str, "token");
+                Intrinsics.checkNotNullParameter(str, "token");
                 // The token is stored before routing, even when it is empty.
                 splashActivity.pendingRoute = str;
                 // A non-empty token opens MainActivity. An empty one opens LoginActivity. The
@@ -52,7 +51,7 @@ public final class NavigationHandler implements l_2 {
                     Intent launchIntent = splashActivity.getIntent();
                     Object stream;
                     if (Build.VERSION.SDK_INT >= 34) {
-                        stream = b0.c_2.a(launchIntent);
+                        stream = androidx.core.content.IntentCompat.getParcelableExtra(launchIntent, Intent.EXTRA_STREAM, Uri.class);
                     } else {
                         stream = launchIntent.getParcelableExtra("android.intent.extra.STREAM");
                         // Below API 34 the extra is read untyped, so a non-Uri value is turned
@@ -77,16 +76,16 @@ public final class NavigationHandler implements l_2 {
                     splashActivity.startActivity(new Intent(splashActivity, (Class<?>) LoginActivity.class));
                 }
                 splashActivity.finish();
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return EnterCodeLayout.onPasteText((EnterCodeLayout) obj2, (String) obj);
             default:
                 PdfConversionViewModel pdfConversionViewModel = (PdfConversionViewModel) obj2;
                 Throwable th2 = (Throwable) obj;
-                h.f(th2, "it");
-                pdfConversionViewModel.resultSubject.l(new PdfConversionEvent.ErrorEvent(th2));
+                Intrinsics.checkNotNullParameter(th2, "it");
+                pdfConversionViewModel.resultSubject.onNext(new PdfConversionEvent.ErrorEvent(th2));
                 th2.printStackTrace();
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

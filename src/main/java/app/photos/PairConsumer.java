@@ -1,14 +1,14 @@
 package app.photos;
 
-import j9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import k9.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each (String, Integer) pair into a Chunk of the Integer, the token and the String, in that
  * order, and sends it to requests.
  */
-public final class PairConsumer implements l_2 {
+public final class PairConsumer implements Function1<Object, kotlin.Unit> {
     public final PdfViewModel viewModel;
     public final String token;
 
@@ -18,14 +18,14 @@ public final class PairConsumer implements l_2 {
     }
 
     @Override // j9.l_2
-    public final Object k(Object obj) {
-        w8.f_2 pair = (w8.f_2) obj;
-        h.f(pair, "pair");
-        String first = (String) pair.b;
-        Object k = pair.c;
-        h.e(k, "component2(...)");
+    public final kotlin.Unit invoke(Object obj) {
+        kotlin.Pair pair = (kotlin.Pair) obj;
+        Intrinsics.checkNotNullParameter(pair, "pair");
+        String first = (String) pair.getFirst();
+        Object k = pair.getSecond();
+        Intrinsics.checkNotNullExpressionValue(k, "component2(...)");
         // The Integer is passed as is; the component2 check above only ensures it is present.
-        this.viewModel.requests.j(new Chunk((Integer) k, this.token, first));
-        return w8.l_2.a;
+        this.viewModel.requests.tryEmit(new Chunk((Integer) k, this.token, first));
+        return kotlin.Unit.INSTANCE;
     }
 }

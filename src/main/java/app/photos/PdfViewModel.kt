@@ -4,10 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.storage.FileRepository
 import app.storage.FileSource
-import app.image.ImageWriter
+import app.api.LogApi
 import app.lifecycle.SingleLiveEvent
-import app.pdf.PdfWriter
-import app.settings.Preferences
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -15,44 +13,48 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.zipWith
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class PdfViewModel(
-    private val fileRepository: Lazy<FileRepository>,
-    private val pdfConverter: PdfWriter,
-    private val savedStateHandle: SavedStateHandle,
-    private val preferences: Lazy<Preferences>,
-    private val imageWriter: ImageWriter?
+    @JvmField val converter: Lazy<FileRepository>,
+    @JvmField val savedStateHandle: SavedStateHandle,
+    @JvmField val preferences: Lazy<LogApi>,
 ) : ViewModel() {
 
-    val event = SingleLiveEvent<PdfEvent>()
+    @JvmField val event = SingleLiveEvent<PdfEvent>()
 
     /**
      * events is the same object as event, not a copy.
      */
-    val events: SingleLiveEvent<PdfEvent> = event
+    @JvmField val events: SingleLiveEvent<PdfEvent> = event
+    val uiState: SingleLiveEvent<PdfEvent> = event
 
     /**
-     * A buffered channel lets sends go through without suspending until the buffer fills.
-     * receiveAsFlow gives each element to only one collector.
+     * The buffer lets tryEmit go through without suspending; each collector gets the chunks sent
+     * while it collects.
      */
-    private val eventChannel = Channel<Any>(Channel.BUFFERED)
+    @JvmField val requests = MutableSharedFlow<Chunk>(extraBufferCapacity = Int.MAX_VALUE)
 
-    val eventFlow = eventChannel.receiveAsFlow()
+    val flow: Flow<Chunk> = requests
 
-    private val disposable = CompositeDisposable()
-    private var pdfFileName = ""
+    @JvmField val disposables = CompositeDisposable()
+
+    /** The name the web app gave the next blob download (prepare_save_file). */
+    @JvmField var pendingName = ""
+
+    /** Opened off the main thread once the web app has pasted a PDF. */
+    @JvmField val htmlSource = java.util.function.Supplier { converter.value }
 
     override fun onCleared() {
         // Disposes the createPdf subscription when the ViewModel goes away.
-        disposable.clear()
+        disposables.clear()
     }
 
     fun createPdf(fromPhotos: FileSource, data: String?) {
         // Each chunk is paired with its index
-        fileRepository.value
-            .chunks(fromPhotos)
+        converter.value
+            .createFlowable(fromPhotos)
             .zipWith(Flowable.range(0, Int.MAX_VALUE))
             .doOnSubscribe {
                 // postValue is used because, being above subscribeOn, this runs on the io thread.
@@ -60,12 +62,12 @@ class PdfViewModel(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(PdfFinallyAction(this))
+            .doFinally(CompleteAction(this))
             .subscribeBy(
-                onError = PdfErrorLambda(0, this),
-                onComplete = PdfCompleteLambda(0, this),
-                onNext = ChunkLambda(this, data)
+                onError = ActionLambda(0, this),
+                onComplete = ViewUpdateAction(0, this),
+                onNext = PairConsumer(this, data)
             )
-            .addTo(disposable)
+            .addTo(disposables)
     }
 }

@@ -4,6 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.action.AppEvent;
 import app.action.LoadState;
@@ -16,10 +25,11 @@ import app.pdf.PdfConversionViewModel;
 import app.scanner.ScannerResultHandler;
 import app.scanner.ScannerTask;
 import app.ui.util.FragmentUtils;
+import dialogs.ProgressDialog;
 
-import j9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import k9.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -27,7 +37,7 @@ import kotlin.NoWhenBranchMatchedException;
  * kind selects both the branch and the type that target must have: 0 PdfViewModel, 1
  * GartaRaFragment, anything else MainSnipWebFragment. A mismatch fails on the cast.
  */
-public final class ResultHandler implements l_2 {
+public final class ResultHandler implements Function1<Object, kotlin.Unit> {
     public final int kind;
     public final Object target;
 
@@ -37,69 +47,67 @@ public final class ResultHandler implements l_2 {
     }
 
     @Override // j9.l_2
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
             case 0:
                 PdfViewModel pdfViewModel = (PdfViewModel) obj2;
                 Throwable th = (Throwable) obj;
-                h.f(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 // The error is posted as an event before its stack trace is printed.
-                pdfViewModel.events.l(new PdfEvent.Base64PdfError(th));
+                pdfViewModel.events.onNext(new PdfEvent.Base64PdfError(th));
                 th.printStackTrace();
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 GartaRaFragment gartaRaFragment = (GartaRaFragment) obj2;
                 Bitmap bitmap = (Bitmap) obj;
-                q9.e_2<Object>[] kPropertyArr = GartaRaFragment.bindingProperties;
                 // Only act on the bitmap while the fragment is resumed
-                if (gartaRaFragment.b_4 >= 7 && bitmap != null) {
+                if (gartaRaFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && bitmap != null) {
                     // The crop rectangle and preview size are read now, on the calling thread,
                     // before the scan work is handed off.
                     CroppedBitmap croppedBitmap = new CroppedBitmap(bitmap, gartaRaFragment.getBinding().cropImageView.getCropRect(), gartaRaFragment.getBinding().previewImage.getWidth(), gartaRaFragment.getBinding().previewImage.getHeight());
                     PdfConversionViewModel viewModel = gartaRaFragment.getViewModel();
                     viewModel.getClass();
                     ScannerTask scannerTask = new ScannerTask(1, croppedBitmap, viewModel);
-                    i8.j_2 single = new i8.f_2<>(scannerTask).e(s8.a_2.c);
-                    x7.i_2 mainScheduler = w7.b_2.a();
+                    Single single = Single.fromCallable(scannerTask).subscribeOn(Schedulers.io());
                     // Errors go to ErrorHandler kind 2, which posts a
                     // PdfConversionEvent.ErrorEvent. Results go to ScannerResultHandler kind 1.
-                    e8.c_2 observer = n8.b_2.c(new i8.i_2<>(single, mainScheduler), new ErrorHandler(viewModel, 2), new ScannerResultHandler(1, viewModel));
-                    y7.a_2 compositeDisposable = viewModel.disposables;
-                    h.f(compositeDisposable, "compositeDisposable");
+                    Disposable observer = SubscribersKt.subscribeBy(single.observeOn(AndroidSchedulers.mainThread()), new ErrorHandler(viewModel, 2), new ScannerResultHandler(1, viewModel));
+                    CompositeDisposable compositeDisposable = viewModel.disposables;
+                    Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
                     // The subscription is added to the view model's disposables so it is held and
                     // released with them.
-                    compositeDisposable.a(observer);
+                    compositeDisposable.add(observer);
                 }
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) obj2;
                 LoadState loadState = (LoadState) obj;
-                MainSnipWebFragment.Companion companion = MainSnipWebFragment.companion;
-                h.f(loadState, "result");
+                MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
+                Intrinsics.checkNotNullParameter(loadState, "result");
                 // webView must be set before a Loading or Success state arrives; otherwise these
                 // branches throw.
                 if (loadState instanceof LoadState.Loading) {
                     Fragment fragment = mainSnipWebFragment.progressDialog;
-                    if (fragment != null && !fragment.s()) {
-                        d1.e_2 dialog = mainSnipWebFragment.progressDialog;
+                    if (fragment != null && !fragment.isAdded()) {
+                        ProgressDialog dialog = mainSnipWebFragment.progressDialog;
                         if (dialog != null) {
-                            dialog.X(mainSnipWebFragment.h(), "progressDialog");
+                            dialog.show(mainSnipWebFragment.getChildFragmentManager(), "progressDialog");
                         }
                     }
                     View view = mainSnipWebFragment.webView;
                     if (view == null) {
-                        h.m("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     // Visibility 4 is View.INVISIBLE, so the view keeps its layout space while the
                     // page loads.
                     view.setVisibility(4);
                 } else if (loadState instanceof LoadState.Success) {
-                    d1.e_2 dialog2 = mainSnipWebFragment.progressDialog;
+                    ProgressDialog dialog2 = mainSnipWebFragment.progressDialog;
                     if (dialog2 != null) {
-                        dialog2.V(false);
+                        dialog2.dismiss();
                     }
                     WebJsDispatcher webJsDispatcher = mainSnipWebFragment.webEventSender;
                     if (webJsDispatcher != null) {
@@ -107,25 +115,25 @@ public final class ResultHandler implements l_2 {
                     }
                     View view2 = mainSnipWebFragment.webView;
                     if (view2 == null) {
-                        h.m("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     view2.setVisibility(0);
                 } else if (loadState instanceof LoadState.ErrorLoading) {
-                    d1.e_2 dialog3 = mainSnipWebFragment.progressDialog;
+                    ProgressDialog dialog3 = mainSnipWebFragment.progressDialog;
                     if (dialog3 != null) {
-                        dialog3.V(false);
+                        dialog3.dismiss();
                     }
-                    d1.z_2 k = mainSnipWebFragment.k();
-                    d1.a_2 transaction = new d1.a_2(k);
-                    transaction.g(com.prireren.snip.R.id.fragment_container, new WebErrorFragment(), null, 2);
-                    transaction.e();
+                    FragmentManager k = mainSnipWebFragment.getParentFragmentManager();
+                    FragmentTransaction transaction = k.beginTransaction();
+                    transaction.replace(com.prireren.snip.R.id.fragment_container, new WebErrorFragment(), null);
+                    transaction.commit();
                     FragmentUtils.showToast(mainSnipWebFragment, ((LoadState.ErrorLoading) loadState).errorMessage);
                 } else {
                     // Any other LoadState subtype is rejected.
                     throw new NoWhenBranchMatchedException();
                 }
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.photos;
 
-import j9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import k9.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prints the stack trace only. The error is not forwarded anywhere else.
  */
-public final class StackTraceLogger implements l_2 {
+public final class StackTraceLogger implements Function1<Object, kotlin.Unit> {
     @Override // j9.l_2
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        h.f(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         th.printStackTrace();
-        return w8.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class StringLookupCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException {
         // The repository is fetched through converter each time the callable runs.
-        FileRepository fileRepository = (FileRepository) ((w8.c_2) this.viewModel.converter).getValue();
+        FileRepository fileRepository = (FileRepository) ((kotlin.Lazy) this.viewModel.converter).getValue();
         return fileRepository.downloadToCache(this.key);
     }
 }

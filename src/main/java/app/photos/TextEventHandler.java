@@ -1,13 +1,13 @@
 package app.photos;
 
-import events.EventRelay;
-import function.UnaryFunction;
-import function.VoidResult;
+import app.lifecycle.SingleLiveEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps each string it receives in a file event tagged with the file name fixed at construction.
  */
-public final class TextEventHandler implements UnaryFunction {
+public final class TextEventHandler implements Function1<Object, Unit> {
     public final PdfViewModel viewModel;
     public final String fileName;
 
@@ -17,11 +17,11 @@ public final class TextEventHandler implements UnaryFunction {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Object o) {
         String event = (String) o;
-        EventRelay<PdfEvent> events = viewModel.events;
+        SingleLiveEvent<PdfEvent> events = viewModel.events;
         String fileName = this.fileName;
-        events.send(new PdfEvent.Base64PdfFileEvent(event, fileName));
-        return VoidResult.INSTANCE;
+        events.onNext(new PdfEvent.Base64PdfFileEvent(event, fileName));
+        return Unit.INSTANCE;
     }
 }

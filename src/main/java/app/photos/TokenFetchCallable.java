@@ -21,7 +21,7 @@ public final class TokenFetchCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException {
         PdfViewModel pdfViewModel = this.viewModel;
-        FileRepository fileRepository = (FileRepository) ((w8.c_2) pdfViewModel.converter).getValue();
-        return fileRepository.prepareUploadFile(pdfViewModel.pendingName, this.refresh);
+        FileRepository fileRepository = (FileRepository) ((kotlin.Lazy) pdfViewModel.converter).getValue();
+        return fileRepository.copyToDownloads(pdfViewModel.pendingName, this.refresh);
     }
 }

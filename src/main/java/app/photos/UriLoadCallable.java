@@ -21,6 +21,6 @@ public final class UriLoadCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException {
-        return ((FileRepository) ((w8.c_2) this.viewModel.converter).getValue()).encodeUriToBase64(this.uri);
+        return ((FileRepository) ((kotlin.Lazy) this.viewModel.converter).getValue()).encodeUriToBase64(this.uri);
     }
 }

@@ -8,13 +8,13 @@ import com.prireren.snip.databinding.FragmentVerifyIdentityBinding;
 import dialogs.FeedbackDialog;
 import verify.VerifyIdentityFragment;
 
-import k9.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action and the type target must have: 0 PdfViewModel, 1 FeedbackDialog, 2
  * FragmentVerifyIdentityBinding, anything else MainSnipWebFragment.
  */
-public final class ViewUpdateAction implements j9.a_2 {
+public final class ViewUpdateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object target;
 
@@ -24,19 +24,18 @@ public final class ViewUpdateAction implements j9.a_2 {
     }
 
     @Override // j9.a_2
-    public final Object a() {
+    public final kotlin.Unit invoke() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((PdfViewModel) obj).events.l(PdfEvent.ReviewApp.instance);
-                return w8.l_2.a;
+                ((PdfViewModel) obj).events.onNext(PdfEvent.ReviewApp.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 FeedbackDialog feedbackDialog = (FeedbackDialog) obj;
-                q9.e_2<Object>[] kPropertyArr = FeedbackDialog.delegates;
                 // Returns the feedback form's scroll position to the top.
-                feedbackDialog.getBinding().scrollView.scrollTo(0, 0);
-                return w8.l_2.a;
+                feedbackDialog.getBinding().rootView.scrollTo(0, 0);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 FragmentVerifyIdentityBinding fragmentVerifyIdentityBinding = (FragmentVerifyIdentityBinding) obj;
                 VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
@@ -44,16 +43,16 @@ public final class ViewUpdateAction implements j9.a_2 {
                 // hidden with GONE (8) so it takes no space.
                 fragmentVerifyIdentityBinding.resendCode.setEnabled(true);
                 View view = fragmentVerifyIdentityBinding.timer;
-                h.e(view, "timer");
+                Intrinsics.checkNotNullExpressionValue(view, "timer");
                 view.setVisibility(8);
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) obj;
-                MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.companion;
+                MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.Companion;
                 // Asks for an in-app review from the fragment. Kind 0 only posts the ReviewApp
                 // event for an observer to handle.
                 FragmentUtils.requestInAppReview(mainSnipWebFragment);
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

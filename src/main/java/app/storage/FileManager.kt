@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
-import paths.StorageDirectories
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

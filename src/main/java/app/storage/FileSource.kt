@@ -7,7 +7,7 @@ sealed interface FileSource {
 
     class NoUri : FileSource {
         companion object {
-            val instance = NoUri()
+            @JvmField val instance = NoUri()
         }
     }
 }
