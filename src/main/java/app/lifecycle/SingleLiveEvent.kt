@@ -1,26 +1,26 @@
 package app.lifecycle
 
-import io.reactivex.rxjava3.core.Observer
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.Subject
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A view model's event stream: it keeps the latest value for each new observer, and postValue may
- * be called from any thread.
+ * LiveData whose each value reaches an observer once: a value seen once is not delivered again
+ * when the observer comes back.
  */
-class SingleLiveEvent<T : Any> : Subject<T>() {
-    private val subject = BehaviorSubject.create<T>().toSerialized()
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
-    fun postValue(value: T) = subject.onNext(value)
+    private val pending = AtomicBoolean(false)
 
-    override fun subscribeActual(observer: Observer<in T>) = subject.subscribe(observer)
-    override fun onSubscribe(d: Disposable) = subject.onSubscribe(d)
-    override fun onNext(t: T) = subject.onNext(t)
-    override fun onError(e: Throwable) = subject.onError(e)
-    override fun onComplete() = subject.onComplete()
-    override fun hasObservers() = subject.hasObservers()
-    override fun hasThrowable() = subject.hasThrowable()
-    override fun hasComplete() = subject.hasComplete()
-    override fun getThrowable() = subject.throwable
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner) { value ->
+            if (pending.compareAndSet(true, false)) observer.onChanged(value)
+        }
+    }
+
+    override fun setValue(value: T?) {
+        pending.set(true)
+        super.setValue(value)
+    }
 }

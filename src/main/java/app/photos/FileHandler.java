@@ -22,7 +22,7 @@ public final class FileHandler implements Function1<Object, kotlin.Unit> {
     public final kotlin.Unit invoke(Object obj) {
         File file = (File) obj;
         if (this.refresh) {
-            app.lifecycle.SingleLiveEvent<PdfEvent> events = this.viewModel.events;
+            io.reactivex.rxjava3.subjects.Subject<PdfEvent> events = this.viewModel.events;
             Intrinsics.checkNotNull(file);
             events.onNext(new PdfEvent.TempFileMoved(file));
         }

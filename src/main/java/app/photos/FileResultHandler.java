@@ -40,7 +40,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
             case 0:
                 PdfViewModel pdfViewModel = (PdfViewModel) obj2;
                 File file = (File) obj;
-                app.lifecycle.SingleLiveEvent<PdfEvent> events = pdfViewModel.events;
+                io.reactivex.rxjava3.subjects.Subject<PdfEvent> events = pdfViewModel.events;
                 // The saved file must be present before FileSaved is posted.
                 Intrinsics.checkNotNull(file);
                 events.onNext(new PdfEvent.FileSaved(file));

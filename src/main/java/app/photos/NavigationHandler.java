@@ -11,15 +11,17 @@ import com.prireren.snip.ui.SplashActivity;
 import com.prireren.snip.ui.login.LoginActivity;
 import com.prireren.snip.ui.misc.EnterCodeLayout;
 
-import kotlin.jvm.functions.Function1;
+import androidx.core.content.IntentCompat;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the branch and the target type: 0 PdfViewModel, 1 SplashActivity, 2 EnterCodeLayout,
  * anything else PdfConversionViewModel.
  */
-public final class NavigationHandler implements Function1<Object, kotlin.Unit> {
+public final class NavigationHandler implements Function1<Object, Unit> {
     public final int kind;
     public final Object target;
 
@@ -28,8 +30,8 @@ public final class NavigationHandler implements Function1<Object, kotlin.Unit> {
         this.target = obj;
     }
 
-    @Override // j9.l_2
-    public final kotlin.Unit invoke(Object obj) {
+    @Override
+    public final Unit invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
@@ -38,7 +40,7 @@ public final class NavigationHandler implements Function1<Object, kotlin.Unit> {
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th, "ex");
                 pdfViewModel.events.onNext(new PdfEvent.FileSaveError(th));
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 SplashActivity splashActivity = (SplashActivity) obj2;
                 String str = (String) obj;
@@ -51,7 +53,7 @@ public final class NavigationHandler implements Function1<Object, kotlin.Unit> {
                     Intent launchIntent = splashActivity.getIntent();
                     Object stream;
                     if (Build.VERSION.SDK_INT >= 34) {
-                        stream = androidx.core.content.IntentCompat.getParcelableExtra(launchIntent, Intent.EXTRA_STREAM, Uri.class);
+                        stream = IntentCompat.getParcelableExtra(launchIntent, Intent.EXTRA_STREAM, Uri.class);
                     } else {
                         stream = launchIntent.getParcelableExtra("android.intent.extra.STREAM");
                         // Below API 34 the extra is read untyped, so a non-Uri value is turned
@@ -76,7 +78,7 @@ public final class NavigationHandler implements Function1<Object, kotlin.Unit> {
                     splashActivity.startActivity(new Intent(splashActivity, (Class<?>) LoginActivity.class));
                 }
                 splashActivity.finish();
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 return EnterCodeLayout.onPasteText((EnterCodeLayout) obj2, (String) obj);
             default:
@@ -85,7 +87,7 @@ public final class NavigationHandler implements Function1<Object, kotlin.Unit> {
                 Intrinsics.checkNotNullParameter(th2, "it");
                 pdfConversionViewModel.resultSubject.onNext(new PdfConversionEvent.ErrorEvent(th2));
                 th2.printStackTrace();
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import app.storage.FileRepository
 import app.storage.FileSource
 import app.api.LogApi
-import app.lifecycle.SingleLiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -13,6 +12,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.zipWith
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -22,13 +23,13 @@ class PdfViewModel(
     @JvmField val preferences: Lazy<LogApi>,
 ) : ViewModel() {
 
-    @JvmField val event = SingleLiveEvent<PdfEvent>()
+    @JvmField val event: Subject<PdfEvent> = BehaviorSubject.create<PdfEvent>().toSerialized()
 
     /**
      * events is the same object as event, not a copy.
      */
-    @JvmField val events: SingleLiveEvent<PdfEvent> = event
-    val uiState: SingleLiveEvent<PdfEvent> = event
+    @JvmField val events: Subject<PdfEvent> = event
+    val uiState: Subject<PdfEvent> = event
 
     /**
      * The buffer lets tryEmit go through without suspending; each collector gets the chunks sent
@@ -57,8 +58,8 @@ class PdfViewModel(
             .createFlowable(fromPhotos)
             .zipWith(Flowable.range(0, Int.MAX_VALUE))
             .doOnSubscribe {
-                // postValue is used because, being above subscribeOn, this runs on the io thread.
-                event.postValue(PdfEvent.ShowProgressDialog)
+                // The subject is serialized because, being above subscribeOn, this runs on the io thread.
+                event.onNext(PdfEvent.ShowProgressDialog)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class ProgressConsumer(private val viewModel: PdfViewModel) : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         // Runs on subscription. The Disposable is not used; it only asks for the progress dialog.
-        viewModel.event.postValue(PdfEvent.ShowProgressDialog)
+        viewModel.event.onNext(PdfEvent.ShowProgressDialog)
     }
 
 }

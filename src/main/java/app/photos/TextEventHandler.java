@@ -1,6 +1,6 @@
 package app.photos;
 
-import app.lifecycle.SingleLiveEvent;
+import io.reactivex.rxjava3.subjects.Subject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -19,7 +19,7 @@ public final class TextEventHandler implements Function1<Object, Unit> {
     @Override
     public final Unit invoke(Object o) {
         String event = (String) o;
-        SingleLiveEvent<PdfEvent> events = viewModel.events;
+        Subject<PdfEvent> events = viewModel.events;
         String fileName = this.fileName;
         events.onNext(new PdfEvent.Base64PdfFileEvent(event, fileName));
         return Unit.INSTANCE;
