@@ -106,9 +106,9 @@ class ErrorHandlingWebViewClient(private val webView: CustomWebView) : WebViewCl
                 goneWebView.destroy()
                 WebViewRegistry.views.remove(goneWebView)
             }
-            FragmentUtils.showToast(fragment, R.string.please_restart, true)
+            FragmentUtils.showResourceToast(fragment, R.string.please_restart, true)
             if (goneWebView != null) {
-                ViewExtensions.runDelayed(goneWebView, 1000L, RenderProcessRecoveryTask(fragment))
+                ViewExtensions.postDelayedAction(goneWebView, 1000L, RenderProcessRecoveryTask(fragment))
             }
             true
         } else super.onRenderProcessGone(view, detail)

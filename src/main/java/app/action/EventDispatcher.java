@@ -80,7 +80,7 @@ public final class EventDispatcher implements Runnable {
                     NetworkUtils networkUtils = NetworkUtils.INSTANCE;
                     FragmentActivity activity = fragment.requireActivity();
                     networkUtils.getClass();
-                    NetworkUtils.openUrl(activity, url);
+                    NetworkUtils.INSTANCE.openUrl(activity, url);
                 } else if (event instanceof AppAction.NoteEditorFocusAction) {
                     KeyboardInsetsCallback insets = fragment.imeWindowInsets;
                     if (insets == null) {
@@ -114,7 +114,7 @@ public final class EventDispatcher implements Runnable {
                     String url = ((AppAction.OpenUrl) event).url;
 
                     networkUtils2.getClass();
-                    NetworkUtils.openUrl(activity, url);
+                    NetworkUtils.INSTANCE.openUrl(activity, url);
                 } else if (event instanceof AppAction.OpenOverleafAction) {
                     String urlZip = ((AppAction.OpenOverleafAction) event).urlZip;
                     Intent intent = new Intent("android.intent.action.SEND");

@@ -23,8 +23,7 @@ public final class FileChooserCallback implements androidx.activity.result.Activ
             NetworkUtils networkUtils = NetworkUtils.INSTANCE;
             MainSnipWebFragment fragment = activity;
             Context context = fragment.requireContext();
-            networkUtils.getClass();
-            if (NetworkUtils.isConnected(context)) {
+            if (networkUtils.isNetworkAvailable(context)) {
                 fragment.clearWebData();
             }
             return true;

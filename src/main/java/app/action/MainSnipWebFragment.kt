@@ -38,26 +38,20 @@ import androidx.lifecycle.withStarted
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentMainSnipWebBinding
 import com.prireren.snip.ui.login.LoginActivity
-import app.base.LogErrorHandler
 import app.binding.ViewBindingProperty
 import app.common.FileAction
 import app.common.TextFileResultCallback
-import app.files.FileNameResultListener
-import app.handlers.StreamErrorHandler
 import app.scanner.ViewStateObserver
-import app.media.ImagePickedCallback
 import app.scanner.ImageScannerFragment
-import app.scanner.NotificationPermissionCallback
 import app.scanner.PermissionResultCallback
+import app.scanner.UriResultCallback as StoragePermissionCallback
 import app.scanner.SnipViewModel
 import app.scanner.SnipState
-import app.scanner.WebViewConfigurator
-import rx.operators.ConsumerObserver
-import app.photos.PdfCreatedHandler
-import app.photos.PdfErrorHandler
-import app.photos.PdfUriCallable
+import app.photos.ResultHandler
+import app.photos.TextEventHandler
+import app.photos.UriLoadCallable
 import app.photos.PdfViewModel
-import app.settings.SettingsState
+import app.config.SettingsState
 import app.session.SessionRepository
 import app.dialogs.ClickCallback
 import dialogs.ProgressDialog
@@ -79,34 +73,36 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
-    private val tokenStore: SessionRepository by inject()
-	private val appViewModel: SnipViewModel by sharedViewModel()
+    val tokenStore: SessionRepository by inject()
+	val appViewModel: SnipViewModel by sharedViewModel()
 	val webappViewModel: PdfViewModel by sharedViewModel()
-    private val endpointConfig: SettingsState by inject()
-    private val fileSaver: NotificationHelper by inject()
+    val endpointConfig: SettingsState by inject()
+    val fileSaver: NotificationHelper by inject()
 	private val binding by ViewBindingProperty { fragment: Fragment ->
 		FragmentMainSnipWebBinding.bind(fragment.requireView())
 	}
 	private lateinit var webappInterface: JsMessageHandler
 	lateinit var webView: CustomWebView
-	var isEditNote = false
-	var pendingFile: File? = null
-	var fileChooserCallback: ValueCallback<Array<Uri>>? = null
-	var progressDialog: ProgressDialog? = null
-	var webEventSender: WebJsDispatcher? = null
-	private lateinit var imeWindowInsets: KeyboardInsetsCallback
+	@JvmField var isEditNote = false
+	@JvmField var pendingFile: File? = null
+	@JvmField var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+	@JvmField var progressDialog: ProgressDialog? = null
+	@JvmField var webEventSender: WebJsDispatcher? = null
+	@JvmField val localFileInterceptor = lazy { LocalFileInterceptor(this) }
+	lateinit var imeWindowInsets: KeyboardInsetsCallback
 	private var webViewDestroyed = false
 	private val imagePickerLauncher =
-		registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickedCallback(this))
+		registerForActivityResult(ActivityResultContracts.PickVisualMedia(), FileChooserCallback(this))
 	private val pdfPickerLauncher =
-		registerForActivityResult(ActivityResultContracts.GetContent(), LoadUrlCallback(this))
+		registerForActivityResult(ActivityResultContracts.GetContent(), FileChooserCallback(this))
 	private val textFilePickerLauncher =
 		registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextFileResultCallback(1, this))
-	private val permissionLauncher =
-		registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(2, this))
+	val permissionLauncher =
+		registerForActivityResult(ActivityResultContracts.RequestPermission(), StoragePermissionCallback(1, this))
 	private val notificationPermissionLauncher =
-		registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionCallback(2, this))
+		registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(2, this))
 	private val configListener = ConfigurationListener(this)
+	private val newIntentListener = IntentResultListener(this)
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -137,6 +133,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		// fragment's onCreateView can add it again.
 		binding.root.removeView(webView)
 		requireActivity().removeOnConfigurationChangedListener(configListener)
+		requireActivity().removeOnNewIntentListener(newIntentListener)
 		// Only clearWebData sets this flag. In that case the view is destroyed and dropped from
 		// the registry, so findDetachedWebView can never hand it out again.
 		if (webViewDestroyed) {
@@ -152,7 +149,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		}
 		progressDialog = null
 		try {
-			ViewCompat.setOnApplyWindowInsetsListener(requireView(), null)
+			ViewCompat.setWindowInsetsAnimationCallback(requireView(), null)
 		} catch (ignored: Exception) {}
 	}
 
@@ -217,14 +214,14 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		}
 		// Removed so recreating the view does not show the progress UI a second time.
 		arguments?.remove("progressType")
-		val webViewLayout = binding.toolbarLayout
+		val webViewLayout = binding.bottomPanel
 		imeWindowInsets = KeyboardInsetsCallback(webViewLayout)
 		isEditNote = savedInstanceState?.getBoolean("isEditNote", false) ?: false
 		webView.webpageLoadingStatus.toObservable()
-			.subscribeBy(onError = LoadingErrorHandler(), onNext = ConsumerObserver(2, this))
+			.subscribeBy(onError = PrintStackTraceAction(), onNext = ResultHandler(2, this))
 			.disposeOnDestroy(viewLifecycleOwner)
-		webView.setOverrideUrlLoading(LoadUrlCallback(this))
-		webView.setRenderProcessGone(UriResultCallback(this))
+		webView.setOverrideUrlLoading(FileChooserCallback(this))
+		webView.setRenderProcessGone(BrowserHolder(this))
 		webView.webChromeClient = object : WebChromeClient() {
 			// Returning true marks every page console message as handled, so none reach the
 			// default log output.
@@ -256,18 +253,19 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		}
 		webView.setDownloadListener(DownloadCallback(this))
 		webappViewModel.uiState
-			.filter(NoPageChange)
-			.subscribeBy(onError = StreamErrorHandler(1), onNext = ViewStateObserver(1, this))
+			.filter(NotFailureFilter)
+			.subscribeBy(onError = PrintStackTraceAction(), onNext = verify.EventDispatcher(1, this))
 			.disposeOnDestroy(viewLifecycleOwner)
 		val clickListener = ClickCallback(2, this)
-		binding.toolbarLayout.children
+		binding.bottomPanel.children
 			.filterIsInstance<ImageView>()
 			.forEach { it.setOnClickListener(clickListener) }
-		ViewCompat.setOnApplyWindowInsetsListener(view, imeWindowInsets)
+		ViewCompat.setWindowInsetsAnimationCallback(view, imeWindowInsets)
 		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackCallback())
 		requireActivity().addOnConfigurationChangedListener(configListener)
+		requireActivity().addOnNewIntentListener(newIntentListener)
 		setFragmentResultListener("errorKey", ErrorConsumer(this))
-		setFragmentResultListener("entered_file_name_key", FileNameResultListener(1, this))
+		// pending: "entered_file_name_key" (FileNameResultListener, the PDF-from-photos name) comes with the PDF screens
 		// Incoming intents are forwarded only once the web app has reached INITIALIZED.
 		if (webView.loadingState == CustomWebView.LoadingState.INITIALIZED) {
 			handleIncomingIntent()
@@ -275,7 +273,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		viewLifecycleOwner.lifecycleScope.launch {
 			webappViewModel.flow.collect { signal ->
 				webEventSender?.apply {
-					dispatch(WebEvent.GalleryEventHandler(signal.index, signal.label, signal.chunkData), null)
+					dispatch(AppEvent.PdfUploadSessionReceiveChunk(signal.label.toString(), signal.chunkData, signal.index), null)
 				}
 			}
 		}
@@ -287,7 +285,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		// first entry falls back to "en".
 		if (!appLocales.isEmpty) {
 			webEventSender?.apply {
-				dispatch(WebEvent.SetLanguage(appLocales[0]?.language ?: "en"), null)
+				dispatch(AppEvent.ChangeLanguage(appLocales[0]?.language ?: "en"), null)
 			}
 		}
 	}
@@ -296,7 +294,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		activity?.apply {
 			intent.data?.let { data ->
 				if (intent.type?.contains("pdf") == true) {
-					webEventSender?.dispatch(WebEvent.ActiveTabSnip, null)
+					webEventSender?.dispatch(AppEvent.ActiveTabSnip, null)
 					val context = requireContext()
 					val (name, size) = (
 						try {
@@ -337,12 +335,12 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 					// instead of estimating its page count.
 					if (size == 0L) {
 						val viewModel = webappViewModel
-						Single.fromCallable(PdfUriCallable(viewModel, data))
+						Single.fromCallable(UriLoadCallable(viewModel, data))
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribeBy(
-								onError = PdfErrorHandler(0, viewModel),
-								onSuccess = PdfCreatedHandler(viewModel, fileName),
+								onError = ResultHandler(0, viewModel),
+								onSuccess = TextEventHandler(viewModel, fileName),
 							)
 							.addTo(viewModel.disposables)
 					} else {
@@ -352,21 +350,21 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 						val totalPages = ceil(size / BYTES_PER_PAGE).toInt()
 						webEventSender?.apply {
 							dispatch(
-								WebEvent.PdfSelected(fileName, totalPages),
-								PdfSelectionCallback(this@MainSnipWebFragment, data),
+								AppEvent.PdfUploadSessionCreate(fileName, totalPages),
+								UriResultCallback(this@MainSnipWebFragment, data),
 							)
 						}
 					}
 				}
 				else if (URLUtil.isHttpsUrl(data.toString())) {
-					val uri = Uri.parse(endpointConfig.current().url)
+					val uri = Uri.parse(endpointConfig.settings.webUrl)
 					// Only the path of the incoming link is kept. Its host, port, query and
 					// fragment are dropped, and the configured endpoint's scheme and host are
 					// used.
 					val url = "${uri.scheme}://${uri.host}${data.path}"
-					webEventSender?.dispatch(WebEvent.HandleCustomUrl(url), null)
+					webEventSender?.dispatch(AppEvent.HandleCustomUrl(url), null)
 				} else if (intent.type?.contains("image") == true) {
-					webEventSender?.dispatch(WebEvent.ActiveTabPdf, null)
+					webEventSender?.dispatch(AppEvent.ActiveTabPdf, null)
 					navigateTo(ImageScannerFragment.newInstance(data))
 				}
 			}
@@ -441,7 +439,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val context = requireContext()
-		val configureWebView = WebViewConfigurator(2, this)
+		val configureWebView = ViewStateObserver(2, this)
 		// Reuse a detached WebView so the loaded page survives fragment recreation.
 		var detached = WebViewRegistry.findDetachedWebView()
 		if (detached == null) {
@@ -460,7 +458,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		// The token cookie is set only before the first load. The cookie domain is built from
 		// scheme and host alone, so any path or port in the endpoint URL is not part of it.
 		if (webView.loadingState < CustomWebView.LoadingState.STARTED_LOADING) {
-			val url = endpointConfig.current().url
+			val url = endpointConfig.settings.webUrl
 			val uri = Uri.parse(url)
 			val domain = Uri.Builder()
 				.scheme(uri.scheme)
@@ -469,7 +467,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 			CookieManager.getInstance().setCookie(
 				domain.toString(),
 				"prireren_token=Bearer ${tokenStore.token}",
-				CookieSetCallback(this, url),
+				LoadUrlCallback(this, url),
 			)
 		}
 		// Every view in the registry is stored together with its handler when created, so this
@@ -477,17 +475,17 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		webappInterface = WebViewRegistry.views[webView]!!
 		webappInterface.listener = ActivityLifecycleListener(this)
 		webEventSender = WebJsDispatcher(webView)
-        appViewModel.navigation
+        appViewModel.state
 			.filter(ResultFilter)
 			.observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = LogErrorHandler(2), onNext = NavigateToCoroutine(this, 0))
+            .subscribeBy(onError = PrintStackTraceAction(), onNext = MultiActionHandler(this, 0))
 			.disposeOnDestroy(this)
 		webEventSender?.apply {
 			// Only the night bits of uiMode are compared, so other uiMode flags do not affect the
 			// result.
 			val isDarkMode = (requireActivity().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
 				Configuration.UI_MODE_NIGHT_YES
-			dispatch(WebEvent.SetSystemDefaultTheme(isDarkMode), null)
+			dispatch(AppEvent.SetSystemDefaultTheme(isDarkMode), null)
 		}
 	}
 
@@ -522,7 +520,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
                 // re-dispatch and the press reaches the next handler.
                 activity?.onBackPressedDispatcher?.onBackPressed()
             } else {
-                webEventSender?.dispatch(WebEvent.GoBack, BackResultCallback(this, this@MainSnipWebFragment))
+                webEventSender?.dispatch(AppEvent.BackToMainView, BackResultCallback(this, this@MainSnipWebFragment))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.action
 
 import app.photos.PdfEvent
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Passes every event except PdfEvent.Empty.

@@ -6,8 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.notification.ChannelCompat
-import app.notification.ChannelSetup
+import app.webbridge.Notifications
 import app.util.NetworkUtils
 import com.prireren.snip.R
 import java.io.File
@@ -20,13 +19,13 @@ class NotificationHelper(private val context: Context) {
     fun showFileSavedNotification(file: File) {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (NetworkUtils.isOreo) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only when none exists under this id, so later calls skip
             // setup.
             if (notificationManager.getNotificationChannel(channelId) == null && Build.VERSION.SDK_INT >= 26
             ) {
-                ChannelSetup.prepare()
-                ChannelCompat.create(channelId, context.getString(R.string.file_channel)).let {
+                Notifications.noOp()
+                Notifications.createChannel(channelId, context.getString(R.string.file_channel)).let {
                     (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager) .createNotificationChannel(it)
                 }
             }

@@ -3,41 +3,48 @@ package app.action
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.navOptions
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentWebErrorBinding
-import delegate.ViewBindingDelegate
-import network.NetworkUtils
+import app.binding.ViewBindingProperty
+import app.util.NetworkUtils
 import app.ui.util.FragmentUtils
-import util.createViewObservable
+import app.ui.util.createViewObservable
+import app.photos.ActionLambda
+import app.photos.StackTraceLogger
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import com.prireren.snip.ui.login.LoginActivity
+import android.content.Intent
+import app.session.SessionRepository
+import org.koin.android.ext.android.inject
 
 class WebErrorFragment : Fragment(R.layout.fragment_web_error) {
 
-    private val binding by ViewBindingDelegate { fragment: Fragment ->
+    private val tokenStore: SessionRepository by inject()
+
+    private val binding by ViewBindingProperty { fragment: Fragment ->
         FragmentWebErrorBinding.bind(fragment.requireView())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The toast is only a hint when offline; the buttons below are wired either way.
-        if (!NetworkUtils.isConnected(requireContext())) FragmentUtils.showResourceToast(
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) FragmentUtils.showResourceToast(
             this,
             R.string.please_connect,
             false
         )
         binding.logoutText.setOnClickListener {
-            navigateSafe(
-                R.id.actionGoStart, null, navOptions {
-                    // Pops up to and including that entry, so Back cannot return to this screen.
-                    popUpTo(R.id.actionGoStart) {
-                        inclusive = true
-                    }
-                }
-            )
+            // A new task with the old one cleared, so Back cannot return to this screen.
+            tokenStore.token = ""
+            startActivity(Intent(requireContext(), LoginActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                putExtra("isLogin", true)
+            })
+            activity?.finish()
         }
         // Reload clicks pass through a 1000 ms debounce before navigating.
-        NetworkUtils.debounce(binding.reloadText.createViewObservable(), 1000L).subscribe(
-            { doOnUi { navigateSafe(R.id.actionStay, null) } },
-            logOnError("Error Error"),
+        NetworkUtils.timerObservable(binding.reloadText.createViewObservable(), 1000L).subscribeBy(
+            onNext = { ActionLambda(5, this)(null) },
+            onError = StackTraceLogger(),
         )
     }
 

@@ -106,10 +106,10 @@ class ActionLambda(private val kind: Int, private val target: Any?) : (Any?) -> 
                 val receiver = target as WebErrorFragment
                 // Offline, only a toast is shown. Online, a web fragment with progressType 2 is
                 // pushed onto the back stack.
-                if (NetworkUtils.isConnected(receiver.requireContext())) {
+                if (NetworkUtils.isNetworkAvailable(receiver.requireContext())) {
                     val webFragment = MainSnipWebFragment()
                     webFragment.arguments = bundleOf("progressType" to 2)
-                    receiver.addFragmentToBackStack(webFragment, 8)
+                    receiver.addFragmentToBackStack(webFragment)
                 } else {
                     receiver.showResourceToast(R.string.please_connect, false)
                 }

@@ -157,4 +157,15 @@ object NetworkUtils {
                 .observeOn(AndroidSchedulers.mainThread())
         )
     }
+
+    /** An intent that hands the file to another app through the FileProvider, readable by it. */
+    fun createFileIntent(context: Context, action: String, file: java.io.File): Intent {
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, "com.prireren.snip.fileprovider", file)
+        val mime = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
+        return Intent(action).apply {
+            setDataAndType(uri, mime)
+            putExtra(Intent.EXTRA_STREAM, uri)
+            flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        }
+    }
 }
