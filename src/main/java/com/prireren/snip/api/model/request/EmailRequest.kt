@@ -1,11 +1,11 @@
 package com.prireren.snip.api.model.request
 
-import r7.m_2
+import com.squareup.moshi.JsonClass
 
 /**
  * With no name annotation, the JSON key is the property name, email.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EmailRequest(
     val email: String
 )

@@ -1,15 +1,16 @@
 package com.prireren.snip.api.model.request
 
-import r7.l_2
-import r7.o_2
-import r7.v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import s7.b_2
+import com.squareup.moshi.internal.Util
 
-public class EmailRequestJsonAdapter(moshi: v_2) : l_2<EmailRequest>() {
-  val options: o_2.a_2 = o_2.a_2.a("email")
+public class EmailRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EmailRequest>() {
+  val options: JsonReader.Options = JsonReader.Options.of("email")
 
-  val stringAdapter: l_2<String> = moshi.b(String::class.java, emptySet(),
+  val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "email")
 
   /**
@@ -18,37 +19,37 @@ public class EmailRequestJsonAdapter(moshi: v_2) : l_2<EmailRequest>() {
   public override fun toString(): String = buildString(34) {
       append("GeneratedJsonAdapter(").append("EmailRequest").append(')') }
 
-  public override fun b(reader: o_2): EmailRequest {
+  public override fun fromJson(reader: JsonReader): EmailRequest {
     var email: String? = null
-    reader.c()
-    while (reader.o()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Keys outside options are skipped rather than failing the read.
-      when (reader.D(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.E()
-          reader.G()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit null fails here; an absent key fails after the object closes.
-          email = stringAdapter.b(reader) ?: throw b_2.j("email", "email",
+          email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email",
               reader)
         }
       }
     }
-    reader.l()
+    reader.endObject()
     // If the key repeats, the last value read is used.
     return EmailRequest(
-        email = email ?: throw b_2.e("email", "email", reader)
+        email = email ?: throw Util.missingProperty("email", "email", reader)
     )
   }
 
-  public override fun d(writer: r7.s_2, value: EmailRequest?) {
+  public override fun toJson(writer: JsonWriter, value: EmailRequest?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("email")
-    stringAdapter.d(writer, value.email)
-    writer.l()
+    writer.beginObject()
+    writer.name("email")
+    stringAdapter.toJson(writer, value.email)
+    writer.endObject()
   }
 }

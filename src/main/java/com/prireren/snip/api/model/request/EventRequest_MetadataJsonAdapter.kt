@@ -1,15 +1,16 @@
 package com.prireren.snip.api.model.request
 
-import r7.l_2
-import r7.o_2
-import r7.v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import s7.b_2
+import com.squareup.moshi.internal.Util
 
-public class EventRequest_MetadataJsonAdapter(moshi: v_2) : l_2<EventRequest.Metadata>() {
-  val options: o_2.a_2 = o_2.a_2.a("user_email")
+public class EventRequest_MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<EventRequest.Metadata>() {
+  val options: JsonReader.Options = JsonReader.Options.of("user_email")
 
-  val stringAdapter: l_2<String> = moshi.b(String::class.java, emptySet(),
+  val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "userEmail")
 
   /**
@@ -18,37 +19,37 @@ public class EventRequest_MetadataJsonAdapter(moshi: v_2) : l_2<EventRequest.Met
   public override fun toString(): String = buildString(43) {
       append("GeneratedJsonAdapter(").append("EventRequest.Metadata").append(')') }
 
-  public override fun b(reader: o_2): EventRequest.Metadata {
+  public override fun fromJson(reader: JsonReader): EventRequest.Metadata {
     var userEmail: String? = null
-    reader.c()
-    while (reader.o()) {
-      when (reader.D(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.E()
-          reader.G()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit null fails here; a repeated key keeps the last value.
-          userEmail = stringAdapter.b(reader) ?: throw b_2.j("userEmail", "user_email",
+          userEmail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userEmail", "user_email",
               reader)
         }
       }
     }
-    reader.l()
+    reader.endObject()
     // An absent user_email is rejected only after the object has been fully read.
     return EventRequest.Metadata(
-        userEmail = userEmail ?: throw b_2.e("userEmail", "user_email", reader)
+        userEmail = userEmail ?: throw Util.missingProperty("userEmail", "user_email", reader)
     )
   }
 
-  public override fun d(writer: r7.s_2, value: EventRequest.Metadata?) {
+  public override fun toJson(writer: JsonWriter, value: EventRequest.Metadata?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("user_email")
-    stringAdapter.d(writer, value.userEmail)
-    writer.l()
+    writer.beginObject()
+    writer.name("user_email")
+    stringAdapter.toJson(writer, value.userEmail)
+    writer.endObject()
   }
 }

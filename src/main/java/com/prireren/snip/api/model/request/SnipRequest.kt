@@ -1,41 +1,51 @@
 package com.prireren.snip.api.model.request
 
-import j6.j_2
-import j6.o_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SnipRequest(
         val config: Config,
         val metadata: Metadata? = null,
-        val src: String? = null
+        val src: String? = null,
+        val formats: List<String> = listOf("text", "data")
 ) {
-    @o_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Config(
-            @j_2(name = "math_display_delimiters") val mathDisplayDelimiters: List<String>,
-            @j_2(name = "math_inline_delimiters") val mathInlineDelimiters: List<String>,
-            @j_2(name = "ocr_version") val ocrVersion: Int? = null,
-            @j_2(name = "rm_spaces") val rmSpaces: Boolean,
-            @j_2(name = "rm_fonts") val rmFonts: Boolean = false
+            @Json(name = "math_display_delimiters") val mathDisplayDelimiters: List<String>,
+            @Json(name = "math_inline_delimiters") val mathInlineDelimiters: List<String>,
+            @Json(name = "ocr_version") val ocrVersion: Int = 2,
+            @Json(name = "rm_spaces") val rmSpaces: Boolean = true,
+            @Json(name = "rm_fonts") val rmFonts: Boolean = false,
+            @Json(name = "include_smiles") val includeSmiles: Boolean = false,
+            @Json(name = "idiomatic_braces") val idiomaticBraces: Boolean = false,
+            @Json(name = "include_chemistry") val includeChemistry: Boolean = false,
+            @Json(name = "include_font_size") val includeFontSize: Boolean = false,
+            @Json(name = "enable_spell_check") val enableSpellCheck: Boolean = false,
+            @Json(name = "include_diagrams") val includeDiagrams: Boolean = false,
+            @Json(name = "idiomatic_eqn_arrays") val idiomaticEqnArrays: Boolean = false,
+            @Json(name = "enable_tables_fallback") val enableTablesFallback: Boolean = false,
+            @Json(name = "mmd_version") val mmdVersion: String
     )
 
-    @o_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Metadata(
             val count: Int,
-            val platform: String?,
-            val app_version: String,
-            val input_type: String
+            val platform: String,
+            @Json(name = "app_version") val appVersion: String,
+            @Json(name = "input_type") val inputType: String
     )
 
     /**
-     * getProperty() returns the string each mode carries; CROP_BRACKET's string includes square
+     * value() returns the string each mode carries; CROP_BRACKET's string includes square
      * brackets, unlike the others.
      */
-    enum class CaptureMode(private val property: String) {
+    enum class Action(private val property: String) {
         FULL_PAGE("full_page"),
         CROP("crop"),
         DRAW("draw"),
         CROP_BRACKET("[crop]");
 
-        fun getProperty() = property
+        fun value() = property
     }
 }

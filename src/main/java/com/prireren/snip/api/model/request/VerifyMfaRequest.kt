@@ -1,7 +1,7 @@
 package com.prireren.snip.api.model.request
 
-import r7.Json
-import r7.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request to verify MFA code

@@ -1,6 +1,6 @@
 package com.prireren.snip.api.model.response
 
-import r7.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Server error response

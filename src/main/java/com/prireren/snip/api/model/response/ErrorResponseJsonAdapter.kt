@@ -1,11 +1,11 @@
 package com.prireren.snip.api.model.response
 
-import r7.JsonAdapter
-import r7.JsonReader
-import r7.JsonWriter
-import r7.Moshi
-import r7.Types
-import s7.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @OptIn(ExperimentalStdlibApi::class)
 class ErrorResponseJsonAdapter(

@@ -1,7 +1,7 @@
 package com.prireren.snip.api.model.response
 
-import r7.Json
-import r7.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Collection of image information
