@@ -8,6 +8,6 @@ import retrofit2.http.POST
 
 /** Analytics events (install, first login); sent without the token. */
 interface EventApi {
-    @POST("api/events")
+    @POST("events")
     fun sendEvent(@Body request: EventRequest): Observable<MessageResponse>
 }

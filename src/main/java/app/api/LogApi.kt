@@ -10,6 +10,6 @@ import retrofit2.http.POST
 /** Error logs of the web app. */
 interface LogApi {
     @Headers("Token: true")
-    @POST("api/logs")
+    @POST("logs")
     fun sendLogs(@Body request: LogRequest): Single<MessageResponse>
 }

@@ -19,25 +19,25 @@ import retrofit2.http.POST
  * given by the caller; a "Token" header marks calls that AuthInterceptor gives the stored token.
  */
 interface UserApi {
-    @POST("api/login")
+    @POST("login")
     fun login(@Body user: LoginUser): Single<LoginResponse>
 
-    @POST("api/resend-verification")
+    @POST("resend-verification")
     fun resendEmail(@Body request: EmailRequest): Single<MessageResponse>
 
-    @POST("api/reset-password")
+    @POST("reset-password")
     fun resetPassword(@Body request: EmailRequest): Single<MessageResponse>
 
-    @POST("api/mfa/verify")
+    @POST("mfa/verify")
     fun verifyMfa(@Body request: VerifyMfaRequest, @Header("Cookie") cookie: String): Single<MfaResponse>
 
-    @POST("api/mfa/backup-code")
+    @POST("mfa/backup-code")
     fun verifyBackupCode(@Body request: BackupCodeRequest, @Header("Cookie") cookie: String): Single<MfaResponse>
 
-    @POST("api/mfa/resend-code")
+    @POST("mfa/resend-code")
     fun resendCode(@Header("Cookie") cookie: String): Single<MfaResponse>
 
     @Headers("Token: true")
-    @POST("api/feedback")
+    @POST("feedback")
     fun sendFeedback(@Body feedback: Feedback): Single<MessageResponse>
 }

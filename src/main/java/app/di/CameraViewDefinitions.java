@@ -10,19 +10,26 @@ import app.session.SessionRepository;
 
 import verify.VerifyViewModel2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import org.koin.core.error.DefinitionParameterException;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.ext.KClassExtKt;
 
 /**
  * kind 0 builds VerifyViewModel2. Any other value builds a CameraAdapter from a CameraView that
  * the caller must pass as a definition parameter.
  */
 @SuppressWarnings("all")
-public final class CameraViewDefinitions implements j9.p_2 {
+public final class CameraViewDefinitions implements Function2<Object, Object, Object> {
 
     public final int kind;
 
     @Override
-    public final Object g(Object receiver, Object it) {
+    public final Object invoke(Object receiver, Object it) {
         switch (kind) {
           case 0: {
         qb.a_2 $this$viewModel = (qb.a_2) receiver;
@@ -32,16 +39,16 @@ public final class CameraViewDefinitions implements j9.p_2 {
         return new VerifyViewModel2((UserApi) $this$viewModel.a(k9.s_2.a(UserApi.class), null, null), (SessionRepository) $this$viewModel.a(k9.s_2.a(SessionRepository.class), null, null), (h0_2) $this$viewModel.a(k9.s_2.a(h0_2.class), null, null));
           }
           default: {
-        qb.a_2 $this$factory = (qb.a_2) receiver;
-        mb.a_2 params = (mb.a_2) it;
-        k9.h.f($this$factory, "$this$factory");
-        k9.h.f(params, "parameters");
+        Scope $this$factory = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(params, "parameters");
         // The CameraView comes only from the call's parameters, never from the container. Without
         // it the lookup fails with DefinitionParameterException naming the type.
-        Object value = params.a(k9.s_2.a(CameraView.class));
+        Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(CameraView.class));
         if (value == null) {
-            String message = "No value found for type '" + rb.a_2.a(k9.s_2.a(CameraView.class)) + "'";
-            k9.h.f(message, "str");
+            String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(CameraView.class)) + "'";
+            Intrinsics.checkNotNullParameter(message, "str");
             throw sneakyThrow(new DefinitionParameterException(message));
         }
         CameraView view = (CameraView) value;

@@ -1,22 +1,30 @@
 package app.di;
 
-import app.api.ScreenApi;
+import kotlin.jvm.functions.Function2;
+
+import app.api.EventApi;
 import app.api.UserApi;
 import app.login.LoginViewModel2;
 
-import xb.g0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import retrofit2.Retrofit;
 
 /**
- * kind 0 builds LoginViewModel2 on UserApi. Any other value creates the ScreenApi implementation
+ * kind 0 builds LoginViewModel2 on UserApi. Any other value creates the EventApi implementation
  * from the shared network object.
  */
 @SuppressWarnings("all")
-public final class ScreenDefinitions implements j9.p_2 {
+public final class ScreenDefinitions implements Function2<Object, Object, Object> {
 
     public final int kind;
 
     @Override
-    public final Object g(Object receiver, Object it) {
+    public final Object invoke(Object receiver, Object it) {
         switch (kind) {
           case 0: {
         qb.a_2 $this$viewModel = (qb.a_2) receiver;
@@ -28,11 +36,11 @@ public final class ScreenDefinitions implements j9.p_2 {
         return viewModel;
           }
           default: {
-        qb.a_2 $this$single = (qb.a_2) receiver;
-        mb.a_2 parameters = (mb.a_2) it;
-        k9.h.f($this$single, "$this$single");
-        k9.h.f(parameters, "it");
-        return ((g0_2) $this$single.a(k9.s_2.a(g0_2.class), null, null)).b(ScreenApi.class);
+        Scope $this$single = (Scope) receiver;
+        ParametersHolder parameters = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(EventApi.class);
           }
         }
     }

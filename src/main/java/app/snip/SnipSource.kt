@@ -13,6 +13,6 @@ import retrofit2.http.Part
 interface SnipSource {
     @Multipart
     @Headers("Token: true")
-    @POST("api/snip")
+    @POST("snip")
     fun upload(@Part("options_json") options: RequestBody, @Part file: MultipartBody.Part): Single<SnipResponse>
 }

@@ -1,0 +1,22 @@
+package app.network.auth;
+
+import android.content.Context;
+
+import app.session.SessionRepository;
+
+import com.squareup.moshi.Moshi;
+
+/** What both AuthInterceptor modes share: the stored session, the version name, the context and Moshi. */
+public final class ApiSession {
+    public final Context context;
+    public final Moshi jsonMapper;
+    public final SessionRepository preferences;
+    public final String version;
+
+    public ApiSession(Context context, Moshi jsonMapper, SessionRepository preferences, String version) {
+        this.context = context;
+        this.jsonMapper = jsonMapper;
+        this.preferences = preferences;
+        this.version = version;
+    }
+}
