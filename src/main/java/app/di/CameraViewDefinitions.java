@@ -1,6 +1,13 @@
 package app.di;
 
-import androidx.lifecycle.h0_2;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.ext.KClassExtKt;
+
+import androidx.lifecycle.SavedStateHandle;
 
 import com.otaliastudios.cameraview.CameraView;
 
@@ -10,14 +17,7 @@ import app.session.SessionRepository;
 
 import verify.VerifyViewModel2;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-
 import org.koin.core.error.DefinitionParameterException;
-import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.scope.Scope;
-import org.koin.ext.KClassExtKt;
 
 /**
  * kind 0 builds VerifyViewModel2. Any other value builds a CameraAdapter from a CameraView that
@@ -32,11 +32,11 @@ public final class CameraViewDefinitions implements Function2<Object, Object, Ob
     public final Object invoke(Object receiver, Object it) {
         switch (kind) {
           case 0: {
-        qb.a_2 $this$viewModel = (qb.a_2) receiver;
-        mb.a_2 parameters = (mb.a_2) it;
-        k9.h.f($this$viewModel, "$this$viewModel");
-        k9.h.f(parameters, "it");
-        return new VerifyViewModel2((UserApi) $this$viewModel.a(k9.s_2.a(UserApi.class), null, null), (SessionRepository) $this$viewModel.a(k9.s_2.a(SessionRepository.class), null, null), (h0_2) $this$viewModel.a(k9.s_2.a(h0_2.class), null, null));
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder parameters = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new VerifyViewModel2((UserApi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
           }
           default: {
         Scope $this$factory = (Scope) receiver;

@@ -1,14 +1,22 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import android.content.Context;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.config.SettingsState;
 import app.config.StorageDirectories;
-import app.scanner.SnipViewModel;
 import app.network.auth.ApiSession;
 import app.network.auth.AuthInterceptor;
+import app.scanner.SnipViewModel;
 import app.session.SessionRepository;
 
 import com.squareup.moshi.Moshi;
@@ -17,15 +25,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
-
-import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.scope.Scope;
 
 import qualifiers.Qualifiers;
 
@@ -48,13 +49,13 @@ public final class NetworkDefinitions implements Function2<Object, Object, Objec
     public final Object invoke(Object receiver, Object it) {
         switch (kind) {
           case 0: {
-        qb.a_2 $this$viewModel = (qb.a_2) receiver;
-        mb.a_2 parameters = (mb.a_2) it;
-        k9.h.f($this$viewModel, "$this$viewModel");
-        k9.h.f(parameters, "it");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder parameters = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The version name needs its qualifier. Two dependencies go in as holders created with
         // SYNCHRONIZED mode from the scope instead of being resolved here.
-        return new SnipViewModel((String) $this$viewModel.a(k9.s_2.a(String.class), null, Qualifiers.versionNameQualifier()), (h0_2) $this$viewModel.a(k9.s_2.a(h0_2.class), null, null), (v_2) $this$viewModel.a(k9.s_2.a(v_2.class), null, null), w8.d_2.a(w8.e_2.SYNCHRONIZED, new LazyInjections.SnipViewModelFirst($this$viewModel)), (StorageDirectories) $this$viewModel.a(k9.s_2.a(StorageDirectories.class), null, null), w8.d_2.a(w8.e_2.SYNCHRONIZED, new LazyInjections.SnipViewModelSecond($this$viewModel)), (SessionRepository) $this$viewModel.a(k9.s_2.a(SessionRepository.class), null, null));
+        return new SnipViewModel((String) $this$viewModel.get(Reflection.getOrCreateKotlinClass(String.class), null, Qualifiers.versionNameQualifier()), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (v_2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(v_2.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelFirst($this$viewModel)), (StorageDirectories) $this$viewModel.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelSecond($this$viewModel)), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
           }
           default: {
         Scope $this$single = (Scope) receiver;

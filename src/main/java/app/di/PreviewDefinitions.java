@@ -1,17 +1,17 @@
 package app.di;
 
 import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import retrofit2.Retrofit;
 
 import app.api.LogApi;
 import app.drawing.DrawingViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-
-import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.scope.Scope;
-
-import retrofit2.Retrofit;
 
 /**
  * kind 0 builds DrawingViewModel. Any other value creates the LogApi implementation from the
@@ -26,12 +26,12 @@ public final class PreviewDefinitions implements Function2<Object, Object, Objec
     public final Object invoke(Object receiver, Object it) {
         switch (kind) {
           case 0: {
-        qb.a_2 $this$viewModel = (qb.a_2) receiver;
-        mb.a_2 parameters = (mb.a_2) it;
-        k9.h.f($this$viewModel, "$this$viewModel");
-        k9.h.f(parameters, "it");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder parameters = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Its only dependency goes in as a SYNCHRONIZED holder.
-        return new DrawingViewModel(w8.d_2.a(w8.e_2.SYNCHRONIZED, new LazyInjections.DrawingViewModelLazy($this$viewModel)));
+        return new DrawingViewModel(LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.DrawingViewModelLazy($this$viewModel)));
           }
           default: {
         Scope $this$single = (Scope) receiver;
