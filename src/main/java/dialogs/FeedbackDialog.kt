@@ -13,18 +13,21 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import api.ApiService
 import app.photos.ViewUpdateAction
+import com.prireren.snip.api.model.request.Feedback
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.util.ViewExtensions
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FeedbackDialogBinding
 import org.koin.android.ext.android.inject
-import session.SessionRepository
-import viewbinding.ViewBindingDelegate
+import app.session.SessionRepository
+import app.binding.ViewBindingProperty
 
 class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
     private class FeedbackBindingFactory : (Fragment) -> FeedbackDialogBinding {
 
         override fun invoke(fragment: Fragment): FeedbackDialogBinding {
-            return FeedbackDialogBinding.bind(fragment.R())
+            return FeedbackDialogBinding.bind(fragment.requireView())
         }
 
     }
@@ -32,13 +35,13 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
     private val primaryService: ApiService by inject()
     private val secondaryService: SessionRepository by inject()
 
-    val binding by ViewBindingDelegate(
+    val binding by ViewBindingProperty(
         FeedbackBindingFactory()
     )
 
-    override fun G() {
-        super.G()
-        val dialog = j0 ?: return
+    override fun onStart() {
+        super.onStart()
+        val dialog = dialog ?: return
 
         // fit dialog to match parent
         dialog.window!!.decorView.setBackgroundColor(Color.TRANSPARENT)
@@ -50,14 +53,19 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
         )
     }
 
-    override fun K(view: View, bundle: Bundle?) {
-        j0?.window?.attributes?.windowAnimations = R.style.FadeDialogAnimation
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        dialog?.window?.attributes?.windowAnimations = R.style.FadeDialogAnimation
         with(binding) {
-            closeButton.setOnClickListener { W() }
+            closeButton.setOnClickListener { dismiss() }
 
-            sendEmailButton.setOnClickListener { this@FeedbackDialog.W() }
+            sendEmailButton.setOnClickListener {
+                primaryService.sendFeedback(Feedback(feedbackText.text.toString(), "android", VERSION))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ this@FeedbackDialog.dismiss() }, NetworkErrorHandler<Any>(this@FeedbackDialog))
+            }
 
-            ViewExtensions.postDelayed(view, 0L, ViewUpdateAction(1, this@FeedbackDialog))
+            ViewExtensions.postDelayedAction(view, 0L, ViewUpdateAction(1, this@FeedbackDialog))
 
             val manualText = SpannableString(checkOut.text)
 
@@ -79,9 +87,9 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
         }
     }
 
-    override fun z(bundle: Bundle?) {
-        super.z(bundle)
-        W()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        isCancelable = false
     }
 
     companion object {
@@ -93,5 +101,8 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
          * Target opened when the keyword span is tapped.
          */
         private val URL = "https://docs.example/docs/snip/android-overview"
+
+        /** The app version sent with the feedback (the web app is told the same). */
+        private const val VERSION = "6.5.1"
     }
 }

@@ -1,9 +1,9 @@
 package dialogs
 
-import a8.d_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.ui.util.FragmentUtils
 import com.prireren.snip.R
-import network.NetworkUtils
+import app.util.NetworkUtils
 import java.net.UnknownHostException
 
 /**
@@ -11,15 +11,15 @@ import java.net.UnknownHostException
  */
 class NetworkErrorHandler<T> internal constructor(
     private val fragment: FeedbackDialog
-) : d_2<Throwable> {
+) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
 
         // Only an unknown host with no connection shows the toast; every throwable is printed
         // either way.
         if (throwable is UnknownHostException) {
-            val context = fragment.Q()
-            val connected = NetworkUtils.isConnected(context)
+            val context = fragment.requireContext()
+            val connected = NetworkUtils.isNetworkAvailable(context)
             if (!connected) {
                 FragmentUtils.showResourceToast(fragment, R.string.not_connected_internet, true)
             }

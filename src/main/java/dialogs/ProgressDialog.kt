@@ -6,28 +6,28 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentProgressDialogBinding
-import viewbinding.ViewBindingDelegate
+import app.binding.ViewBindingProperty
 
 class ProgressDialog: DialogFragment(R.layout.fragment_progress_dialog){
 
-  private val binding by ViewBindingDelegate(ProgressBindingFactory())
+  private val binding by ViewBindingProperty(ProgressBindingFactory())
 
   private class ProgressBindingFactory : (Fragment) -> FragmentProgressDialogBinding {
 
     override fun invoke(fragment: Fragment): FragmentProgressDialogBinding {
-      return FragmentProgressDialogBinding.bind(fragment.R())
+      return FragmentProgressDialogBinding.bind(fragment.requireView())
     }
 
   }
 
-  override fun K(view: View, bundle: Bundle?) {
+  override fun onViewCreated(view: View, bundle: Bundle?) {
     // An absent key yields ""; with no arguments the text is null, which TextView shows as empty.
     binding.progressText.text = arguments?.getString(MSG, "")
   }
 
-  override fun z(bundle: Bundle?) {
-    super.z(bundle)
-    W()
+  override fun onCreate(bundle: Bundle?) {
+    super.onCreate(bundle)
+    isCancelable = false
   }
 
   companion object {

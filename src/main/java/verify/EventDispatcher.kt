@@ -63,7 +63,7 @@ class EventDispatcher(
                         // skipped.
                         try {
                             webFragment.webEventSender?.dispatch(
-                                AppEvent.UploadPdf(event.pdfBase64, event.fileName), null
+                                AppEvent.UploadPdf(event.base64, event.fileName), null
                             )
                             FragmentUtils.requestInAppReview(webFragment)
                         } catch (e: OutOfMemoryError) {
@@ -79,7 +79,7 @@ class EventDispatcher(
                     is PdfEvent.Base64PdfError -> {
                         FragmentUtils.showToast(
                             webFragment,
-                            if (event.exception is OutOfMemoryError) webFragment.getString(R.string.not_enough_memory) else event.exception.message
+                            if (event.ex is OutOfMemoryError) webFragment.getString(R.string.not_enough_memory) else event.ex.message
                         )
                     }
 
@@ -87,10 +87,10 @@ class EventDispatcher(
                     is PdfEvent.FileSaveError -> {
                         // A SecurityException asks for storage write permission instead of showing
                         // the error.
-                        if (event.exception is SecurityException) {
-                            webFragment.scanLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        if (event.ex is SecurityException) {
+                            webFragment.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         } else {
-                            FragmentUtils.showToast(webFragment, event.exception.message)
+                            FragmentUtils.showToast(webFragment, event.ex.message)
                         }
                     }
 
@@ -135,7 +135,7 @@ class EventDispatcher(
                     }
 
                     is PdfEvent.DismissProgressDialog -> {
-                        webFragment.progressDialog?.dismissDialog(false)
+                        webFragment.progressDialog?.dismiss()
                     }
 
                     // Empty does nothing; it is the reset value posted below.

@@ -146,7 +146,7 @@ public final class EventDispatcher implements Runnable {
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     viewModel.getClass();
                     SubscribersKt.subscribeBy(((LogApi) ((kotlin.Lazy) viewModel.preferences).getValue()).sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))).subscribeOn(Schedulers.io()),
-                            new StackTraceLogger(), () -> kotlin.Unit.INSTANCE);
+                            new StackTraceLogger(), result -> kotlin.Unit.INSTANCE);
                 } else if (event instanceof AppAction.PrepareForSaveFileAction) {
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     String fileName = ((AppAction.PrepareForSaveFileAction) event).fileName;

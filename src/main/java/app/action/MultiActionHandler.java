@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.di.AppModules;
 import app.di.ViewModelModules;
-import app.photos.ViewTask;
+import app.photos.ViewUpdateAction;
 import app.scanner.SnipState;
 import app.scanner.SnipViewModel;
 import app.ui.util.ViewExtensions;
@@ -45,27 +45,27 @@ public final class MultiActionHandler implements Function1<Object, Unit> {
                 SnipState event = (SnipState) o;
                 MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
                 Intrinsics.checkNotNullParameter(event, "event");
-                if (event instanceof SnipState.Result) {
+                if (event instanceof SnipState.JsFunctionCallState) {
                     WebJsDispatcher dispatcher = fragment.webEventSender;
                     if (dispatcher != null) {
-                        dispatcher.dispatch(new AppEvent.SendSnipResult(((SnipState.Result) event).result, fragment.isEditNote), null);
+                        dispatcher.dispatch(new AppEvent.SnipReady(((SnipState.JsFunctionCallState) event).getData(), fragment.isEditNote), null);
                     }
-                } else if (event instanceof SnipState.Delayed) {
-                    View view = fragment.H;
+                } else if (event instanceof SnipState.ReviewAppState) {
+                    View view = fragment.getView();
                     if (view != null) {
-                        ViewExtensions.runDelayed(view, 1000L, new ViewTask(3, fragment));
+                        ViewExtensions.postDelayedAction(view, 1000L, new ViewUpdateAction(3, fragment));
                     }
-                } else if (event instanceof SnipState.InterceptLocalFiles) {
+                } else if (event instanceof SnipState.StartState) {
                     CustomWebView webView = fragment.webView;
                     if (webView == null) {
-                        k9.h.m("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     webView.setInterceptRequest((InterceptHandler) fragment.localFileInterceptor.getValue());
-                } else if (!(event instanceof SnipState.Idle)) {
+                } else if (!(event instanceof SnipState.EmptyState)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                ((SnipViewModel) ((w8.c_2) fragment.snipViewModel).getValue()).snipState.l(SnipState.Idle.INSTANCE);
+                fragment.getAppViewModel().state.onNext(SnipState.EmptyState.INSTANCE);
                 return Unit.INSTANCE;
             }
             default: {

@@ -52,14 +52,14 @@ public final class PermissionResultCallback implements d.b_2, g5.a_2.a_3 {
             default -> {
                 MainSnipWebFragment this$02 = (MainSnipWebFragment) this.target;
                 Boolean isGranted2 = (Boolean) result;
-                MainSnipWebFragment.Companion companion = MainSnipWebFragment.companion;
-                k9.h.f(isGranted2, "result");
+                MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isGranted2, "result");
                 // The saved-file notification needs both a grant and a pending file; otherwise
                 // nothing happens.
                 if (isGranted2.booleanValue() && this$02.pendingFile != null) {
-                    NotificationHelper notificationHelper = (NotificationHelper) ((w8.c_2) this$02.fileSaver).getValue();
+                    NotificationHelper notificationHelper = this$02.getFileSaver();
                     File file = this$02.pendingFile;
-                    k9.h.c(file);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(file);
                     notificationHelper.showFileSavedNotification(file);
                 }
             }

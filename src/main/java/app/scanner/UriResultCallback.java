@@ -3,11 +3,11 @@ package app.scanner;
 import android.net.Uri;
 
 import app.action.MainSnipWebFragment;
-import app.common.ErrorCallback;
 import app.ui.util.FragmentUtils;
-import app.viewmodel.WebappResultConsumer;
-import app.viewmodel.WebappResultTask;
-import app.viewmodel.WebappViewModel;
+import app.photos.FileHandler;
+import app.photos.NavigationHandler;
+import app.photos.PdfViewModel;
+import app.photos.TokenFetchCallable;
 
 /**
  * type 0 handles a picked image Uri; any other type handles a boolean result for the web fragment.
@@ -38,22 +38,21 @@ public final class UriResultCallback implements d.b_2 {
             default -> {
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.companion;
-                k9.h.f(bool, "result");
-                WebappViewModel webappViewModel = mainSnipWebFragment.getWebappViewModel();
+                MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool, "result");
+                PdfViewModel webappViewModel = mainSnipWebFragment.getWebappViewModel();
                 boolean booleanValue = bool;
                 webappViewModel.getClass();
-                WebappResultTask resultTask = new WebappResultTask(webappViewModel, booleanValue);
-                i8.j_2 single = new i8.f_2<>(resultTask).e(s8.a_2.c);
-                x7.i_2 mainThread = w7.b_2.a();
+                TokenFetchCallable resultTask = new TokenFetchCallable(webappViewModel, booleanValue);
+                io.reactivex.rxjava3.core.Single<Object> single = io.reactivex.rxjava3.core.Single.fromCallable(resultTask).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 // ErrorCallback receives failures. WebappResultConsumer receives success along
                 // with the same boolean the task was built with.
-                e8.c_2 observer = n8.b_2.c(new i8.i_2<>(single, mainThread), new ErrorCallback(1, webappViewModel), new WebappResultConsumer(webappViewModel, booleanValue));
-                y7.a_2 compositeDisposable = webappViewModel.compositeDisposable;
-                k9.h.f(compositeDisposable, "compositeDisposable");
+                io.reactivex.rxjava3.disposables.Disposable observer = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(single.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new NavigationHandler(0, webappViewModel), new FileHandler(webappViewModel, booleanValue));
+                io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = webappViewModel.disposables;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
                 // Adding the subscription to compositeDisposable lets the view model dispose it
                 // along with its other work.
-                compositeDisposable.a(observer);
+                compositeDisposable.add(observer);
             }
         }
     }

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps five views. contact_us, feedback_title, have_questions and need_help are only required to
@@ -32,6 +32,11 @@ public final class FeedbackDialogBinding implements ViewBinding {
         this.feedbackText = editText;
         this.rootView = scrollView;
         this.sendEmailButton = button;
+    }
+
+    @Override
+    public ScrollView getRoot() {
+        return rootView;
     }
 
     public static FeedbackDialogBinding inflate(LayoutInflater inflater) {
@@ -54,28 +59,28 @@ public final class FeedbackDialogBinding implements ViewBinding {
         int id = R.id.check_out;
         // id is updated before each lookup, so the thrown message names the first missing view in
         // this order.
-        TextView textView = (TextView) t_2.d(rootView, R.id.check_out);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.check_out);
         if (textView != null) {
             id = R.id.close_button;
-            ImageView imageView = (ImageView) t_2.d(rootView, R.id.close_button);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_button);
             if (imageView != null) {
                 id = R.id.contact_us;
-                if ((TextView) t_2.d(rootView, R.id.contact_us) != null) {
+                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.contact_us) != null) {
                     id = R.id.feedback_text;
-                    EditText editText = (EditText) t_2.d(rootView, R.id.feedback_text);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.feedback_text);
                     if (editText != null) {
                         id = R.id.feedback_title;
-                        if ((TextView) t_2.d(rootView, R.id.feedback_title) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.feedback_title) != null) {
                             id = R.id.have_questions;
-                            if ((TextView) t_2.d(rootView, R.id.have_questions) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.have_questions) != null) {
                                 id = R.id.need_help;
-                                if ((TextView) t_2.d(rootView, R.id.need_help) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.need_help) != null) {
                                     // The root cast sits before the last lookup. A root that is
                                     // not a ScrollView throws ClassCastException even when
                                     // send_email_button is missing.
                                     ScrollView scrollView = (ScrollView) rootView;
                                     id = R.id.send_email_button;
-                                    Button button = (Button) t_2.d(rootView, R.id.send_email_button);
+                                    Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.send_email_button);
                                     if (button != null) {
                                         return new FeedbackDialogBinding(textView, imageView, editText, scrollView, button);
                                     }

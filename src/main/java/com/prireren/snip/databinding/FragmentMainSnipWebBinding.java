@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the bottom panel and the root itself; the label image views are required by bind
  * but not kept.
  */
-public final class FragmentMainSnipWebBinding implements a_2 {
+public final class FragmentMainSnipWebBinding implements ViewBinding {
   public final LinearLayout bottomPanel;
 
   public final ConstraintLayout rootLayout;
@@ -25,6 +25,11 @@ public final class FragmentMainSnipWebBinding implements a_2 {
   public FragmentMainSnipWebBinding(LinearLayout bottomPanel, ConstraintLayout rootLayout) {
     this.bottomPanel = bottomPanel;
     this.rootLayout = rootLayout;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 
   /**
@@ -50,43 +55,43 @@ public final class FragmentMainSnipWebBinding implements a_2 {
     int id;
     // Lookup order decides which missing ID is reported first.
     missingId: {
-      LinearLayout bottomPanel = (LinearLayout) t_2.d(rootView, R.id.bottom_panel);
+      LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_panel);
       if (bottomPanel == null) {
         id = R.id.bottom_panel;
         break missingId;
       }
 
-      ImageView closeLabel = (ImageView) t_2.d(rootView, R.id.close_label);
+      ImageView closeLabel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_label);
       if (closeLabel == null) {
         id = R.id.close_label;
         break missingId;
       }
 
-      ImageView drawingLabel = (ImageView) t_2.d(rootView, R.id.drawing_label);
+      ImageView drawingLabel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.drawing_label);
       if (drawingLabel == null) {
         id = R.id.drawing_label;
         break missingId;
       }
 
-      ImageView fullDrawingLabel = (ImageView) t_2.d(rootView, R.id.full_drawing_label);
+      ImageView fullDrawingLabel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.full_drawing_label);
       if (fullDrawingLabel == null) {
         id = R.id.full_drawing_label;
         break missingId;
       }
 
-      ImageView fxLabel = (ImageView) t_2.d(rootView, R.id.fx_label);
+      ImageView fxLabel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fx_label);
       if (fxLabel == null) {
         id = R.id.fx_label;
         break missingId;
       }
 
-      ImageView galleryLabel = (ImageView) t_2.d(rootView, R.id.gallery_label);
+      ImageView galleryLabel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gallery_label);
       if (galleryLabel == null) {
         id = R.id.gallery_label;
         break missingId;
       }
 
-      ImageView headerLabel = (ImageView) t_2.d(rootView, R.id.header_label);
+      ImageView headerLabel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.header_label);
       if (headerLabel == null) {
         id = R.id.header_label;
         break missingId;
@@ -97,13 +102,13 @@ public final class FragmentMainSnipWebBinding implements a_2 {
       // when those views are missing.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      ImageView photoLabel = (ImageView) t_2.d(rootView, R.id.photo_label);
+      ImageView photoLabel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.photo_label);
       if (photoLabel == null) {
         id = R.id.photo_label;
         break missingId;
       }
 
-      ImageView previewLabel = (ImageView) t_2.d(rootView, R.id.preview_label);
+      ImageView previewLabel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.preview_label);
       if (previewLabel == null) {
         id = R.id.preview_label;
         break missingId;

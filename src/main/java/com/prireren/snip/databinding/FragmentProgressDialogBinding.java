@@ -6,20 +6,28 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the progress dialog's single text view.
  */
-public final class FragmentProgressDialogBinding implements a_2 {
+public final class FragmentProgressDialogBinding implements ViewBinding {
   public final TextView progressText;
 
-  public FragmentProgressDialogBinding(TextView progressText) {
+  private final LinearLayout rootView;
+
+  public FragmentProgressDialogBinding(TextView progressText, LinearLayout rootView) {
     this.progressText = progressText;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentProgressDialogBinding inflate(LayoutInflater inflater) {
@@ -41,7 +49,7 @@ public final class FragmentProgressDialogBinding implements a_2 {
    * shared message.
    */
   public static FragmentProgressDialogBinding bind(View rootView) {
-    TextView progressText = (TextView) t_2.d(rootView, R.id.progressText);
+    TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.progressText);
     if (progressText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.progressText);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -49,6 +57,6 @@ public final class FragmentProgressDialogBinding implements a_2 {
 
     // Fails fast if the root view is not the expected layout type.
     LinearLayout root = (LinearLayout) rootView;
-    return new FragmentProgressDialogBinding(progressText);
+    return new FragmentProgressDialogBinding(progressText, root);
   }
 }

@@ -6,24 +6,32 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_web_error. went_wrong must exist in the layout even though only the two text
  * views are kept.
  */
-public final class FragmentWebErrorBinding implements a_2 {
+public final class FragmentWebErrorBinding implements ViewBinding {
   public final TextView logoutText;
 
   public final TextView reloadText;
 
-  public FragmentWebErrorBinding(TextView logoutText, TextView reloadText) {
+  private final LinearLayout rootView;
+
+  public FragmentWebErrorBinding(TextView logoutText, TextView reloadText, LinearLayout rootView) {
     this.logoutText = logoutText;
     this.reloadText = reloadText;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentWebErrorBinding inflate(LayoutInflater inflater) {
@@ -47,19 +55,19 @@ public final class FragmentWebErrorBinding implements a_2 {
     // The first lookup that yields null ends the block with id still set to that view's ID.
     missingId: {
       id = R.id.logout_text;
-      TextView logoutText = (TextView) t_2.d(rootView, id);
+      TextView logoutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutText == null) {
         break missingId;
       }
 
       id = R.id.reload_text;
-      TextView reloadText = (TextView) t_2.d(rootView, id);
+      TextView reloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reloadText == null) {
         break missingId;
       }
 
       id = R.id.went_wrong;
-      TextView wentWrong = (TextView) t_2.d(rootView, id);
+      TextView wentWrong = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wentWrong == null) {
         break missingId;
       }
@@ -67,7 +75,7 @@ public final class FragmentWebErrorBinding implements a_2 {
       // The root view must be a LinearLayout.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      return new FragmentWebErrorBinding(logoutText, reloadText);
+      return new FragmentWebErrorBinding(logoutText, reloadText, linearLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
