@@ -9,12 +9,12 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import retrofit2.Retrofit;
 
-import app.api.PreviewApi;
+import app.api.LogApi;
 import app.drawing.DrawingViewModel;
 
 
 /**
- * kind 0 builds DrawingViewModel. Any other value creates the PreviewApi implementation from the
+ * kind 0 builds DrawingViewModel. Any other value creates the LogApi implementation from the
  * shared network object.
  */
 @SuppressWarnings("all")
@@ -38,7 +38,7 @@ public final class PreviewDefinitions implements Function2<Object, Object, Objec
         ParametersHolder parameters = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(PreviewApi.class);
+        return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(LogApi.class);
           }
         }
     }

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import retrofit2.Retrofit;
 
-import app.api.ScreenApi;
+import app.api.EventApi;
 import app.api.UserApi;
 import app.login.LoginViewModel2;
 
 
 /**
- * kind 0 builds LoginViewModel2 on UserApi. Any other value creates the ScreenApi implementation
+ * kind 0 builds LoginViewModel2 on UserApi. Any other value creates the EventApi implementation
  * from the shared network object.
  */
 @SuppressWarnings("all")
@@ -38,7 +38,7 @@ public final class ScreenDefinitions implements Function2<Object, Object, Object
         ParametersHolder parameters = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(ScreenApi.class);
+        return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(EventApi.class);
           }
         }
     }

@@ -9,7 +9,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import retrofit2.Retrofit;
 
-import app.api.StorageApi;
+import app.snip.SnipSource;
 import app.login.LoginViewModel;
 import app.session.SessionRepository;
 
@@ -17,7 +17,7 @@ import qualifiers.Qualifiers;
 
 
 /**
- * kind 0 builds LoginViewModel. Any other value creates the StorageApi implementation from the
+ * kind 0 builds LoginViewModel. Any other value creates the SnipSource implementation from the
  * shared network object.
  */
 @SuppressWarnings("all")
@@ -42,7 +42,7 @@ public final class StorageDefinitions implements Function2<Object, Object, Objec
         ParametersHolder parameters = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(StorageApi.class);
+        return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(SnipSource.class);
           }
         }
     }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class ErrorConsumer(private val viewModel: PdfViewModel) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // Any error only dismisses the progress dialog, and the Throwable is ignored.
-        viewModel.event.postValue(PdfEvent.DismissProgressDialog)
+        viewModel.event.onNext(PdfEvent.DismissProgressDialog)
     }
 
 }

@@ -39,7 +39,7 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                 PdfViewModel pdfViewModel = (PdfViewModel) obj2;
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th, "ex");
-                pdfViewModel.events.l(new PdfEvent.FileSaveError(th));
+                pdfViewModel.events.onNext(new PdfEvent.FileSaveError(th));
                 return Unit.INSTANCE;
             case 1:
                 SplashActivity splashActivity = (SplashActivity) obj2;
@@ -85,7 +85,7 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                 PdfConversionViewModel pdfConversionViewModel = (PdfConversionViewModel) obj2;
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th2, "it");
-                pdfConversionViewModel.resultSubject.l(new PdfConversionEvent.ErrorEvent(th2));
+                pdfConversionViewModel.resultSubject.onNext(new PdfConversionEvent.ErrorEvent(th2));
                 th2.printStackTrace();
                 return Unit.INSTANCE;
         }

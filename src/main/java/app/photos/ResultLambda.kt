@@ -23,7 +23,7 @@ class ResultLambda(private val kind: Int, private val target: Any?) : (Any?) -> 
             0 -> {
                 val receiver = target as PdfViewModel
                 val uri = p1 as Uri?
-                receiver.event.postValue(PdfEvent.ImageSavedUri(uri!!))
+                receiver.event.onNext(PdfEvent.ImageSavedUri(uri!!))
             }
             1 -> {
                 val receiver = target as ImageScannerFragment
