@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import app.clicks.ClickThrottle
 import app.photos.Resource
 import app.session.SessionRepository
+import app.ui.util.FragmentViewBindingDelegate
 import app.ui.util.disposeOnDestroy
-import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentDrawingBinding
 import com.prireren.snip.ui.draw.DrawModeButton
@@ -31,7 +31,7 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
    */
   private var originalOrientation: Int = -1
   private val settings: SessionRepository by inject()
-  private val binding by viewBinding(FragmentDrawingBinding::bind)
+  private val binding by FragmentViewBindingDelegate { FragmentDrawingBinding.bind(it.requireView()) }
   private val viewModel by viewModel<DrawingViewModel>()
 
   override fun onStop() {
@@ -102,7 +102,7 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
             val model = viewModel
             val bitmapProvider = { drawingView.drawToBitmap() }
             Single.create<String> { emitter ->
-              emitter.onSuccess(model.fileRepository.value.save(bitmapProvider()))
+              emitter.onSuccess(model.fileRepository.value.saveBitmap(bitmapProvider(), false).path)
             }
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
