@@ -6,6 +6,7 @@ S=(); pk=()
 for a in $t/aars/*.aar; do
   n=$(basename $a .aar); d=$t/aar/$n; mkdir -p $d; unzip -qo $a -d $d
   [[ -f $d/classes.jar ]] && (unzip -qo $d/classes.jar -d $t/classes -x 'META-INF/*')
+  [[ -f $d/classes.jar ]] && (unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d $t/classes 2>/dev/null || true)
   if [[ -d $d/res ]]; then
     mkdir -p $t/res-fixed/$n; cp -r $d/res $t/res-fixed/$n/
     find $t/res-fixed/$n/res -name '*.xml' -path '*values*' -exec sed -i -e 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' -e '/<attr name="android:lStar"\/>/d' -e 's|<attr format="[a-z]*" name="\(android:[^"]*\)"/>|<attr name="\1"/>|' {} +

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.prireren.snip.ui.cropcontrol.CropDragController
 import com.prireren.snip.ui.cropcontrol.LineCornerView
-import ref.ValueRef
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
 class CornerDragListener(
-    val holder: ValueRef<LineCornerView?>,
+    val holder: Ref.ObjectRef<LineCornerView?>,
     val controller: CropDragController
 ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -25,35 +25,35 @@ class CornerDragListener(
                 activePointerId = event.getPointerId(0)
                 // The corner is hit-tested only on DOWN. Later events of the gesture reuse
                 // holder.value.
-                holder.value = controller.findCornerAt(event)
+                holder.element = controller.findCornerAt(event)
             }
         }
 
         // Touches that did not start on a corner are left unhandled.
-        if (holder.value == null) {
+        if (holder.element == null) {
             return false
         }
 
         when (action) {
             MotionEvent.ACTION_DOWN -> {
-                dragHelper.onDragStart()
+                dragHelper.onHide()
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                dragHelper.onDragEnd()
+                dragHelper.onShow()
             }
 
             MotionEvent.ACTION_POINTER_UP -> {
                 val pointerIndex = event.actionIndex
                 val pointerId = event.getPointerId(pointerIndex)
                 if (pointerId == activePointerId) {
-                    dragHelper.onDragEnd()
+                    dragHelper.onShow()
                 }
             }
 
             MotionEvent.ACTION_MOVE -> {
                 if (event.getPointerId(0) == activePointerId) {
-                    val draggedCorner = holder.value!!
+                    val draggedCorner = holder.element!!
                     val cropFrame = controller.cropFrame
                     if (draggedCorner.isEnabled) {
                         val params = cropFrame.layoutParams as ViewGroup.MarginLayoutParams

@@ -8,9 +8,8 @@ import com.prireren.snip.R
 import com.prireren.snip.ui.cropcontrol.BackgroundCameraView
 import com.prireren.snip.ui.cropcontrol.CropFrameView
 import com.prireren.snip.ui.cropcontrol.LineCornerView
-import units.DisplayUnits
-import viewutil.ViewGroupChildren
-import viewutil.ViewRunnables
+import androidx.core.view.OneShotPreDrawListener
+import util.Dimens
 
 open class CropFrameController(
     val cameraView: BackgroundCameraView?,
@@ -36,7 +35,7 @@ open class CropFrameController(
     val insetHitRect: Rect
         get() {
             cropFrame.getHitRect(hitRect)
-            val offset = ViewGroupChildren.child(cropFrame).width / 2
+            val offset = cropFrame.getChildAt(2).width / 2
             hitRect.inset(offset, offset)
             return hitRect
         }
@@ -44,12 +43,12 @@ open class CropFrameController(
     init {
         cropFrame.addOnLayoutChangeListener(FrameLayoutChangeListener(this))
         // Positions the rectangular border view inside the crop frame
-        ViewRunnables.schedule(cropFrame, MarginRunnable(cropFrame, this))
+        OneShotPreDrawListener.add(cropFrame, MarginRunnable(cropFrame, this))
     }
 
     fun findCornerAt(event: MotionEvent): LineCornerView? {
         // The corner touch slop converted to pixels through DisplayUnits.
-        val threshold = DisplayUnits.toPixels(hitRectInset).toInt()
+        val threshold = Dimens.dpToPx(hitRectInset).toInt()
         val visibleRect = Rect()
 
         // The first LineCornerView in child order that contains the touch wins.

@@ -2,7 +2,6 @@ package app.crop
 
 import android.view.ViewGroup
 import com.prireren.snip.ui.cropcontrol.CropFrameView
-import viewutil.ViewGroupChildren
 
 class MarginRunnable(
     cropFrame: CropFrameView,
@@ -12,7 +11,7 @@ class MarginRunnable(
     override fun run() {
         val layoutParams = owner.getRectBorderView().layoutParams as ViewGroup.MarginLayoutParams
         // All four margins are half that child's width. requestLayout applies the changed params.
-        val width = ViewGroupChildren.child(owner.cropFrame).width / 2
+        val width = owner.cropFrame.getChildAt(2).width / 2
         layoutParams.setMargins(width, width, width, width)
         owner.getRectBorderView().requestLayout()
     }

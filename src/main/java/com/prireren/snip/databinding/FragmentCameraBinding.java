@@ -6,18 +6,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 import com.prireren.snip.ui.cropcontrol.BackgroundCameraView;
 import com.otaliastudios.cameraview.CameraView;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * cropControl is a nested binding over the crop_control_layout view, not a view itself.
  */
 public final class FragmentCameraBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
     public final CameraView cameraView;
     public final ImageView closeIcon;
     public final BackgroundCameraView cropBackground;
@@ -26,7 +27,8 @@ public final class FragmentCameraBinding implements ViewBinding {
     public final ImageView imgFlash;
     public final ImageView takePhotoButton;
 
-    public FragmentCameraBinding(CameraView cameraView, ImageView imageView, BackgroundCameraView backgroundCameraView, ImageCropControlBinding imageCropControlBinding, ImageView imageView2, ImageView imageView3, ImageView imageView4) {
+    public FragmentCameraBinding(ConstraintLayout rootView, CameraView cameraView, ImageView imageView, BackgroundCameraView backgroundCameraView, ImageCropControlBinding imageCropControlBinding, ImageView imageView2, ImageView imageView3, ImageView imageView4) {
+        this.rootView = rootView;
         this.cameraView = cameraView;
         this.closeIcon = imageView;
         this.cropBackground = backgroundCameraView;
@@ -34,6 +36,11 @@ public final class FragmentCameraBinding implements ViewBinding {
         this.imagePicker = imageView2;
         this.imgFlash = imageView3;
         this.takePhotoButton = imageView4;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     public static FragmentCameraBinding inflate(LayoutInflater inflater) {
@@ -59,30 +66,30 @@ public final class FragmentCameraBinding implements ViewBinding {
         // The cameraView field comes from id cameraView2. The exception names ids, not field
         // names.
         int id = R.id.cameraView2;
-        CameraView cameraView = (CameraView) t_2.d(rootView, R.id.cameraView2);
+        CameraView cameraView = (CameraView) ViewBindings.findChildViewById(rootView, R.id.cameraView2);
         if (cameraView != null) {
             id = R.id.close_icon;
-            ImageView imageView = (ImageView) t_2.d(rootView, R.id.close_icon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_icon);
             if (imageView != null) {
                 id = R.id.crop_background;
-                BackgroundCameraView backgroundCameraView = (BackgroundCameraView) t_2.d(rootView, R.id.crop_background);
+                BackgroundCameraView backgroundCameraView = (BackgroundCameraView) ViewBindings.findChildViewById(rootView, R.id.crop_background);
                 if (backgroundCameraView != null) {
                     id = R.id.crop_control_layout;
-                    View view = t_2.d(rootView, R.id.crop_control_layout);
+                    View view = ViewBindings.findChildViewById(rootView, R.id.crop_control_layout);
                     if (view != null) {
                         // Anything the nested bind throws propagates before image_picker and the
                         // later ids are looked up.
                         ImageCropControlBinding imageCropControlBinding = ImageCropControlBinding.bind(view);
                         id = R.id.image_picker;
-                        ImageView imageView2 = (ImageView) t_2.d(rootView, R.id.image_picker);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_picker);
                         if (imageView2 != null) {
                             id = R.id.img_flash;
-                            ImageView imageView3 = (ImageView) t_2.d(rootView, R.id.img_flash);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_flash);
                             if (imageView3 != null) {
                                 id = R.id.take_photo_button;
-                                ImageView imageView4 = (ImageView) t_2.d(rootView, R.id.take_photo_button);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.take_photo_button);
                                 if (imageView4 != null) {
-                                    return new FragmentCameraBinding(cameraView, imageView, backgroundCameraView, imageCropControlBinding, imageView2, imageView3, imageView4);
+                                    return new FragmentCameraBinding(constraintLayout, cameraView, imageView, backgroundCameraView, imageCropControlBinding, imageView2, imageView3, imageView4);
                                 }
                             }
                         }

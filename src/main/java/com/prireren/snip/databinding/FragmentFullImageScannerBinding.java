@@ -6,20 +6,28 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the one view of fragment_full_image_scanner that callers need.
  */
-public final class FragmentFullImageScannerBinding implements a_2 {
+public final class FragmentFullImageScannerBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
   public final ImageView photoPreview;
 
-  public FragmentFullImageScannerBinding(ImageView photoPreview) {
+  public FragmentFullImageScannerBinding(FrameLayout rootView, ImageView photoPreview) {
+    this.rootView = rootView;
     this.photoPreview = photoPreview;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentFullImageScannerBinding inflate(LayoutInflater inflater) {
@@ -42,7 +50,7 @@ public final class FragmentFullImageScannerBinding implements a_2 {
     int id;
     missingId: {
       // A view present under another type fails this cast, not the null check.
-      ImageView photoPreview = (ImageView) t_2.d(rootView, R.id.photo_preview);
+      ImageView photoPreview = (ImageView) ViewBindings.findChildViewById(rootView, R.id.photo_preview);
       if (photoPreview == null) {
         id = R.id.photo_preview;
         break missingId;
@@ -50,7 +58,7 @@ public final class FragmentFullImageScannerBinding implements a_2 {
 
       // Fails fast if the root view is not the expected layout type.
       FrameLayout root = (FrameLayout) rootView;
-      return new FragmentFullImageScannerBinding(photoPreview);
+      return new FragmentFullImageScannerBinding(root, photoPreview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,18 +6,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 import com.prireren.snip.ui.cropcontrol.BackgroundCameraView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the fragment_image_scanner views callers need, including the nested binding of
  * the included crop control layout.
  */
-public final class FragmentImageScannerBinding implements a_2 {
+public final class FragmentImageScannerBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final ImageView closeIcon;
 
   public final BackgroundCameraView cropBackground;
@@ -32,9 +34,10 @@ public final class FragmentImageScannerBinding implements a_2 {
 
   public final View scanLine;
 
-  public FragmentImageScannerBinding(ImageView closeIcon, BackgroundCameraView cropBackground,
+  public FragmentImageScannerBinding(ConstraintLayout rootView, ImageView closeIcon, BackgroundCameraView cropBackground,
       ImageCropControlBinding cropControl, ImageView photoPreview,
       ImageView rotateIcon, ImageView scanButton, View scanLine) {
+    this.rootView = rootView;
     this.closeIcon = closeIcon;
     this.cropBackground = cropBackground;
     this.cropControl = cropControl;
@@ -42,6 +45,11 @@ public final class FragmentImageScannerBinding implements a_2 {
     this.rotateIcon = rotateIcon;
     this.scanButton = scanButton;
     this.scanLine = scanLine;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentImageScannerBinding inflate(LayoutInflater inflater) {
@@ -65,13 +73,13 @@ public final class FragmentImageScannerBinding implements a_2 {
     // Lookup order sets which ID is reported: with both close_icon and scan_line missing, only
     // close_icon appears in the message.
     missingId: {
-      ImageView closeIcon = (ImageView) t_2.d(rootView, R.id.close_icon);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_icon);
       if (closeIcon == null) {
         id = R.id.close_icon;
         break missingId;
       }
 
-      BackgroundCameraView cropBackground = (BackgroundCameraView) t_2.d(rootView, R.id.crop_background);
+      BackgroundCameraView cropBackground = (BackgroundCameraView) ViewBindings.findChildViewById(rootView, R.id.crop_background);
       if (cropBackground == null) {
         id = R.id.crop_background;
         break missingId;
@@ -79,7 +87,7 @@ public final class FragmentImageScannerBinding implements a_2 {
 
       // Only the include's root is looked up here; its own children are bound through
       // ImageCropControlBinding.
-      View cropControlLayout = t_2.d(rootView, R.id.crop_control_layout);
+      View cropControlLayout = ViewBindings.findChildViewById(rootView, R.id.crop_control_layout);
       if (cropControlLayout == null) {
         id = R.id.crop_control_layout;
         break missingId;
@@ -88,25 +96,25 @@ public final class FragmentImageScannerBinding implements a_2 {
       // photo_preview onward is checked.
       ImageCropControlBinding cropControl = ImageCropControlBinding.bind(cropControlLayout);
 
-      ImageView photoPreview = (ImageView) t_2.d(rootView, R.id.photo_preview);
+      ImageView photoPreview = (ImageView) ViewBindings.findChildViewById(rootView, R.id.photo_preview);
       if (photoPreview == null) {
         id = R.id.photo_preview;
         break missingId;
       }
 
-      ImageView rotateIcon = (ImageView) t_2.d(rootView, R.id.rotate_icon);
+      ImageView rotateIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.rotate_icon);
       if (rotateIcon == null) {
         id = R.id.rotate_icon;
         break missingId;
       }
 
-      ImageView scanButton = (ImageView) t_2.d(rootView, R.id.scan_button);
+      ImageView scanButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.scan_button);
       if (scanButton == null) {
         id = R.id.scan_button;
         break missingId;
       }
 
-      View scanLine = t_2.d(rootView, R.id.scan_line);
+      View scanLine = ViewBindings.findChildViewById(rootView, R.id.scan_line);
       if (scanLine == null) {
         id = R.id.scan_line;
         break missingId;
@@ -114,7 +122,7 @@ public final class FragmentImageScannerBinding implements a_2 {
 
       // Fails fast if the root view is not the expected layout type.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new FragmentImageScannerBinding(closeIcon, cropBackground,
+      return new FragmentImageScannerBinding(root, closeIcon, cropBackground,
           cropControl, photoPreview, rotateIcon, scanButton, scanLine);
     }
     String missingId = rootView.getResources().getResourceName(id);

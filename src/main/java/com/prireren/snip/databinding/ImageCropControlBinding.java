@@ -5,19 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 import com.prireren.snip.ui.cropcontrol.CropFrameView;
 import com.prireren.snip.ui.cropcontrol.LineCornerView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both fields reference the same root view. The four corners and rect_border must exist but are
  * not stored.
  */
-public final class ImageCropControlBinding implements a_2 {
+public final class ImageCropControlBinding implements ViewBinding {
   public final CropFrameView cropFrame;
 
   public final CropFrameView cropFrameRoot;
@@ -25,6 +25,11 @@ public final class ImageCropControlBinding implements a_2 {
   public ImageCropControlBinding(CropFrameView cropFrame, CropFrameView cropFrameRoot) {
     this.cropFrame = cropFrame;
     this.cropFrameRoot = cropFrameRoot;
+  }
+
+  @Override
+  public CropFrameView getRoot() {
+    return cropFrameRoot;
   }
 
   public static ImageCropControlBinding inflate(LayoutInflater inflater) {
@@ -47,13 +52,13 @@ public final class ImageCropControlBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottom_left_corner;
-      LineCornerView bottomLeftCorner = (LineCornerView) t_2.d(rootView, id);
+      LineCornerView bottomLeftCorner = (LineCornerView) ViewBindings.findChildViewById(rootView, id);
       if (bottomLeftCorner == null) {
         break missingId;
       }
 
       id = R.id.bottom_right_corner;
-      LineCornerView bottomRightCorner = (LineCornerView) t_2.d(rootView, id);
+      LineCornerView bottomRightCorner = (LineCornerView) ViewBindings.findChildViewById(rootView, id);
       if (bottomRightCorner == null) {
         break missingId;
       }
@@ -63,19 +68,19 @@ public final class ImageCropControlBinding implements a_2 {
       CropFrameView cropFrame = (CropFrameView) rootView;
 
       id = R.id.rect_border;
-      ImageView rectBorder = (ImageView) t_2.d(rootView, id);
+      ImageView rectBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rectBorder == null) {
         break missingId;
       }
 
       id = R.id.top_left_corner;
-      LineCornerView topLeftCorner = (LineCornerView) t_2.d(rootView, id);
+      LineCornerView topLeftCorner = (LineCornerView) ViewBindings.findChildViewById(rootView, id);
       if (topLeftCorner == null) {
         break missingId;
       }
 
       id = R.id.top_right_corner;
-      LineCornerView topRightCorner = (LineCornerView) t_2.d(rootView, id);
+      LineCornerView topRightCorner = (LineCornerView) ViewBindings.findChildViewById(rootView, id);
       if (topRightCorner == null) {
         break missingId;
       }

@@ -3,24 +3,24 @@ package com.prireren.snip.ui.cropcontrol
 import android.graphics.Point
 import app.crop.CornerDragListener
 import app.crop.CropFrameController
-import crop.CropFrameListener
+import app.crop.CropVisibilityListener
 import kotlin.jvm.internal.Ref
 
 class CropDragController(
     view: BackgroundCameraView,
     cropFrameView: CropFrameView,
-    listener: CropFrameListener
+    listener: CropVisibilityListener
 ) : CropFrameController(view, cropFrameView) {
-    val point = Point()
-    val listener: CropFrameListener
+    val lastTouchPoint = Point()
+    val dragHelper: CropVisibilityListener
 
     init {
-        this.listener = listener
+        this.dragHelper = listener
         // Replaces any touch listener already set on the view. Corner drags go to
         // CornerDragListener with this controller and an empty holder.
         view.setOnTouchListener(
             CornerDragListener(
-                Ref.ObjectRef<Any?>(),
+                Ref.ObjectRef<LineCornerView?>(),
                 this
             )
         )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import crop.CropFrameLayoutListener
-import styleable.ViewStyleables
+import com.prireren.snip.R
 
 class CropFrameView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
@@ -35,7 +35,7 @@ class CropFrameView @JvmOverloads constructor(context: Context, attrs: Attribute
     var defaultHorizontalMargin = 0
 
     init {
-        context.theme.obtainStyledAttributes(attrs, ViewStyleables.CropFrameView, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.CropFrameView, 0, 0).apply {
             try {
                 minHorMargin = getDimensionPixelOffset(2, 0)
                 minVerMargin = getDimensionPixelOffset(5, 0)
@@ -59,7 +59,7 @@ class CropFrameView @JvmOverloads constructor(context: Context, attrs: Attribute
         } else {
             // apply settings instantly
             val lp = layoutParams as ViewGroup.MarginLayoutParams
-            lp.topMargin = getTopMarginInPx()
+            lp.topMargin = topMarginInPx
             // The frame keeps defaultHeight, and the rest of the parent height goes below it, e.g.
             // 1000 - 400 - 300 = 300 px.
             lp.bottomMargin = parentHeight - defaultHeight - lp.topMargin
@@ -72,7 +72,7 @@ class CropFrameView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * Truncates toward zero, e.g. 1001 * 0.3 = 300.3 gives 300.
      */
-    fun getTopMarginInPx() = (parentHeight * topMarginRatio).toInt()
+    val topMarginInPx: Int get() = (parentHeight * topMarginRatio).toInt()
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)

@@ -7,11 +7,11 @@ import app.crop.EdgeDragListener
 class CropLineController(view: BackgroundCameraView, cropFrameView: CropFrameView) :
     CropFrameController(view, cropFrameView) {
 
-    val point = Point()
+    val lastTouchPoint = Point()
 
-    var isActive = false
+    var clamped = false
 
-    var lineCornerView: LineCornerView? = null
+    var activeCorner: LineCornerView? = null
 
     init {
         // Replaces any touch listener already on the view, so edge dragging takes over all its

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import styleable.ViewStyleables
+import com.prireren.snip.R
 import util.Dimens
 
 class LineCornerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -26,7 +26,7 @@ class LineCornerView @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         run {
             if (attrs != null) {
-                context.theme.obtainStyledAttributes(attrs, ViewStyleables.LineCornerView, 0, 0).apply {
+                context.theme.obtainStyledAttributes(attrs, R.styleable.LineCornerView, 0, 0).apply {
                     try {
                         // The fallback -10 is not a valid index, so a view without this attribute
                         // throws here instead of picking a corner.
