@@ -9,7 +9,7 @@ import com.prireren.snip.ui.cropcontrol.BackgroundCameraView
 import com.prireren.snip.ui.cropcontrol.CropFrameView
 import com.prireren.snip.ui.cropcontrol.LineCornerView
 import androidx.core.view.OneShotPreDrawListener
-import util.Dimens
+import app.util.dpToPx
 
 open class CropFrameController(
     val cameraView: BackgroundCameraView?,
@@ -48,7 +48,7 @@ open class CropFrameController(
 
     fun findCornerAt(event: MotionEvent): LineCornerView? {
         // The corner touch slop converted to pixels through DisplayUnits.
-        val threshold = Dimens.dpToPx(hitRectInset).toInt()
+        val threshold = hitRectInset.dpToPx().toInt()
         val visibleRect = Rect()
 
         // The first LineCornerView in child order that contains the touch wins.

@@ -7,14 +7,14 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.prireren.snip.R
-import util.Dimens
+import app.util.dpToPx
 
 class LineCornerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     View(context, attrs, 0) {
 
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
-        this.strokeWidth = Dimens.dpToPx(6)
+        this.strokeWidth = 6.dpToPx()
     }
 
     /**
