@@ -1,13 +1,13 @@
 package app.scanner
 
-import a8.d_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.login.LoginViewModel
 import app.model.SessionFlag
 
 class ActionConsumer(
         val action: Int,
         val target: Any
-) : d_2<Any?> {
+) : Consumer<Any?> {
     override fun accept(arg: Any?) {
         // action decides the type of target. 0 means CameraFragment and anything else means
         // LoginViewModel. A mismatch throws ClassCastException.

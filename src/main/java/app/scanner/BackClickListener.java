@@ -13,6 +13,6 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageScannerFragment.Companion companion = ImageScannerFragment.Companion;
         // The clicked view is ignored; every click calls S() on the owner's k().
-        this.owner.k().S();
+        this.owner.getParentFragmentManager().popBackStack();
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.api.ErrorId
 import app.api.getError
-import app.network.NetworkUtils
+import app.util.NetworkUtils
 import app.ui.util.FragmentUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -24,7 +24,7 @@ open class BaseImageScannerFragment : Fragment {
   /**
    * Stays -1 until onViewCreated runs; if no view was created, onDestroy writes -1 back.
    */
-  private var savedOrientation = -1
+  var savedOrientation = -1
 
   constructor() : super()
 
@@ -43,7 +43,7 @@ open class BaseImageScannerFragment : Fragment {
     savedOrientation = requireActivity().requestedOrientation
   }
 
-  protected fun handleError(ex: Throwable) {
+  fun handleError(ex: Throwable) {
     var isPLimit = false
     var httpException: ErrorItem? = null
     if (ex is HttpException) {
@@ -72,7 +72,7 @@ open class BaseImageScannerFragment : Fragment {
         FragmentUtils.showToast(this, httpException.message)
       } else if (ex is HttpException) {
         FragmentUtils.showToast(this, ex.message())
-      } else if (ex is UnknownHostException && !NetworkUtils.isConnected(requireContext())) {
+      } else if (ex is UnknownHostException && !NetworkUtils.isNetworkAvailable(requireContext())) {
         FragmentUtils.showResourceToast(this, R.string.not_connected_internet, true)
       } else {
         // An exception without a message yields an empty toast.

@@ -6,13 +6,17 @@ import android.os.Bundle;
 
 import app.crop.CropBounds;
 import app.crop.CroppedBitmap;
-import app.model.ImageSource;
+import app.model.ImageOperation;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.subjects.CompletableSubject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the loaded bitmap, cropping it first when a rectangle was given, and passes it to the snip
  * view model.
  */
-public final class BitmapLoadHandler implements j9.l_2 {
+public final class BitmapLoadHandler implements Function1<Bitmap, Unit> {
     public final Rect rect;
     public final FullImageFragment fragment;
     public final Bundle savedState;
@@ -24,30 +28,28 @@ public final class BitmapLoadHandler implements j9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
-        Object obj2 = this.fragment.viewModel;
-        Bitmap bitmap = (Bitmap) obj;
+    public final Unit invoke(Bitmap bitmap) {
+        SnipViewModel obj2 = this.fragment.getViewModel();
         FullImageFragment.Companion companion = FullImageFragment.Companion;
-        k9.h.f(bitmap, "bitmap");
         Rect cropRect = this.rect;
         // With no crop, the pipeline starts only on a fresh creation; when saved state exists it
         // is not restarted.
         if (cropRect == null) {
-            this.fragment.getBinding().imageView.setImageBitmap(bitmap);
+            this.fragment.getBinding().photoPreview.setImageBitmap(bitmap);
             if (this.savedState == null) {
-                SnipViewModel snipViewModel = (SnipViewModel) ((w8.c_2) obj2).getValue();
+                SnipViewModel snipViewModel = obj2;
                 snipViewModel.getClass();
-                snipViewModel.helperSubject = new t8.a_2();
-                e8.c_2 c_2Var = snipViewModel.disposable;
+                snipViewModel.helperSubject = CompletableSubject.create();
+                io.reactivex.rxjava3.disposables.Disposable c_2Var = snipViewModel.disposable;
                 // Any earlier pipeline subscription is disposed before the new one replaces it.
                 if (c_2Var != null) {
-                    b8.a_2.a(c_2Var);
+                    c_2Var.dispose();
                 }
-                snipViewModel.disposable = snipViewModel.startPipeline(new i8.g_2<>(bitmap), ImageSource.DRAWN_IMAGE);
+                snipViewModel.disposable = snipViewModel.startPipeline(Single.just(bitmap), ImageOperation.DRAWN_IMAGE);
             }
         } else {
-            int width = this.fragment.R().getWidth();
-            int height = this.fragment.R().getHeight();
+            int width = this.fragment.requireView().getWidth();
+            int height = this.fragment.requireView().getHeight();
             CropBounds bounds = new CropBounds();
             // cropRect is measured against the size of R(). E.g. a 3000-pixel-wide bitmap in a
             // 1000-pixel-wide view gives scaleX 3, and the int casts then truncate.
@@ -58,9 +60,9 @@ public final class BitmapLoadHandler implements j9.l_2 {
             bounds.left = (int) (cropRect.left * scaleX);
             bounds.top = (int) (cropRect.top * scaleY);
             Bitmap croppedBitmap = CroppedBitmap.cropBitmap(bitmap, bounds);
-            this.fragment.getBinding().imageView.setImageBitmap(croppedBitmap);
-            ((SnipViewModel) ((w8.c_2) obj2).getValue()).processBitmap(croppedBitmap);
+            this.fragment.getBinding().photoPreview.setImageBitmap(croppedBitmap);
+            obj2.processBitmap(croppedBitmap);
         }
-        return w8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class BitmapSaveTask implements Callable {
             case 0 -> {
                 SnipViewModel snipViewModel = (SnipViewModel) source;
                 Bitmap bitmap = (Bitmap) extra;
-                ((FileRepository) ((w8.c_2) snipViewModel.tokenSource).getValue()).saveBitmap(bitmap, false);
+                snipViewModel.getToken().getValue().saveBitmap(bitmap, false);
                 // Returns the same bitmap instance that was saved.
                 return bitmap;
             }
@@ -55,11 +55,11 @@ public final class BitmapSaveTask implements Callable {
                 bounds.left = (int) (cropRect.left * xScaleFactor);
                 bounds.top = (int) (cropRect.top * yScaleFactor);
                 Bitmap croppedBitmap = CroppedBitmap.cropBitmap(bitmap2, bounds);
-                ((FileRepository) ((w8.c_2) viewModel.lazyPrefs).getValue()).saveBitmap(croppedBitmap, true);
+                ((FileRepository) ((kotlin.Lazy) viewModel.lazyPrefs).getValue()).saveBitmap(croppedBitmap, true);
                 File[] fileArr = viewModel.fileStore.getDirectory().listFiles();
                 // A null listing counts as zero files.
                 Integer numValueOf = fileArr != null ? fileArr.length : 0;
-                return new w8.f_2<>(croppedBitmap, numValueOf);
+                return new kotlin.Pair<>(croppedBitmap, numValueOf);
             }
         }
     }

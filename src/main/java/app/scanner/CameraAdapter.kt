@@ -1,5 +1,6 @@
 package app.scanner
 
+import androidx.lifecycle.LifecycleOwner
 import app.photos.ResultHandler
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Flash
@@ -16,12 +17,11 @@ class CameraAdapter constructor(
     var previewListener: ViewStateObserver? = null
 
     init {
-        cameraView.s.add(CameraEventHandler(this))
+        cameraView.addCameraListener(CameraEventHandler(this))
     }
 
-    override fun attach(lifecycle: d1.i0_2) {
-        lifecycle.e()
-        lifecycle.e.a(CameraLifecycleObserver(this, lifecycle))
+    override fun attach(lifecycle: LifecycleOwner) {
+        lifecycle.lifecycle.addObserver(CameraLifecycleObserver(this, lifecycle))
     }
 
     override fun setListener(listener: ResultHandler) {
@@ -29,10 +29,7 @@ class CameraAdapter constructor(
         // result comes back.
         pictureCallback = listener
         // take a picture snapshot through the camera engine
-        val stub = com.otaliastudios.cameraview.i_2.a_2()
-        val engine = cameraView.o
-        val snapshotFlag = engine.y
-        engine.d.e("take picture snapshot", a7.f_2.BIND, s6.n_2(engine, stub, snapshotFlag))
+        cameraView.takePictureSnapshot()
     }
 
     override fun setResult(listener: ViewStateObserver) {
@@ -43,7 +40,7 @@ class CameraAdapter constructor(
         errorListener = listener
     }
 
-    override fun isActive(): Boolean = cameraView.e()
+    override fun isActive(): Boolean = cameraView.isOpened
 
     override fun setLoading(enabled: Boolean) {
         // The torch setting stands for the "loading" state, and isEnabled reads it back.
@@ -64,9 +61,6 @@ class CameraAdapter constructor(
         photoCallback = callback
         outputFile = file
         // take a picture snapshot through the camera engine
-        val stub = com.otaliastudios.cameraview.i_2.a_2()
-        val engine = cameraView.o
-        val snapshotFlag = engine.y
-        engine.d.e("take picture snapshot", a7.f_2.BIND, s6.n_2(engine, stub, snapshotFlag))
+        cameraView.takePictureSnapshot()
     }
 }

@@ -5,7 +5,7 @@ import com.otaliastudios.cameraview.CameraView;
 import java.util.concurrent.Callable;
 
 /**
- * Closes the given camera when invoked and always returns w8.l_2.a.
+ * Closes the given camera when invoked and always returns kotlin.Unit.INSTANCE.
  */
 public final class CameraCloseTask implements Callable {
     public final CameraView camera;
@@ -17,6 +17,6 @@ public final class CameraCloseTask implements Callable {
     @Override
     public final Object call() {
         this.camera.close();
-        return w8.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.scanner
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Prints the stack trace and returns Unit, so a failed camera call completes the stream normally.

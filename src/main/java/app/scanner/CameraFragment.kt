@@ -7,8 +7,13 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.annotation.DrawableRes
-import androidx.datastore.preferences.protobuf.k1_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.crop.CropVisibilityListener
 import app.ui.binding.FragmentViewBindingDelegate
@@ -16,15 +21,13 @@ import app.ui.util.ViewExtensions
 import app.ui.util.WindowInsetsFlow
 import app.ui.util.disposeOnDestroy
 import app.ui.util.showResourceToast
-import app.util.Utils
-import b0.a_2
+import app.util.NetworkUtils
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentCameraBinding
 import com.prireren.snip.ui.cropcontrol.CropDragController
 import com.prireren.snip.ui.cropcontrol.CropFrameView
-import e.e_2
-import e.g_2
-import m0.i1_2
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 import kotlin.math.max
 
 class CameraFragment : Fragment(R.layout.fragment_camera) {
@@ -38,9 +41,9 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
     var flashEnabled = false
     var cropController: CropDragController? = null
 
-    val permissionLauncher: d1.g_2<d.k_2> = N(
-            UriResultCallback(0, this),
-            e_2()
+    val permissionLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(
+            PickVisualMedia(),
+            UriResultCallback(0, this)
     )
 
     /**
@@ -63,90 +66,84 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
         }
     }
 
-    val activityLauncher: d1.g_2<String> = N(
-            PermissionResultCallback(0, this),
-            g_2()
+    val activityLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+            RequestPermission(),
+            PermissionResultCallback(0, this)
     )
 
-    override fun F() {
-        F = true
+    override fun onPause() {
+        super.onPause()
         // Remember the flash state here, then switch the flash off by toggling it.
         flashEnabled = camera.isEnabled()
         if (flashEnabled) toggleFlash()
     }
 
-    override fun G() {
-        F = true
-        if (a_2.a(
-                        O(),
+    override fun onResume() {
+        super.onResume()
+        if (ContextCompat.checkSelfPermission(
+                        requireActivity(),
                         Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED
-        ) activityLauncher.a(Manifest.permission.CAMERA)
+        ) activityLauncher.launch(Manifest.permission.CAMERA)
         // flashEnabled still holds the value remembered above or restored from the bundle, so a
         // flash that was on is toggled back on.
         if (flashEnabled) toggleFlash()
     }
 
-    override fun H(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // K reads this same key to restore the flash state.
         outState.putBoolean("isFlash", flashEnabled)
     }
 
-    override fun K(
+    override fun onViewCreated(
             view: View,
             savedInstanceState: Bundle?
     ) {
-        h8.b_2(WindowInsetsFlow(view))
-                .b(
-                        { windowInsetsCompat: i1_2 ->
+        WindowInsetsFlow(view)
+                .subscribe(
+                        { windowInsetsCompat: WindowInsetsCompat ->
                             // keep the crop frame clear of the system gesture insets
-                            val systemWindows = windowInsetsCompat.a.f(16)
+                            val systemWindows = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemGestures())
                             binding.cropControl.cropFrame.let { cropView: CropFrameView ->
                                 cropView.minHorMargin = max(
                                         cropView.minHorMargin,
-                                        systemWindows.a
+                                        systemWindows.left
                                 )
                             }
-                        },
-                        c8.a_2.e, c8.a_2.c
-                ).disposeOnDestroy(o())
+                        }
+                ).disposeOnDestroy(viewLifecycleOwner)
 
         // With no saved state, which is a first start, the flash defaults to off.
         flashEnabled = savedInstanceState != null &&
                 savedInstanceState.getBoolean("isFlash", false)
-        camera = k1_2.h(this).a(
-                ScannerContract::class,
-                mb.a_2(arrayListOf<Any?>(binding.cameraView), 2),
-                null
-        ) as ScannerContract
+        camera = get<ScannerContract> {
+                parametersOf(binding.cameraView)
+        }
         // This must follow the camera assignment because startCameraIfPermitted reads camera.
         startCameraIfPermitted()
         binding.closeIcon.setOnClickListener(DialogClickListener(0, this))
         // The 500 ms throttle keeps a quick double tap from toggling the flash back at once.
-        Utils.throttle(ViewExtensions.createViewObservable(binding.imgFlash), 500L)
-                .b(
-                        ActionConsumer(0, this),
-                        c8.a_2.e, c8.a_2.c
+        NetworkUtils.timerObservable(ViewExtensions.createViewObservable(binding.imgFlash), 500L)
+                .subscribe(
+                        ActionConsumer(0, this)
                 )
 
-        Utils.throttle(ViewExtensions.createViewObservable(binding.takePhotoButton), 500L)
-                .b(
-                        PhotoCaptureClickHandler(this),
-                        c8.a_2.e, c8.a_2.c
+        NetworkUtils.timerObservable(ViewExtensions.createViewObservable(binding.takePhotoButton), 500L)
+                .subscribe(
+                        PhotoCaptureClickHandler(this)
                 )
 
-        Utils.throttle(ViewExtensions.createViewObservable(binding.imagePicker), 500L)
-                .b(
-                        ViewEventHandler(0, this),
-                        c8.a_2.e, c8.a_2.c
+        NetworkUtils.timerObservable(ViewExtensions.createViewObservable(binding.imagePicker), 500L)
+                .subscribe(
+                        ViewEventHandler(0, this)
                 )
 
         camera.setResult(ViewStateObserver(0, binding))
 
         cropController = CropDragController(
-                dimView = binding.cropBackground,
-                cropView = binding.cropControl.root,
-                visibilityListener = cropVisibilityListener
+                binding.cropBackground,
+                binding.cropControl.root,
+                cropVisibilityListener
         )
         camera.setOnError(FragmentEventHandler(0, this))
     }
@@ -155,12 +152,12 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
         // Skip attaching when the camera is already active, so repeated calls never attach it
         // twice.
         if (!camera.isActive()) {
-            if (a_2.a(
-                            O(),
+            if (ContextCompat.checkSelfPermission(
+                            requireActivity(),
                             Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
             ) {
-                camera.attach(o())
+                camera.attach(viewLifecycleOwner)
             }
         }
     }
@@ -173,7 +170,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
         @DrawableRes val iconRes: Int =
                 if (camera.isEnabled()) R.drawable.ic_flash_on
                 else R.drawable.ic_flash_off
-        val drawable = Q().getDrawable(iconRes)
+        val drawable = requireContext().getDrawable(iconRes)
                 ?.mutate()
         binding.imgFlash.setImageDrawable(drawable)
         (drawable as AnimatedVectorDrawable).start()
@@ -184,19 +181,19 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
         // isInMultiWindowMode exists only from API 24 (N), hence the version check.
         if (Build.VERSION.SDK_INT >=
                 Build.VERSION_CODES.N &&
-                O().isInMultiWindowMode
+                requireActivity().isInMultiWindowMode
         ) {
             showResourceToast(
                     R.string.screen_not_support_split,
                     true
             )
-            k().S()
+            parentFragmentManager.popBackStack()
         }
     }
 
     class FragmentBindingFactory :
             (Fragment) -> FragmentCameraBinding {
         override fun invoke(fragment: Fragment): FragmentCameraBinding =
-                FragmentCameraBinding.bind(fragment.R())
+                FragmentCameraBinding.bind(fragment.requireView())
     }
 }

@@ -2,8 +2,8 @@ package app.scanner
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Opens the camera on create and resume and closes it on destroy, each on the io scheduler. Errors
@@ -15,7 +15,7 @@ class CameraLifecycleObserver(
 ) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
-        Observable.fromCallable(CameraEmitter(adapter.cameraView))
+        Observable.fromCallable(CameraOpenTask(adapter.cameraView))
             .subscribeOn(Schedulers.io())
             .onErrorReturn(CameraErrorLogger)
             .subscribe()
@@ -26,7 +26,7 @@ class CameraLifecycleObserver(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        Observable.fromCallable(CameraOpenEmitter(adapter.cameraView))
+        Observable.fromCallable(CameraOpenTask(adapter.cameraView))
             .subscribeOn(Schedulers.io())
             .onErrorReturn(ErrorLogger)
             .subscribe()

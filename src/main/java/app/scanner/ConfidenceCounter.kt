@@ -1,11 +1,11 @@
 package app.scanner
 
-import a8.d_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.prireren.snip.api.model.response.SnipResponse
 
 class ConfidenceCounter(
         val viewModel: SnipViewModel
-) : d_2<SnipResponse> {
+) : Consumer<SnipResponse> {
     /**
      * Counts confident responses and asks for an app review on every fifth one.
      */
@@ -13,12 +13,12 @@ class ConfidenceCounter(
         with(viewModel.savedState) {
             if (response.confidence >= 0.8f) {
                 // A missing count reads as zero, so the first response at or above 0.8 stores 1.
-                b((a("count") as Int? ?: 0) + 1, "count")
+                set("count", (get<Int>("count") ?: 0) + 1)
             }
             // This check runs for every response, so a low-confidence response also requests a
             // review while the stored count is a multiple of five.
-            if ((a("count") as Int? ?: 0) % 5 == 0) {
-                viewModel.stateSubject.l(SnipState.ReviewAppState)
+            if ((get<Int>("count") ?: 0) % 5 == 0) {
+                viewModel.stateSubject.onNext(SnipState.ReviewAppState)
             }
         }
     }

@@ -10,7 +10,7 @@ import app.ui.util.FragmentUtils;
 /**
  * Opens the full-image screen for the captured file, using the current crop frame.
  */
-public final class CropResultHandler implements j9.l_2 {
+public final class CropResultHandler implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final CameraFragment fragment;
     public final File file;
 
@@ -20,28 +20,28 @@ public final class CropResultHandler implements j9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         File file = (File) obj;
         CameraFragment cameraFragment = this.fragment;
-        q9.e_2<Object>[] kPropertyArr = CameraFragment.delegatedProperties;
-        // Proceeds only when a file was produced and b_4 is at least 7; otherwise nothing opens.
-        if (file != null && cameraFragment.b_4 >= 7) {
+        // Proceeds only when a file was produced and the camera screen is resumed; otherwise
+        // nothing opens.
+        if (file != null && cameraFragment.isResumed()) {
             FullImageFragment.Companion companion = FullImageFragment.Companion;
             // The path comes from the file given to the constructor, not from the callback
             // argument.
             String absolutePath = this.file.getAbsolutePath();
-            k9.h.e(absolutePath, "getAbsolutePath(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
             CropFrameController cropFrameController = cameraFragment.cropController;
             // cropController must be set before a capture result arrives, or this throws instead
             // of opening the screen.
             if (cropFrameController == null) {
-                k9.h.m("cropController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cropController");
                 throw null;
             }
             Rect rect = cropFrameController.getInsetHitRect();
             companion.getClass();
-            FragmentUtils.addFragmentToBackStack(cameraFragment, FullImageFragment.Companion.newInstance(absolutePath, rect), 10);
+            FragmentUtils.addFragmentToBackStack(cameraFragment, FullImageFragment.Companion.newInstance(absolutePath, rect), true, false);
         }
-        return w8.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

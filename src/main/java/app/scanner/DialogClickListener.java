@@ -39,12 +39,10 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                q9.e_2<Object>[] cameraProperties = CameraFragment.delegatedProperties;
-                ((CameraFragment) this.fragment).k().S();
+                ((CameraFragment) this.fragment).getParentFragmentManager().popBackStack();
                 break;
             case 1:
-                q9.e_2<Object>[] drawingProperties = DrawingFragment.delegatedProperties;
-                ((DrawingFragment) this.fragment).k().S();
+                ((DrawingFragment) this.fragment).getParentFragmentManager().popBackStack();
                 break;
             case 2:
                 VerifyIdentityFragment verifyIdentityFragment = (VerifyIdentityFragment) this.fragment;
@@ -52,7 +50,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 VerifyViewModel verifyViewModel = verifyIdentityFragment.getViewModel();
                 String enteredCode = verifyIdentityFragment.getBinding().codeInput.getEnteredCode();
                 verifyViewModel.getClass();
-                k9.h.f(enteredCode, "code");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enteredCode, "code");
                 ApiService repository = verifyViewModel.repository;
                 VerifyMfaRequest verifyMfaRequest = new VerifyMfaRequest(enteredCode, false);
                 String str = (String) verifyViewModel.savedStateHandle.a("token");
@@ -69,12 +67,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Registering the subscription here lets the view model dispose it with its other
                 // work.
                 y7.a_2 eventBus = verifyViewModel.eventBus;
-                k9.h.f(eventBus, "compositeDisposable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventBus, "compositeDisposable");
                 eventBus.a(observer);
                 break;
             default:
                 PdfImagePreviewFragment this$0 = (PdfImagePreviewFragment) this.fragment;
-                q9.e_2<Object>[] kPropertyArr = PdfImagePreviewFragment.bindingProperties;
                 androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this$0.O());
                 AlertController.b_2 alert = builder.a;
                 // The yes label is paired with DeleteConfirmListener. The no label gets no

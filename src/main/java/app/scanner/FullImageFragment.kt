@@ -8,21 +8,21 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.storage.StorageDirectories
-import app.ui.binding.ViewBindingDelegate
+import app.ui.binding.FragmentViewBindingDelegate
 import app.ui.util.disposeOnDestroy
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentFullImageScannerBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class FullImageFragment : BaseImageScannerFragment(R.layout.fragment_full_image_scanner) {
 
-  private val binding by ViewBindingDelegate { fragment: Fragment ->
+  val binding by FragmentViewBindingDelegate { fragment: Fragment ->
     FragmentFullImageScannerBinding.bind(fragment.requireView())
   }
-  private val viewModel by sharedViewModel<SnipViewModel>()
+  val viewModel by activityViewModel<SnipViewModel>()
 
   companion object {
     // cropRect may be null; Rect is Parcelable, so it fits in the bundle.

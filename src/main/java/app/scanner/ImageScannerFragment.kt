@@ -18,16 +18,15 @@ import androidx.lifecycle.lifecycleScope
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentImageScannerBinding
 import com.prireren.snip.ui.cropcontrol.CropLineController
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.crop.CroppedBitmap
 import app.crop.CropBounds
-import app.fetch.FragmentViewBindingProperty
-import app.rx.RxUtils
+import app.ui.binding.FragmentViewBindingDelegate
 import app.ui.util.WindowInsetsFlow
-import app.ui.util.clicks
+import app.util.NetworkUtils
+import com.jakewharton.rxbinding4.view.clicks
 import app.ui.util.disposeOnDestroy
 import app.ui.util.showResourceToast
 
@@ -51,16 +50,16 @@ class ImageScannerFragment :
         }
     }
 
-    private val bindingDelegate = FragmentViewBindingProperty(BindingFactory())
+    private val bindingDelegate = FragmentViewBindingDelegate(BindingFactory())
 
-    private val binding: FragmentImageScannerBinding
+    val binding: FragmentImageScannerBinding
             by bindingDelegate
 
     private val viewModel: SnipViewModel by activityViewModel()
 
-    private lateinit var cropController: CropLineController
+    lateinit var cropController: CropLineController
 
-    private lateinit var scanLineAnimator: ObjectAnimator
+    var scanLineAnimator: ObjectAnimator? = null
 
     private var capturedBitmap: Bitmap? = null
 
@@ -70,7 +69,7 @@ class ImageScannerFragment :
         // The consumer is disposed only when the activity is finishing. A recreation from a
         // configuration change keeps it alive.
         if (activity?.isFinishing == true) {
-            viewModel.onNextConsumerHolder?.dispose()
+            viewModel.disposable?.dispose()
         }
     }
 
@@ -81,29 +80,30 @@ class ImageScannerFragment :
             BundleCompat.getParcelable(requireArguments(), KEY_IMAGE_URI, Uri::class.java)!!
 
         loadImage(
-            imageView = binding.photoPreview,
-            imageUri = croppedImageUri,
-            onResourceReady = { bitmap ->
+            view = binding.photoPreview,
+            imagePath = croppedImageUri,
+            onLoaded = { bitmap ->
                 capturedBitmap = bitmap
+                binding.photoPreview.setImageBitmap(bitmap)
             }
         )
 
         with(binding) {
-            val newCropControl = cropControl.newCropControl
+            val newCropControl = cropControl.cropFrame
             newCropControl.setDefaultHorizontalMargin(0)
             cropController = CropLineController(
-                cropBackground = cropBackground,
-                cropControl = newCropControl,
+                cropBackground,
+                newCropControl,
             )
 
             // Taps within 500 ms of the last one are dropped, so a double tap cannot start two
             // crops.
-            RxUtils.throttleClicks(cropIcon.clicks(), 500L)
+            NetworkUtils.timerObservable(scanButton.clicks(), 500L)
                 .subscribe {
                     // Taps before the image has loaded do nothing, because capturedBitmap is still
                     // null.
                     capturedBitmap?.also { sourceBitmap ->
-                        val hitRect = cropController.getInsetHitRect()
+                        val hitRect = cropController.insetHitRect
 
                         // Load position from our image view to origin
                         val hitRectRel = Rect()
@@ -149,7 +149,7 @@ class ImageScannerFragment :
 
             closeIcon.setOnClickListener(BackClickListener(this@ImageScannerFragment))
 
-            RxUtils.throttleClicks(rotateIcon.clicks(), 500L)
+            NetworkUtils.timerObservable(rotateIcon.clicks(), 500L)
                 .subscribe {
                     capturedBitmap?.also {
                         var rotatedBitmap = it
@@ -164,7 +164,7 @@ class ImageScannerFragment :
                             error.printStackTrace()
                             showResourceToast(
                                 R.string.not_enough_memory,
-                                isLong = true
+                                longDuration = true
                             )
                         }
                         capturedBitmap = rotatedBitmap
@@ -177,17 +177,15 @@ class ImageScannerFragment :
             .subscribeBy(onNext = { state ->
                 when (state) {
                     is UiState.Loading -> Unit
-                    // Both a finished scan and an error bring the controls back. Loading and
-                    // result states leave the UI alone.
-                    UiState.ScanFinished -> { resetScanUi() }
-                    is UiState.ResultState -> { }
-                    is UiState.ErrorState -> { resetScanUi() }
-                    is UiState.UpdateInitialCrop -> { }
+                    // Both a finished scan and an error bring the controls back. Loading leaves
+                    // the UI alone.
+                    UiState.Success -> { resetScanUi() }
+                    is UiState.Error -> { handleError(state.ex); resetScanUi() }
                 }
             }).disposeOnDestroy(viewLifecycleOwner)
 
         // Keep the preview clear of the system gesture insets
-        Observable.create(WindowInsetsFlow(view))
+        WindowInsetsFlow(view)
             .subscribe { insets ->
                 applyWindowInsets(insets)
             }
@@ -196,24 +194,23 @@ class ImageScannerFragment :
 
     /**
      * Undoes the scanning UI. It restores the saved orientation unless that was portrait,
-     * re-enables rotate and crop, and hides the scan line. scanLineAnimator must be set before
-     * this runs, or the lateinit access throws.
+     * re-enables rotate and crop, hides the scan line and goes back to the web screen.
      */
     fun resetScanUi() {
         if (savedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             requireActivity().requestedOrientation = savedOrientation
         }
 
-        listOf(binding.rotateIcon, binding.cropIcon).forEach {
+        listOf(binding.rotateIcon, binding.scanButton).forEach {
             it.isEnabled = true
         }
 
-        scanLineAnimator.end()
+        scanLineAnimator?.end()
         binding.scanLine.visibility = View.GONE
         // Runs in the view lifecycle scope, so it is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope
             .launch {
-                cropController.onScanFinished()
+                GoBackWhenStarted(this@ImageScannerFragment, this@ImageScannerFragment).goBack()
             }
     }
 

@@ -1,7 +1,7 @@
 package app.scanner
 
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Resets internal [SnipState] of [SnipViewModel] and signals loading.

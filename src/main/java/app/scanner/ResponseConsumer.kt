@@ -1,7 +1,7 @@
 package app.scanner
 
 import com.prireren.snip.api.model.response.SnipResponse
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Handles [SnipResponse] from backend.

@@ -1,7 +1,7 @@
 package app.scanner
 
 import com.prireren.snip.api.model.response.SnipResponse
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Passes [SnipResponse] from backend through, ignoring the second value.

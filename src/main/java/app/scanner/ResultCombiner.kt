@@ -3,7 +3,7 @@ package app.scanner
 import android.graphics.Bitmap
 import com.prireren.snip.api.model.response.Image
 import com.prireren.snip.api.model.response.SnipResponse
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Merges [SnipResponse] from backend with local image.

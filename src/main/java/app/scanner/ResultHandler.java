@@ -8,10 +8,9 @@ import app.pdf.PdfConversionViewModel;
 import app.pdf.PdfEvent;
 
 /**
- * type 0 marks a snip as successful, 1 emits a cropped-bitmap event, and any other type renders
- * collection elements.
+ * type 0 marks a snip as successful, and any other type emits a cropped-bitmap event.
  */
-public final class ResultHandler implements j9.l_2 {
+public final class ResultHandler implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final int type;
     public final Object target;
 
@@ -21,26 +20,21 @@ public final class ResultHandler implements j9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         switch (this.type) {
             case 0 -> {
                 SnipViewModel snipViewModel = (SnipViewModel) this.target;
-                k9.h.f((SnipResponse) obj, "it");
-                snipViewModel.eventSubject.l(UiState.Success.instance);
-                return w8.l_2.a;
-            }
-            case 1 -> {
-                PdfConversionViewModel pdfConversionViewModel = (PdfConversionViewModel) this.target;
-                w8.f_2 pair = (w8.f_2) obj;
-                // pair.b is the cropped bitmap and pair.c the file count, in the order
-                // BitmapSaveTask builds them.
-                pdfConversionViewModel.resultSubject.l(new PdfEvent.CroppedBitmapEvent((Bitmap) pair.b, ((Number) pair.c).intValue()));
-                return w8.l_2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SnipResponse) obj, "it");
+                snipViewModel.eventSubject.onNext(UiState.Success.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
-                // A collection that contains itself prints a placeholder here, so its string form
-                // does not recurse forever.
-                return obj == ((x8.a_2) this.target) ? "(this Collection)" : String.valueOf(obj);
+                PdfConversionViewModel pdfConversionViewModel = (PdfConversionViewModel) this.target;
+                kotlin.Pair pair = (kotlin.Pair) obj;
+                // The first is the cropped bitmap and the second the file count, in the order
+                // BitmapSaveTask builds them.
+                pdfConversionViewModel.resultSubject.onNext(new PdfEvent.CroppedBitmapEvent((Bitmap) pair.getFirst(), ((Number) pair.getSecond()).intValue()));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.scanner
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Prints the stack trace and returns Unit, so onErrorReturn completes the stream normally.

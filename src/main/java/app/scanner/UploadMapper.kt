@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import com.prireren.snip.api.model.request.SnipRequest
 import com.prireren.snip.api.model.request.SnipWebConfig
 import com.prireren.snip.api.model.response.SnipResponse
-import io.reactivex.Single
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
-import app.capture.ImageMode
+import app.model.ImageOperation
 
 /**
  * Builds the upload request for a scanned bitmap and passes it to the API.
@@ -20,7 +20,7 @@ import app.capture.ImageMode
  */
 class UploadMapper(
     private val viewModel: SnipViewModel,
-    private val mode: ImageMode,
+    private val mode: ImageOperation,
 ) : Function<Bitmap, Single<SnipResponse>> {
     /**
      * Sends two parts: the request options as JSON and the bitmap as a JPEG "file" part.
@@ -41,22 +41,22 @@ class UploadMapper(
             webConfig.ocrVersion,
             includeDiagrams = webConfig.includeDiagrams,
             idiomaticEqnArrays = webConfig.idiomaticEqnArrays,
-            requestClientType = "1.2.17",
+            mmdVersion = "1.2.17",
         )
 
         val tag = viewModel.tag
 
-        // This when is exhaustive over ImageMode, so every new mode needs its own action here.
+        // This when is exhaustive over ImageOperation, so every new mode needs its own action here.
         val action = when (mode) {
-            ImageMode.DRAWN_IMAGE -> SnipRequest.Action.DRAW
-            ImageMode.CROP_IMAGE -> SnipRequest.Action.CROP
+            ImageOperation.DRAWN_IMAGE -> SnipRequest.Action.DRAW
+            ImageOperation.CROP_IMAGE -> SnipRequest.Action.CROP
         }
 
         val metadata = SnipRequest.Metadata(
-            srcWebUrl = 0,
-            type = "Android",
-            tag = tag,
-            action = action.value(),
+            count = 0,
+            platform = "Android",
+            appVersion = tag,
+            inputType = action.value(),
         )
 
         val request = SnipRequest(
@@ -86,6 +86,6 @@ class UploadMapper(
             "application/json".toMediaType(),
         )
 
-        return viewModel.api.upload(optionsPart, filePart)
+        return viewModel.snipSource.value.upload(optionsPart, filePart)
     }
 }

@@ -12,7 +12,7 @@ import app.viewmodel.WebappViewModel;
 /**
  * type 0 handles a picked image Uri; any other type handles a boolean result for the web fragment.
  */
-public final class UriResultCallback implements d.b_2 {
+public final class UriResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object target;
 
@@ -22,24 +22,23 @@ public final class UriResultCallback implements d.b_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (type) {
             case 0 -> {
                 CameraFragment cameraFragment = (CameraFragment) target;
                 Uri uri = (Uri) obj;
-                q9.e_2<Object>[] kPropertyArr = CameraFragment.delegatedProperties;
                 // A null Uri means nothing was picked, so no scanner screen is pushed.
                 if (uri != null) {
                     ImageScannerFragment.Companion companion = ImageScannerFragment.Companion;
                     companion.getClass();
-                    FragmentUtils.addFragmentToBackStack(cameraFragment, ImageScannerFragment.Companion.newInstance(uri), 10);
+                    FragmentUtils.addFragmentToBackStack(cameraFragment, ImageScannerFragment.Companion.newInstance(uri), true, false);
                 }
             }
             default -> {
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) this.target;
                 Boolean bool = (Boolean) obj;
                 MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.companion;
-                k9.h.f(bool, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool, "result");
                 WebappViewModel webappViewModel = mainSnipWebFragment.getWebappViewModel();
                 boolean booleanValue = bool;
                 webappViewModel.getClass();
@@ -50,7 +49,7 @@ public final class UriResultCallback implements d.b_2 {
                 // with the same boolean the task was built with.
                 e8.c_2 observer = n8.b_2.c(new i8.i_2<>(single, mainThread), new ErrorCallback(1, webappViewModel), new WebappResultConsumer(webappViewModel, booleanValue));
                 y7.a_2 compositeDisposable = webappViewModel.compositeDisposable;
-                k9.h.f(compositeDisposable, "compositeDisposable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
                 // Adding the subscription to compositeDisposable lets the view model dispose it
                 // along with its other work.
                 compositeDisposable.a(observer);
