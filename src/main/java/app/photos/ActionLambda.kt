@@ -31,7 +31,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : (Any?) -> 
             0 -> {
                 val receiver = target as PdfViewModel
                 val error = p1 as Throwable
-                receiver.event.postValue(PdfEvent.ToastError(error.message))
+                receiver.event.onNext(PdfEvent.ToastError(error.message))
                 error.printStackTrace()
             }
             1 -> {
