@@ -30,8 +30,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import qualifiers.Qualifiers;
 
-import r7.v_2;
-
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -55,7 +53,7 @@ public final class NetworkDefinitions implements Function2<Object, Object, Objec
         Intrinsics.checkNotNullParameter(parameters, "it");
         // The version name needs its qualifier. Two dependencies go in as holders created with
         // SYNCHRONIZED mode from the scope instead of being resolved here.
-        return new SnipViewModel((String) $this$viewModel.get(Reflection.getOrCreateKotlinClass(String.class), null, Qualifiers.versionNameQualifier()), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (v_2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(v_2.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelFirst($this$viewModel)), (StorageDirectories) $this$viewModel.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelSecond($this$viewModel)), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
+        return new SnipViewModel((String) $this$viewModel.get(Reflection.getOrCreateKotlinClass(String.class), null, Qualifiers.versionNameQualifier()), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (Moshi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelFirst($this$viewModel)), (StorageDirectories) $this$viewModel.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelSecond($this$viewModel)), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
           }
           default: {
         Scope $this$single = (Scope) receiver;

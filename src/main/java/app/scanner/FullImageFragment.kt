@@ -52,7 +52,7 @@ class FullImageFragment : BaseImageScannerFragment(R.layout.fragment_full_image_
     // On recreation with a crop, the saved cropped file is shown instead of reloading the source;
     // a failed decode clears the preview.
     if (savedInstanceState != null && cropRect != null) {
-      val file = get<StorageDirectories>().croppedImageFile()
+      val file = get<StorageDirectories>().outputFile()
       binding.photoPreview.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
     } else {
       loadImage(binding.photoPreview, imagePath, BitmapLoadHandler(cropRect, this, savedInstanceState))

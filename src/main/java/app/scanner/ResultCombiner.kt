@@ -20,7 +20,7 @@ class ResultCombiner(
         bitmap: Bitmap,
         response: SnipResponse,
     ): SnipResponse {
-        val outputFile = viewModel.cache.file()
+        val outputFile = viewModel.cache.outputFile()
         // The millisecond suffix gives each result its own URL, even though the cache file path is
         // reused.
         val localImage = Image(

@@ -26,7 +26,7 @@ class UploadMapper(
      * Sends two parts: the request options as JSON and the bitmap as a JPEG "file" part.
      */
     override fun apply(bitmap: Bitmap): Single<SnipResponse> {
-        val outputFile = viewModel.cache.file()
+        val outputFile = viewModel.cache.outputFile()
 
         val jsonAdapter = viewModel.repository.adapter(SnipRequest::class.java)
 
