@@ -7,8 +7,8 @@ import app.model.SessionFlag
 class ActionConsumer(
         val action: Int,
         val target: Any
-) : Consumer<Any?> {
-    override fun accept(arg: Any?) {
+) : Consumer<Any> {
+    override fun accept(arg: Any) {
         // action decides the type of target. 0 means CameraFragment and anything else means
         // LoginViewModel. A mismatch throws ClassCastException.
         when (action) {

@@ -7,6 +7,8 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
@@ -16,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.crop.CropVisibilityListener
-import app.ui.binding.FragmentViewBindingDelegate
+import app.ui.util.FragmentViewBindingDelegate
 import app.ui.util.ViewExtensions
 import app.ui.util.WindowInsetsFlow
 import app.ui.util.disposeOnDestroy
@@ -43,7 +45,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
 
     val permissionLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(
             PickVisualMedia(),
-            UriResultCallback(0, this)
+            UriResultCallback(0, this) as ActivityResultCallback<Uri?>
     )
 
     /**
@@ -68,7 +70,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
 
     val activityLauncher: ActivityResultLauncher<String> = registerForActivityResult(
             RequestPermission(),
-            PermissionResultCallback(0, this)
+            PermissionResultCallback(0, this) as ActivityResultCallback<Boolean>
     )
 
     override fun onPause() {

@@ -8,7 +8,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.storage.StorageDirectories
-import app.ui.binding.FragmentViewBindingDelegate
+import app.ui.util.FragmentViewBindingDelegate
 import app.ui.util.disposeOnDestroy
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentFullImageScannerBinding

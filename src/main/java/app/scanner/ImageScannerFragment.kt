@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.crop.CroppedBitmap
 import app.crop.CropBounds
-import app.ui.binding.FragmentViewBindingDelegate
+import app.ui.util.FragmentViewBindingDelegate
 import app.ui.util.WindowInsetsFlow
 import app.util.NetworkUtils
 import com.jakewharton.rxbinding4.view.clicks
@@ -90,7 +90,7 @@ class ImageScannerFragment :
 
         with(binding) {
             val newCropControl = cropControl.cropFrame
-            newCropControl.setDefaultHorizontalMargin(0)
+            newCropControl.defaultHorizontalMargin = 0
             cropController = CropLineController(
                 cropBackground,
                 newCropControl,

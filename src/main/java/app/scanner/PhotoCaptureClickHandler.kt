@@ -7,8 +7,8 @@ import java.io.File
 
 class PhotoCaptureClickHandler(
         val fragment: CameraFragment
-) : Consumer<Any?> {
-    override fun accept(arg: Any?) {
+) : Consumer<Any> {
+    override fun accept(arg: Any) {
         // Every capture writes to the same photo.jpg in cacheDir, and its CropResultHandler
         // receives that same file.
         File(

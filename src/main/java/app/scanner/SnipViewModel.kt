@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Objects
+import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
 class SnipViewModel(
@@ -100,7 +101,7 @@ class SnipViewModel(
                                 0,
                                 this,
                                 bitmap
-                        )
+                        ) as Callable<Bitmap>
                 ),
                 ImageOperation.CROP_IMAGE
         )

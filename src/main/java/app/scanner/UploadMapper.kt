@@ -32,7 +32,7 @@ class UploadMapper(
 
         // If the saved user config fails to parse, the default SnipWebConfig is used instead.
         val webConfig = runCatching {
-            viewModel.repository.adapter(SnipWebConfig::class.java).fromJson(viewModel.settings.snipUserConfig)
+            viewModel.repository.adapter(SnipWebConfig::class.java).fromJson(viewModel.settings.delimiters)
         }.getOrDefault(SnipWebConfig())!!
 
         val configBundle = SnipRequest.Config(

@@ -15,8 +15,8 @@ import retrofit2.HttpException
 class ViewEventHandler(
         val action: Int,
         val target: Any
-) : Consumer<Any?> {
-    override fun accept(arg: Any?) {
+) : Consumer<Any> {
+    override fun accept(arg: Any) {
         // action decides the type of target. 0 means CameraFragment, 1 means FeedbackDialog, and
         // anything else means LoginViewModel with a Throwable argument.
         when (action) {
