@@ -80,7 +80,7 @@ public final class EventDispatcher implements Runnable {
                     NetworkUtils networkUtils = NetworkUtils.INSTANCE;
                     FragmentActivity activity = fragment.requireActivity();
                     networkUtils.getClass();
-                    NetworkUtils.openUrl(activity, url);
+                    NetworkUtils.INSTANCE.openUrl(activity, url);
                 } else if (event instanceof AppAction.NoteEditorFocusAction) {
                     KeyboardInsetsCallback insets = fragment.imeWindowInsets;
                     if (insets == null) {
@@ -114,7 +114,7 @@ public final class EventDispatcher implements Runnable {
                     String url = ((AppAction.OpenUrl) event).url;
 
                     networkUtils2.getClass();
-                    NetworkUtils.openUrl(activity, url);
+                    NetworkUtils.INSTANCE.openUrl(activity, url);
                 } else if (event instanceof AppAction.OpenOverleafAction) {
                     String urlZip = ((AppAction.OpenOverleafAction) event).urlZip;
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -146,7 +146,7 @@ public final class EventDispatcher implements Runnable {
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     viewModel.getClass();
                     SubscribersKt.subscribeBy(((LogApi) ((kotlin.Lazy) viewModel.preferences).getValue()).sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))).subscribeOn(Schedulers.io()),
-                            new StackTraceLogger(), () -> kotlin.Unit.INSTANCE);
+                            new StackTraceLogger(), result -> kotlin.Unit.INSTANCE);
                 } else if (event instanceof AppAction.PrepareForSaveFileAction) {
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     String fileName = ((AppAction.PrepareForSaveFileAction) event).fileName;

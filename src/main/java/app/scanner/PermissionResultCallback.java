@@ -36,12 +36,12 @@ public final class PermissionResultCallback implements androidx.activity.result.
             default -> {
                 MainSnipWebFragment this$02 = (MainSnipWebFragment) this.target;
                 Boolean isGranted2 = (Boolean) result;
-                MainSnipWebFragment.Companion companion = MainSnipWebFragment.companion;
+                MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isGranted2, "result");
                 // The saved-file notification needs both a grant and a pending file; otherwise
                 // nothing happens.
                 if (isGranted2.booleanValue() && this$02.pendingFile != null) {
-                    NotificationHelper notificationHelper = (NotificationHelper) ((kotlin.Lazy) this$02.fileSaver).getValue();
+                    NotificationHelper notificationHelper = this$02.getFileSaver();
                     File file = this$02.pendingFile;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(file);
                     notificationHelper.showFileSavedNotification(file);
