@@ -61,7 +61,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                         ((SimpleProgressDialog) dialogLazy.getValue()).show(fullImageFragment.getChildFragmentManager(), "dialog");
                     }
                 } else if (uiState instanceof UiState.Error) {
-                    fullImageFragment.handleError(((UiState.Error) uiState).exception);
+                    fullImageFragment.handleError(((UiState.Error) uiState).getEx());
                     // The saved orientation is restored only when it is not 1 (portrait).
                     if (fullImageFragment.savedOrientation != 1) {
                         fullImageFragment.requireActivity().setRequestedOrientation(fullImageFragment.savedOrientation);
@@ -71,7 +71,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                     }
                     // Error and Success both end by running GoBackWhenStarted for this fragment.
                     // Error first passes the exception to handleError.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fullImageFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoBackWhenStarted(fullImageFragment, null, fullImageFragment));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fullImageFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoBackWhenStarted(fullImageFragment, fullImageFragment));
                 } else if (uiState instanceof UiState.Success) {
                     if (fullImageFragment.savedOrientation != 1) {
                         fullImageFragment.requireActivity().setRequestedOrientation(fullImageFragment.savedOrientation);
@@ -79,7 +79,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                     if (((SimpleProgressDialog) dialogLazy.getValue()).isAdded()) {
                         ((SimpleProgressDialog) dialogLazy.getValue()).dismiss();
                     }
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fullImageFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoBackWhenStarted(fullImageFragment, null, fullImageFragment));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fullImageFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoBackWhenStarted(fullImageFragment, fullImageFragment));
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }

@@ -47,7 +47,7 @@ class ResultLambda(private val kind: Int, private val target: Any?) : (Any?) -> 
                         scanLine.visibility = View.VISIBLE
                         // The scan line takes its top and height from the inset crop rect, so it
                         // covers the crop area vertically.
-                        val rect = receiver.cropController.getInsetHitRect()
+                        val rect = receiver.cropController.insetHitRect
                         val params = scanLine.layoutParams as ViewGroup.MarginLayoutParams
                         params.topMargin = rect.top
                         params.height = rect.height()
@@ -68,7 +68,7 @@ class ResultLambda(private val kind: Int, private val target: Any?) : (Any?) -> 
                     is UiState.Error -> {
                         // Error and Success both finish with resetScanUi, and Error handles the
                         // exception first.
-                        receiver.handleError(state.exception)
+                        receiver.handleError(state.ex)
                         receiver.resetScanUi()
                     }
                     is UiState.Success -> {

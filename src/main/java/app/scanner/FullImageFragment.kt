@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.storage.StorageDirectories
 import app.ui.util.FragmentViewBindingDelegate
+import app.photos.FileResultHandler
 import app.ui.util.disposeOnDestroy
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentFullImageScannerBinding
@@ -23,6 +24,8 @@ class FullImageFragment : BaseImageScannerFragment(R.layout.fragment_full_image_
     FragmentFullImageScannerBinding.bind(fragment.requireView())
   }
   val viewModel by activityViewModel<SnipViewModel>()
+  // Makes the progress dialog shown while the snip uploads, once.
+  val lazyFactory = lazy(SuccessConsumer())
 
   companion object {
     // cropRect may be null; Rect is Parcelable, so it fits in the bundle.
@@ -57,12 +60,10 @@ class FullImageFragment : BaseImageScannerFragment(R.layout.fragment_full_image_
     } else {
       loadImage(binding.photoPreview, imagePath, BitmapLoadHandler(cropRect, this, savedInstanceState))
     }
-    // Only Error states are handled, and the subscription ends with the view, not the fragment.
+    // Every state goes to FileResultHandler; the subscription ends with the view, not the fragment.
     viewModel.events
       .subscribeOn(AndroidSchedulers.mainThread())
-      .subscribeBy(onNext = { event ->
-        if (event is UiState.Error) handleError(event.ex)
-      })
+      .subscribeBy(onNext = FileResultHandler(1, this))
       .disposeOnDestroy(viewLifecycleOwner)
   }
 }

@@ -2,11 +2,15 @@ package app.scanner
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.withStarted
+import kotlinx.coroutines.CoroutineScope
 
 class GoBackWhenStarted(
   private val fragment: BaseImageScannerFragment,
   private val host: BaseImageScannerFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+  // Launched as a coroutine block, it goes back.
+  override suspend fun invoke(scope: CoroutineScope) = goBack()
+
   // Pops the back stack up to and including "snipWeb" once the view lifecycle is at least STARTED
   suspend fun goBack() {
     fragment.viewLifecycleOwner.lifecycle.withStarted {

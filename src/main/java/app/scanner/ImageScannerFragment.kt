@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.crop.CroppedBitmap
+import app.photos.ResultLambda
 import app.crop.CropBounds
 import app.ui.util.FragmentViewBindingDelegate
 import app.ui.util.WindowInsetsFlow
@@ -174,15 +175,8 @@ class ImageScannerFragment :
         }
 
         viewModel.events
-            .subscribeBy(onNext = { state ->
-                when (state) {
-                    is UiState.Loading -> Unit
-                    // Both a finished scan and an error bring the controls back. Loading leaves
-                    // the UI alone.
-                    UiState.Success -> { resetScanUi() }
-                    is UiState.Error -> { handleError(state.ex); resetScanUi() }
-                }
-            }).disposeOnDestroy(viewLifecycleOwner)
+            .subscribeBy(onNext = ResultLambda(1, this))
+            .disposeOnDestroy(viewLifecycleOwner)
 
         // Keep the preview clear of the system gesture insets
         WindowInsetsFlow(view)
