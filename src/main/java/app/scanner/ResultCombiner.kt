@@ -3,7 +3,7 @@ package app.scanner
 import android.graphics.Bitmap
 import com.prireren.snip.api.model.response.Image
 import com.prireren.snip.api.model.response.SnipResponse
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Merges [SnipResponse] from backend with local image.
@@ -20,7 +20,7 @@ class ResultCombiner(
         bitmap: Bitmap,
         response: SnipResponse,
     ): SnipResponse {
-        val outputFile = viewModel.cache.file()
+        val outputFile = viewModel.cache.outputFile()
         // The millisecond suffix gives each result its own URL, even though the cache file path is
         // reused.
         val localImage = Image(

@@ -6,15 +6,15 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import styleable.ViewStyleables
-import util.Dimens
+import com.prireren.snip.R
+import app.util.dpToPx
 
 class LineCornerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     View(context, attrs, 0) {
 
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
-        this.strokeWidth = Dimens.dpToPx(6)
+        this.strokeWidth = 6.dpToPx()
     }
 
     /**
@@ -26,7 +26,7 @@ class LineCornerView @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         run {
             if (attrs != null) {
-                context.theme.obtainStyledAttributes(attrs, ViewStyleables.LineCornerView, 0, 0).apply {
+                context.theme.obtainStyledAttributes(attrs, R.styleable.LineCornerView, 0, 0).apply {
                     try {
                         // The fallback -10 is not a valid index, so a view without this attribute
                         // throws here instead of picking a corner.
