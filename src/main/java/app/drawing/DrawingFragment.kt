@@ -8,7 +8,9 @@ import androidx.core.view.children
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import app.clicks.ClickThrottle
+import app.model.ImageOperation
 import app.photos.Resource
+import app.scanner.SnipViewModel
 import app.session.SessionRepository
 import app.ui.util.FragmentViewBindingDelegate
 import app.ui.util.disposeOnDestroy
@@ -20,8 +22,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DrawingFragment : Fragment(R.layout.fragment_drawing) {
@@ -33,6 +35,7 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
   private val settings: SessionRepository by inject()
   private val binding by FragmentViewBindingDelegate { FragmentDrawingBinding.bind(it.requireView()) }
   private val viewModel by viewModel<DrawingViewModel>()
+  private val snipViewModel: SnipViewModel by activityViewModel()
 
   override fun onStop() {
     super.onStop()
@@ -95,16 +98,19 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
       ClickThrottle.throttle(scanButton.clicks(), 1000L)
         .subscribe({
           // An empty drawing is neither rendered nor saved. The bitmap is produced inside the
-          // Single, after subscribeOn(io).
+          // Single, after subscribeOn(main), since a view draws on the main thread.
           if (drawingView.drawnPaths.isNotEmpty()) {
             // The save is tied to the ViewModel's disposables, not the view's, so it can outlive a
             // rotation. It reports through events.
             val model = viewModel
             val bitmapProvider = { drawingView.drawToBitmap() }
             Single.create<String> { emitter ->
-              emitter.onSuccess(model.fileRepository.value.saveBitmap(bitmapProvider(), false).path)
+              // The shared SnipViewModel saves the drawing and uploads it as a drawn ("draw")
+              // image; the recognised result goes to the web app.
+              snipViewModel.processBitmap(bitmapProvider(), ImageOperation.DRAWN_IMAGE)
+              emitter.onSuccess(snipViewModel.cache.outputFile().path)
             }
-              .subscribeOn(Schedulers.io())
+              .subscribeOn(AndroidSchedulers.mainThread())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(TextSubscriber(model), ErrorSubscriber(model))
               .addTo(model.disposables)

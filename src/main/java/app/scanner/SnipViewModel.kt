@@ -89,7 +89,7 @@ class SnipViewModel(
                 )
     }
 
-    fun processBitmap(bitmap: Bitmap) {
+    fun processBitmap(bitmap: Bitmap, mode: ImageOperation = ImageOperation.CROP_IMAGE) {
         // A fresh helperSubject must exist before startPipeline reads it. Calling startPipeline
         // first would throw, because the property is lateinit.
         helperSubject = CompletableSubject.create()
@@ -103,7 +103,7 @@ class SnipViewModel(
                                 bitmap
                         ) as Callable<Bitmap>
                 ),
-                ImageOperation.CROP_IMAGE
+                mode
         )
     }
 }
