@@ -1,6 +1,6 @@
 package app.di;
 
-import app.api.ApiService;
+import app.api.UserApi;
 import app.api.EventApi;
 import app.session.SessionRepository;
 import app.snip.SnipSource;
@@ -62,7 +62,7 @@ public final class LazyInjections {
     }
 
     public static final class LoginViewModelFirst extends Lookup {
-        public LoginViewModelFirst(Scope scope) { super(scope, ApiService.class); }
+        public LoginViewModelFirst(Scope scope) { super(scope, UserApi.class); }
     }
 
     public static final class LoginViewModelSecond extends Lookup {
