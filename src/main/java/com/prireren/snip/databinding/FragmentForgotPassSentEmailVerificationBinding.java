@@ -8,25 +8,33 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * check_inbox and click_activate_text_view are only required to exist. The ScrollView root is
- * checked but not stored.
+ * checked and kept for getRoot.
  */
 public final class FragmentForgotPassSentEmailVerificationBinding implements ViewBinding {
     public final Button continueLoginButton;
     public final ImageButton leftArrow;
     public final TextView sentVerificationTextView;
 
-    public FragmentForgotPassSentEmailVerificationBinding(Button button, ImageButton imageButton, TextView textView3) {
+    private final View rootView;
+
+    public FragmentForgotPassSentEmailVerificationBinding(View rootView, Button button, ImageButton imageButton, TextView textView3) {
+        this.rootView = rootView;
         this.continueLoginButton = button;
         this.leftArrow = imageButton;
         this.sentVerificationTextView = textView3;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 
     public static FragmentForgotPassSentEmailVerificationBinding inflate(LayoutInflater inflater) {
@@ -48,22 +56,22 @@ public final class FragmentForgotPassSentEmailVerificationBinding implements Vie
      */
     public static FragmentForgotPassSentEmailVerificationBinding bind(View rootView) {
         int id = R.id.check_inbox;
-        if ((TextView) t_2.d(rootView, R.id.check_inbox) != null) {
+        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.check_inbox) != null) {
             id = R.id.click_activate_text_view;
-            if ((TextView) t_2.d(rootView, R.id.click_activate_text_view) != null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.click_activate_text_view) != null) {
                 id = R.id.continue_login_button;
-                Button button = (Button) t_2.d(rootView, R.id.continue_login_button);
+                Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.continue_login_button);
                 if (button != null) {
                     id = R.id.left_arrow;
-                    ImageButton imageButton = (ImageButton) t_2.d(rootView, R.id.left_arrow);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.left_arrow);
                     if (imageButton != null) {
                         id = R.id.sent_verification_text_view;
-                        TextView textView3 = (TextView) t_2.d(rootView, R.id.sent_verification_text_view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sent_verification_text_view);
                         if (textView3 != null) {
                             // The root cast comes last. A root that is not a ScrollView throws
                             // ClassCastException only after all five views are found.
                             ScrollView scrollView = (ScrollView) rootView;
-                            return new FragmentForgotPassSentEmailVerificationBinding(button, imageButton, textView3);
+                            return new FragmentForgotPassSentEmailVerificationBinding(scrollView, button, imageButton, textView3);
                         }
                     }
                 }

@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * forgot_password_text is only required to exist. The root must be a LinearLayout but is not
- * stored.
+ * forgot_password_text is only required to exist. The root must be a LinearLayout; it is kept
+ * for getRoot.
  */
 public final class FragmentForgotPasswordBinding implements ViewBinding {
     public final EditText emailView;
@@ -26,11 +26,19 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     public final Button sendPasswordButton;
     public final AppCompatTextView statusMessageView;
 
-    public FragmentForgotPasswordBinding(EditText editText, ImageButton imageButton, Button button, AppCompatTextView appCompatTextView) {
+    private final View rootView;
+
+    public FragmentForgotPasswordBinding(View rootView, EditText editText, ImageButton imageButton, Button button, AppCompatTextView appCompatTextView) {
+        this.rootView = rootView;
         this.emailView = editText;
         this.leftArrow = imageButton;
         this.sendPasswordButton = button;
         this.statusMessageView = appCompatTextView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 
     public static FragmentForgotPasswordBinding inflate(LayoutInflater inflater) {
@@ -49,25 +57,25 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
         // id tracks the lookup in progress, so the message names the first missing view in this
         // order.
         int id = R.id.email_view;
-        EditText editText = (EditText) t_2.d(rootView, R.id.email_view);
+        EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.email_view);
         if (editText != null) {
             id = R.id.forgot_password_text;
-            if ((TextView) t_2.d(rootView, R.id.forgot_password_text) != null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.forgot_password_text) != null) {
                 id = R.id.left_arrow;
-                ImageButton imageButton = (ImageButton) t_2.d(rootView, R.id.left_arrow);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.left_arrow);
                 if (imageButton != null) {
                     id = R.id.send_password_button;
-                    Button button = (Button) t_2.d(rootView, R.id.send_password_button);
+                    Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.send_password_button);
                     if (button != null) {
                         id = R.id.status_message_view;
                         // status_message_view must be an AppCompatTextView. A plain TextView there
                         // throws ClassCastException rather than the missing-view
                         // NullPointerException.
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) t_2.d(rootView, R.id.status_message_view);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.status_message_view);
                         if (appCompatTextView != null) {
                             // The root cast comes last, after all five lookups succeed.
                             LinearLayout linearLayout = (LinearLayout) rootView;
-                            return new FragmentForgotPasswordBinding(editText, imageButton, button, appCompatTextView);
+                            return new FragmentForgotPasswordBinding(linearLayout, editText, imageButton, button, appCompatTextView);
                         }
                     }
                 }

@@ -10,17 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for eight views of fragment_login; bind requires four more views to exist that get
  * no field here.
  */
-public final class FragmentLoginBinding implements a_2 {
+public final class FragmentLoginBinding implements ViewBinding {
   public final TextView dontHaveAccount;
 
   public final LinearLayout emailVerifyLayout;
@@ -37,11 +37,14 @@ public final class FragmentLoginBinding implements a_2 {
 
   public final AppCompatTextView statusMessageView;
 
-  public FragmentLoginBinding(TextView dontHaveAccount,
+  private final View rootView;
+
+  public FragmentLoginBinding(View rootView, TextView dontHaveAccount,
       LinearLayout emailVerifyLayout, EditText emailView,
       TextView forgotPassword, Button loginButton,
       EditText passwordView, AppCompatTextView resendEmail,
       AppCompatTextView statusMessageView) {
+    this.rootView = rootView;
     this.dontHaveAccount = dontHaveAccount;
     this.emailVerifyLayout = emailVerifyLayout;
     this.emailView = emailView;
@@ -50,6 +53,11 @@ public final class FragmentLoginBinding implements a_2 {
     this.passwordView = passwordView;
     this.resendEmail = resendEmail;
     this.statusMessageView = statusMessageView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static FragmentLoginBinding inflate(LayoutInflater inflater) {
@@ -75,74 +83,74 @@ public final class FragmentLoginBinding implements a_2 {
     missingId: {
       // Must exist for bind to succeed even though no field holds it; removing it from the layout
       // makes every bind throw.
-      CheckBox apiTypeCheckbox = (CheckBox) t_2.d(rootView, R.id.api_type_checkbox);
+      CheckBox apiTypeCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.api_type_checkbox);
       if (apiTypeCheckbox == null) {
         id = R.id.api_type_checkbox;
         break missingId;
       }
 
-      TextView dontHaveAccount = (TextView) t_2.d(rootView, R.id.dont_have_account);
+      TextView dontHaveAccount = (TextView) ViewBindings.findChildViewById(rootView, R.id.dont_have_account);
       if (dontHaveAccount == null) {
         id = R.id.dont_have_account;
         break missingId;
       }
 
-      AppCompatTextView emailNotVerified = (AppCompatTextView) t_2.d(rootView, R.id.email_not_verified);
+      AppCompatTextView emailNotVerified = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.email_not_verified);
       if (emailNotVerified == null) {
         id = R.id.email_not_verified;
         break missingId;
       }
 
-      LinearLayout emailVerifyLayout = (LinearLayout) t_2.d(rootView, R.id.email_verify_layout);
+      LinearLayout emailVerifyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.email_verify_layout);
       if (emailVerifyLayout == null) {
         id = R.id.email_verify_layout;
         break missingId;
       }
 
-      EditText emailView = (EditText) t_2.d(rootView, R.id.email_view);
+      EditText emailView = (EditText) ViewBindings.findChildViewById(rootView, R.id.email_view);
       if (emailView == null) {
         id = R.id.email_view;
         break missingId;
       }
 
-      TextView forgotPassword = (TextView) t_2.d(rootView, R.id.forgot_password);
+      TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, R.id.forgot_password);
       if (forgotPassword == null) {
         id = R.id.forgot_password;
         break missingId;
       }
 
-      Button loginButton = (Button) t_2.d(rootView, R.id.login_button);
+      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, R.id.login_button);
       if (loginButton == null) {
         id = R.id.login_button;
         break missingId;
       }
 
       // login_message and login_title are likewise required without being kept.
-      TextView loginMessage = (TextView) t_2.d(rootView, R.id.login_message);
+      TextView loginMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_message);
       if (loginMessage == null) {
         id = R.id.login_message;
         break missingId;
       }
 
-      TextView loginTitle = (TextView) t_2.d(rootView, R.id.login_title);
+      TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_title);
       if (loginTitle == null) {
         id = R.id.login_title;
         break missingId;
       }
 
-      EditText passwordView = (EditText) t_2.d(rootView, R.id.password_view);
+      EditText passwordView = (EditText) ViewBindings.findChildViewById(rootView, R.id.password_view);
       if (passwordView == null) {
         id = R.id.password_view;
         break missingId;
       }
 
-      AppCompatTextView resendEmail = (AppCompatTextView) t_2.d(rootView, R.id.resend_email);
+      AppCompatTextView resendEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.resend_email);
       if (resendEmail == null) {
         id = R.id.resend_email;
         break missingId;
       }
 
-      AppCompatTextView statusMessageView = (AppCompatTextView) t_2.d(rootView, R.id.status_message_view);
+      AppCompatTextView statusMessageView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.status_message_view);
       if (statusMessageView == null) {
         id = R.id.status_message_view;
         break missingId;
@@ -150,7 +158,7 @@ public final class FragmentLoginBinding implements a_2 {
 
       // Fails fast if the root view is not the expected layout type.
       LinearLayout root = (LinearLayout) rootView;
-      return new FragmentLoginBinding(dontHaveAccount, emailVerifyLayout,
+      return new FragmentLoginBinding(root, dontHaveAccount, emailVerifyLayout,
           emailView, forgotPassword, loginButton, passwordView, resendEmail, statusMessageView);
     }
     // getResourceName gives the package:id/entry form, so the message pinpoints the view; an ID

@@ -10,17 +10,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the fragment_verify_backup views that callers use. bind throws rather than build an
  * instance with a missing view.
  */
-public final class FragmentVerifyBackupBinding implements a_2 {
+public final class FragmentVerifyBackupBinding implements ViewBinding {
   public final TextView anotherMethod;
 
   public final EditText backupCodeView;
@@ -29,15 +29,23 @@ public final class FragmentVerifyBackupBinding implements a_2 {
 
   public final ImageButton leftArrow;
 
+  private final View rootView;
+
   /**
    * Does no null checks; bind calls it only after every lookup returned a view.
    */
-  public FragmentVerifyBackupBinding(TextView anotherMethod, EditText backupCodeView,
+  public FragmentVerifyBackupBinding(View rootView, TextView anotherMethod, EditText backupCodeView,
       Button continueButton, ImageButton leftArrow) {
+    this.rootView = rootView;
     this.anotherMethod = anotherMethod;
     this.backupCodeView = backupCodeView;
     this.continueButton = continueButton;
     this.leftArrow = leftArrow;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static FragmentVerifyBackupBinding inflate(LayoutInflater inflater) {
@@ -62,43 +70,43 @@ public final class FragmentVerifyBackupBinding implements a_2 {
     // id always holds the ID being tried, so a break names the first view not found.
     missingId: {
       id = R.id.another_method;
-      TextView anotherMethod = (TextView) t_2.d(rootView, id);
+      TextView anotherMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anotherMethod == null) {
         break missingId;
       }
 
       id = R.id.backup_code_view;
-      EditText backupCodeView = (EditText) t_2.d(rootView, id);
+      EditText backupCodeView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (backupCodeView == null) {
         break missingId;
       }
 
       id = R.id.continue_button;
-      Button continueButton = (Button) t_2.d(rootView, id);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.label_enter_code;
-      TextView labelEnterCode = (TextView) t_2.d(rootView, id);
+      TextView labelEnterCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEnterCode == null) {
         break missingId;
       }
 
       id = R.id.left_arrow;
-      ImageButton leftArrow = (ImageButton) t_2.d(rootView, id);
+      ImageButton leftArrow = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (leftArrow == null) {
         break missingId;
       }
 
       id = R.id.status_message_view;
-      AppCompatTextView statusMessageView = (AppCompatTextView) t_2.d(rootView, id);
+      AppCompatTextView statusMessageView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusMessageView == null) {
         break missingId;
       }
 
       id = R.id.verify_message;
-      TextView verifyMessage = (TextView) t_2.d(rootView, id);
+      TextView verifyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyMessage == null) {
         break missingId;
       }
@@ -106,7 +114,7 @@ public final class FragmentVerifyBackupBinding implements a_2 {
       // The root view must be a ScrollView.
       ScrollView scrollView = (ScrollView) rootView;
 
-      return new FragmentVerifyBackupBinding(anotherMethod, backupCodeView, continueButton,
+      return new FragmentVerifyBackupBinding(scrollView, anotherMethod, backupCodeView, continueButton,
           leftArrow);
     }
     // Views are checked in the order written, so only the first absent one is reported.

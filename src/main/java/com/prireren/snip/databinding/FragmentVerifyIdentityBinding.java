@@ -9,19 +9,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 import com.prireren.snip.ui.login.verify.TimerView;
 import com.prireren.snip.ui.misc.EnterCodeLayout;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the fragment_verify_identity views that callers use. bind also requires
  * status_message_view and verify_message to be in the layout, though no field holds them.
  */
-public final class FragmentVerifyIdentityBinding implements a_2 {
+public final class FragmentVerifyIdentityBinding implements ViewBinding {
   public final TextView anotherMethod;
 
   public final Button continueButton;
@@ -36,12 +36,15 @@ public final class FragmentVerifyIdentityBinding implements a_2 {
 
   public final TimerView timer;
 
+  private final View rootView;
+
   /**
    * Does no null checks; bind calls it only once all nine lookups have succeeded.
    */
-  public FragmentVerifyIdentityBinding(TextView anotherMethod, Button continueButton,
+  public FragmentVerifyIdentityBinding(View rootView, TextView anotherMethod, Button continueButton,
       EnterCodeLayout enterCode, TextView labelEnterCode, ImageButton leftArrow,
       TextView resendCode, TimerView timer) {
+    this.rootView = rootView;
     this.anotherMethod = anotherMethod;
     this.continueButton = continueButton;
     this.enterCode = enterCode;
@@ -54,6 +57,11 @@ public final class FragmentVerifyIdentityBinding implements a_2 {
   /**
    * With a null parent the root gets no parent layout params and is not attached.
    */
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
   public static FragmentVerifyIdentityBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -76,55 +84,55 @@ public final class FragmentVerifyIdentityBinding implements a_2 {
     // id is updated before each lookup, so the error names exactly the view that was absent.
     missingId: {
       id = R.id.another_method;
-      TextView anotherMethod = (TextView) t_2.d(rootView, id);
+      TextView anotherMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anotherMethod == null) {
         break missingId;
       }
 
       id = R.id.continue_button;
-      Button continueButton = (Button) t_2.d(rootView, id);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.enter_code;
-      EnterCodeLayout enterCode = (EnterCodeLayout) t_2.d(rootView, id);
+      EnterCodeLayout enterCode = (EnterCodeLayout) ViewBindings.findChildViewById(rootView, id);
       if (enterCode == null) {
         break missingId;
       }
 
       id = R.id.label_enter_code;
-      TextView labelEnterCode = (TextView) t_2.d(rootView, id);
+      TextView labelEnterCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEnterCode == null) {
         break missingId;
       }
 
       id = R.id.left_arrow;
-      ImageButton leftArrow = (ImageButton) t_2.d(rootView, id);
+      ImageButton leftArrow = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (leftArrow == null) {
         break missingId;
       }
 
       id = R.id.resend_code;
-      TextView resendCode = (TextView) t_2.d(rootView, id);
+      TextView resendCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendCode == null) {
         break missingId;
       }
 
       id = R.id.status_message_view;
-      AppCompatTextView statusMessageView = (AppCompatTextView) t_2.d(rootView, id);
+      AppCompatTextView statusMessageView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusMessageView == null) {
         break missingId;
       }
 
       id = R.id.timer;
-      TimerView timer = (TimerView) t_2.d(rootView, id);
+      TimerView timer = (TimerView) ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
       id = R.id.verify_message;
-      TextView verifyMessage = (TextView) t_2.d(rootView, id);
+      TextView verifyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyMessage == null) {
         break missingId;
       }
@@ -132,7 +140,7 @@ public final class FragmentVerifyIdentityBinding implements a_2 {
       // The root view must be a ScrollView.
       ScrollView scrollView = (ScrollView) rootView;
 
-      return new FragmentVerifyIdentityBinding(anotherMethod, continueButton, enterCode,
+      return new FragmentVerifyIdentityBinding(scrollView, anotherMethod, continueButton, enterCode,
           labelEnterCode, leftArrow, resendCode, timer);
     }
     // getResourceName gives the package:type/name form of the ID, which is more readable than the

@@ -7,24 +7,32 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * bind requires create_account_message and sign_up_title in the layout, but only the two views
  * below are stored.
  */
-public final class FragmentWebSignUpBinding implements a_2 {
+public final class FragmentWebSignUpBinding implements ViewBinding {
   public final TextView alreadyHaveAccount;
 
   public final Button createAccountButton;
 
-  public FragmentWebSignUpBinding(TextView alreadyHaveAccount, Button createAccountButton) {
+  private final View rootView;
+
+  public FragmentWebSignUpBinding(View rootView, TextView alreadyHaveAccount, Button createAccountButton) {
+    this.rootView = rootView;
     this.alreadyHaveAccount = alreadyHaveAccount;
     this.createAccountButton = createAccountButton;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static FragmentWebSignUpBinding inflate(LayoutInflater inflater) {
@@ -48,25 +56,25 @@ public final class FragmentWebSignUpBinding implements a_2 {
     // Each break leaves id on the view that failed, and the message below reports it.
     missingId: {
       id = R.id.already_have_account;
-      TextView alreadyHaveAccount = (TextView) t_2.d(rootView, id);
+      TextView alreadyHaveAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alreadyHaveAccount == null) {
         break missingId;
       }
 
       id = R.id.create_account_button;
-      Button createAccountButton = (Button) t_2.d(rootView, id);
+      Button createAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createAccountButton == null) {
         break missingId;
       }
 
       id = R.id.create_account_message;
-      TextView createAccountMessage = (TextView) t_2.d(rootView, id);
+      TextView createAccountMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createAccountMessage == null) {
         break missingId;
       }
 
       id = R.id.sign_up_title;
-      TextView signUpTitle = (TextView) t_2.d(rootView, id);
+      TextView signUpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signUpTitle == null) {
         break missingId;
       }
@@ -74,7 +82,7 @@ public final class FragmentWebSignUpBinding implements a_2 {
       // The root view must be a ScrollView.
       ScrollView scrollView = (ScrollView) rootView;
 
-      return new FragmentWebSignUpBinding(alreadyHaveAccount, createAccountButton);
+      return new FragmentWebSignUpBinding(scrollView, alreadyHaveAccount, createAccountButton);
     }
     // Throws a NullPointerException rather than returning null, so a binding is never partially
     // filled.
