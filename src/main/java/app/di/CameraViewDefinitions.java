@@ -17,7 +17,14 @@ import app.session.SessionRepository;
 
 import verify.VerifyViewModel2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import org.koin.core.error.DefinitionParameterException;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.ext.KClassExtKt;
 
 /**
  * kind 0 builds VerifyViewModel2. Any other value builds a CameraAdapter from a CameraView that

@@ -12,29 +12,36 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.api.HeaderInterceptor;
-import app.api.RequestConfig;
-import app.api.ResponseInterceptor;
-import app.config.AppSettings;
 import app.config.SettingsState;
 import app.config.StorageDirectories;
 import app.scanner.SnipViewModel;
+import app.network.auth.ApiSession;
+import app.network.auth.AuthInterceptor;
 import app.session.SessionRepository;
 
-import ga.u_2;
-import ga.y_2;
+import com.squareup.moshi.Moshi;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 import qualifiers.Qualifiers;
 
 import r7.v_2;
 
-import xb.g0_2;
-import xb.z_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Holds two definitions chosen by kind: 0 builds SnipViewModel, and any other value builds the
@@ -63,6 +70,7 @@ public final class NetworkDefinitions implements Function2<Object, Object, Objec
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
         Context context = (Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+<<<<<<< HEAD
         v_2 json = (v_2) $this$single.get(Reflection.getOrCreateKotlinClass(v_2.class), null, null);
         SessionRepository sessionRepository = (SessionRepository) $this$single.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null);
         String versionName = (String) $this$single.get(Reflection.getOrCreateKotlinClass(String.class), null, Qualifiers.versionNameQualifier());
@@ -131,6 +139,41 @@ public final class NetworkDefinitions implements Function2<Object, Object, Objec
         List callAdapters = Collections.unmodifiableList(allCallAdapters);
         defaultCallAdapters.size();
         return new g0_2(client, url, converters, callAdapters, callbackExecutor);
+=======
+        Moshi json = (Moshi) $this$single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null);
+        SessionRepository sessionRepository = (SessionRepository) $this$single.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null);
+        String versionName = (String) $this$single.get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.versionNameQualifier(), null);
+        SettingsState settingsState = (SettingsState) $this$single.get(Reflection.getOrCreateKotlinClass(SettingsState.class), null, null);
+        // Both interceptors share this one ApiSession, so they see the same session and version
+        // name.
+        ApiSession requestConfig = new ApiSession(context, json, sessionRepository, versionName);
+        AuthInterceptor headerInterceptor = new AuthInterceptor(requestConfig, 0);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
+        Intrinsics.checkNotNullParameter(level, "<set-?>");
+        loggingInterceptor.setLevel(level);
+        AuthInterceptor responseInterceptor = new AuthInterceptor(requestConfig, 1);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // The interceptors are kept in insertion order: header, then logging, then response.
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(responseInterceptor);
+        Intrinsics.checkNotNullParameter(TimeUnit.SECONDS, "unit");
+        // Read 30 s, connect 10 s, write 30 s.
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
+        // The base URL must end in '/': Retrofit.Builder rejects one whose path does not.
+        String baseUrl = settingsState.getSettings().baseUrl;
+        // Moshi reads and writes the bodies; calls return RxJava types, subscribed on io.
+        return new Retrofit.Builder()
+                .client(client)
+                .baseUrl(baseUrl)
+                .addConverterFactory(MoshiConverterFactory.create(json))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build();
+>>>>>>> api
           }
         }
     }

@@ -1,6 +1,7 @@
 package app.di;
 
 import kotlin.jvm.functions.Function2;
+<<<<<<< HEAD
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,9 +13,22 @@ import retrofit2.Retrofit;
 import app.api.PreviewApi;
 import app.drawing.DrawingViewModel;
 
+=======
+
+import app.api.LogApi;
+import app.drawing.DrawingViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import retrofit2.Retrofit;
+>>>>>>> api
 
 /**
- * kind 0 builds DrawingViewModel. Any other value creates the PreviewApi implementation from the
+ * kind 0 builds DrawingViewModel. Any other value creates the LogApi implementation from the
  * shared network object.
  */
 @SuppressWarnings("all")
@@ -38,7 +52,11 @@ public final class PreviewDefinitions implements Function2<Object, Object, Objec
         ParametersHolder parameters = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
+<<<<<<< HEAD
         return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(PreviewApi.class);
+=======
+        return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(LogApi.class);
+>>>>>>> api
           }
         }
     }

@@ -1,6 +1,7 @@
 package app.di;
 
 import kotlin.jvm.functions.Function2;
+<<<<<<< HEAD
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,9 +12,23 @@ import app.api.ScreenApi;
 import app.api.UserApi;
 import app.login.LoginViewModel2;
 
+=======
+
+import app.api.EventApi;
+import app.api.UserApi;
+import app.login.LoginViewModel2;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import retrofit2.Retrofit;
+>>>>>>> api
 
 /**
- * kind 0 builds LoginViewModel2 on UserApi. Any other value creates the ScreenApi implementation
+ * kind 0 builds LoginViewModel2 on UserApi. Any other value creates the EventApi implementation
  * from the shared network object.
  */
 @SuppressWarnings("all")
@@ -38,7 +53,11 @@ public final class ScreenDefinitions implements Function2<Object, Object, Object
         ParametersHolder parameters = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
+<<<<<<< HEAD
         return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(ScreenApi.class);
+=======
+        return ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(EventApi.class);
+>>>>>>> api
           }
         }
     }

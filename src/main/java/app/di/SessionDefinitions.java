@@ -1,6 +1,7 @@
 package app.di;
 
 import kotlin.jvm.functions.Function2;
+<<<<<<< HEAD
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,11 +9,23 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import retrofit2.Retrofit;
+=======
+>>>>>>> api
 
 import app.api.UserApi;
 import app.config.StorageDirectories;
 import app.document.DocumentRepository;
 
+<<<<<<< HEAD
+=======
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import retrofit2.Retrofit;
+>>>>>>> api
 
 /**
  * kind 0 builds PdfConversionViewModel. Any other value creates the UserApi implementation from

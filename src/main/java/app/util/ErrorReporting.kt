@@ -1,11 +1,8 @@
 package app.util
 
-import java.io.IOException
 import retrofit2.HttpException
+import java.io.IOException
 
-/**
- * Whether an error is worth a crash report: connection failures and the server's own HTTP
- * answers are expected in use, so they are not reported.
- */
+/** Failed connections and error answers of the server are expected; any other error is reported. */
 val Throwable.shouldReport: Boolean
-    get() = this !is IOException && this !is HttpException
+    get() = !(this is IOException || this is HttpException)
