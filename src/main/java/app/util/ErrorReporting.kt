@@ -1,8 +1,11 @@
 package app.util
 
-import retrofit2.HttpException
 import java.io.IOException
+import retrofit2.HttpException
 
-/** Failed connections and error answers of the server are expected; any other error is reported. */
+/**
+ * Whether an error is worth a crash report: connection failures and the server's own HTTP
+ * answers are expected in use, so they are not reported.
+ */
 val Throwable.shouldReport: Boolean
-    get() = !(this is IOException || this is HttpException)
+    get() = this !is IOException && this !is HttpException
