@@ -1,8 +1,8 @@
 package verify
 
 import app.photos.Resource
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Runs when a request is subscribed and publishes Loading into state.

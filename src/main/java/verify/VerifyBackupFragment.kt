@@ -9,20 +9,21 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import app.login.AuthClickListener
+import app.login.StackTraceLogger2
 import app.ui.util.FragmentViewBindingDelegate
 import app.ui.util.disposeOnDestroy
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentVerifyBackupBinding
-import io.reactivex.functions.Consumer
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VerifyBackupFragment : VerifyBaseFragment(R.layout.fragment_verify_backup) {
 
     companion object
 
-    private val viewModel: VerifyViewModel by viewModel()
-    private val binding: FragmentVerifyBackupBinding by FragmentViewBindingDelegate { fragment: Fragment ->
+    val viewModel: VerifyViewModel by viewModel()
+    val binding: FragmentVerifyBackupBinding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentVerifyBackupBinding.bind(fragment.requireView())
     }
 
@@ -41,7 +42,7 @@ class VerifyBackupFragment : VerifyBaseFragment(R.layout.fragment_verify_backup)
         binding.anotherMethod.setOnClickListener (AnotherMethodClickListener(this))
         binding.backupCodeView.requestFocus()
         // Both subscriptions are disposed with the view lifecycle, not the fragment's.
-        viewModel.events.subscribeBy(onError = VerifyEventMapper(), onNext = ShowErrorHandler(this)).disposeOnDestroy(viewLifecycleOwner)
+        viewModel.events.subscribeBy(onError = StackTraceLogger2(0), onNext = ShowErrorHandler(this)).disposeOnDestroy(viewLifecycleOwner)
         // State replays its latest value, so a recreated view renders it at once.
         viewModel.state.subscribe(Consumer(::renderState)).disposeOnDestroy(viewLifecycleOwner)
         // Bring up the keyboard for the focused code field

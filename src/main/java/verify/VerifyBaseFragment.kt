@@ -24,16 +24,16 @@ open class VerifyBaseFragment(layoutResId: Int) : Fragment(layoutResId) {
         continueButton = view.findViewById(R.id.continue_button)
     }
     /**
-     * The button spins only while Loading. The status text changes only on ErrorState, so Loading
+     * The button spins only while Loading. The status text changes only on Error, so Loading
      * and success keep the last message.
      */
     fun renderState(res: Resource<*>) {
         continueButton.setLoadingState(R.string.continue_str, res is Resource.Loading)
 
-        if (res is Resource.ErrorState) statusMessageView.setTextOrHide(res.message)
+        if (res is Resource.Error) statusMessageView.setTextOrHide(res.message)
     }
 
-    fun showError(message: String) {
+    fun showError(message: String?) {
         continueButton.setLoadingState(R.string.continue_str, isLoading = false)
         // The error goes to a toast, so the inline status text is cleared first.
         statusMessageView.setTextOrHide("")

@@ -1,20 +1,24 @@
 package verify
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import app.scanner.DialogClickListener
+import app.scanner.ViewStateObserver
+import app.session.SessionRepository
+import app.ui.util.FragmentUtils
+import app.ui.util.FragmentViewBindingDelegate
+import app.ui.util.disposeOnDestroy
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentVerifyIdentityBinding
-import delegates.FragmentViewBindingDelegate
+import com.prireren.snip.ui.MainActivity
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rxutils.disposeOnDestroy
-import session.SessionRepository
 
 /**
  * Code-entry screen for a code sent by e-mail, or, when the "isTotp" argument is true, for an
@@ -22,10 +26,10 @@ import session.SessionRepository
  */
 class VerifyIdentityFragment : VerifyBaseFragment(R.layout.fragment_verify_identity) {
 
-    private val binding by FragmentViewBindingDelegate { fragment: Fragment ->
+    val binding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentVerifyIdentityBinding.bind(fragment.requireView())
     }
-    private val viewModel by viewModel<VerifyViewModel>()
+    val viewModel by viewModel<VerifyViewModel2>()
     private val repository: SessionRepository by inject()
 
     override fun onResume() {
@@ -46,7 +50,7 @@ class VerifyIdentityFragment : VerifyBaseFragment(R.layout.fragment_verify_ident
             // Still inside the 120 s window: continue from the stored send time rather than
             // restarting. E.g. sent 30.4 s ago gives 120 - 30 = 90 s left.
             System.currentTimeMillis() - viewModel.lastResendTime < 120_000L -> {
-                binding.timer.setRemainingSeconds(120 - ((System.currentTimeMillis() - viewModel.lastResendTime) / 1000.0f).roundToInt())
+                binding.timer.remainingSeconds = (120 - ((System.currentTimeMillis() - viewModel.lastResendTime) / 1000.0f).roundToInt())
                 binding.timer.start()
                 binding.resendCode.isEnabled = false
             }
@@ -65,9 +69,9 @@ class VerifyIdentityFragment : VerifyBaseFragment(R.layout.fragment_verify_ident
         super.onStart()
         // Stop the countdown if it is running
         val timer = binding.timer
-        if (timer.isRunning) {
+        if (timer.running) {
             timer.timerHandler.removeCallbacks(timer.tickRunnable)
-            timer.isRunning = false
+            timer.running = false
         }
     }
 
@@ -75,19 +79,19 @@ class VerifyIdentityFragment : VerifyBaseFragment(R.layout.fragment_verify_ident
         super.onViewCreated(view, savedInstanceState)
         val binding = binding
 
-        binding.leftArrow.setOnClickListener { findNavController().popBackStack() }
+        binding.leftArrow.setOnClickListener { parentFragmentManager.popBackStack() }
         
-        binding.continueButton.setOnClickListener {
-            validatePin(this.binding.enterCode.getCode())
-        }
+        binding.continueButton.setOnClickListener(DialogClickListener(2, this))
 
-        binding.enterCode.setEnteredFullCodeListener { validatePin(it) }
+        // A full code enables the continue button.
+        binding.enterCode.enteredFullCodeListener = ViewStateObserver(1, this)
         
-        binding.anotherMethod.setOnClickListener { findNavController().navigateUp() }
+        // The backup-code screen gets the same token and method.
+        binding.anotherMethod.setOnClickListener { FragmentUtils.addFragmentToBackStack(this, VerifyBackupFragment().apply { arguments = requireArguments() }) }
 
-        binding.resendCode.setOnClickListener { resendCode() }
+        binding.resendCode.setOnClickListener { viewModel.resendCode() }
 
-        binding.timer.setOnTimerFinished {
+        binding.timer.onTimerFinished = {
             binding.timer.visibility = View.GONE
             binding.resendCode.isEnabled = true
         }
@@ -128,10 +132,19 @@ class VerifyIdentityFragment : VerifyBaseFragment(R.layout.fragment_verify_ident
     private fun startTimer() {
         // The send time is kept in the ViewModel so the countdown survives view recreation.
         viewModel.lastResendTime = System.currentTimeMillis()
-        binding.timer.setRemainingSeconds(120)
+        binding.timer.remainingSeconds = 120
         binding.timer.start()
         binding.resendCode.isEnabled = false
     }
+
+    private fun onSuccess() {
+        // The verify screen is finished so back does not return to it. MainActivity then starts
+        // with progressType 2.
+        activity?.finish()
+        startActivity(Intent(activity, MainActivity::class.java).putExtra("progressType", 2))
+    }
+
+    private fun toast(heading: String, message: String) = showError("$heading: $message")
 
     companion object
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import app.network.ApiService
 import app.photos.Resource
 import app.session.SessionRepository
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class VerifyViewModel(
     val repository: ApiService,

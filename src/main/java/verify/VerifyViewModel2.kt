@@ -2,21 +2,26 @@ package verify
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
-import api.ApiService
+import app.api.ApiService
+import app.network.httpError
+import app.photos.FileResultHandler
 import app.photos.Resource
+import app.login.StackTraceLogger2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import retrofit2.HttpException
-import session.SessionRepository
+import app.session.SessionRepository
 
-class VerifyViewModel(
-    private val repository: ApiService,
-    private val session: SessionRepository,
-    private val savedStateHandle: SavedStateHandle,
+class VerifyViewModel2(
+    val repository: ApiService,
+    val session: SessionRepository,
+    val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    private val eventBus = PublishSubject.create<VerifyEvent>()
+    val eventBus = PublishSubject.create<VerifyEvent>()
     val events = eventBus
 
     /**
@@ -25,7 +30,7 @@ class VerifyViewModel(
     val uiState = BehaviorSubject.create<Resource<String>>()
     val uiStateFlow = uiState
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * -1 until a code is sent, then the send time in epoch milliseconds.
@@ -42,10 +47,23 @@ class VerifyViewModel(
      */
     fun handleError(t: Throwable) {
         if (t is HttpException) {
-            val errorMessage = t_2.m(t)
-            uiState.onNext(Resource.ErrorState(1, errorMessage, null))
+            val errorMessage = t.httpError()
+            uiState.onNext(Resource.Error(t, errorMessage))
         } else {
             eventBus.onNext(VerifyEvent.ShowToast(t.message))
         }
+    }
+
+    /**
+     * Asks the server to mail a new code for the login token. A successful answer restarts the
+     * countdown through ResendCodeSuccess.
+     */
+    fun resendCode() {
+        val token = savedStateHandle.get<String>("token") ?: ""
+        repository.resendCode("token=$token").subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError(VerifyErrorHandler(this))
+            .subscribeBy(onError = StackTraceLogger2(0), onSuccess = FileResultHandler(2, this))
+            .let { disposables.add(it) }
     }
 }

@@ -60,7 +60,6 @@ public final class ModuleBuilder implements Function1<Object, Unit> {
           }
           default: {
         Throwable it = (Throwable) receiver;
-        KProperty<?>[] delegatedProperties = LoginFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(it, "it");
         it.printStackTrace();
         return Unit.INSTANCE;

@@ -7,21 +7,30 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.api.ApiService;
-import app.common.ViewModelCallback;
+import app.api.UserApi;
+import app.scanner.ViewEventHandler;
 import app.ui.util.ViewExtensions;
 import app.util.NetworkUtils;
 import com.prireren.snip.R;
 import com.prireren.snip.api.model.request.BackupCodeRequest;
 import com.prireren.snip.api.model.request.LoginUser;
+import com.prireren.snip.api.model.response.LoginResponse;
+import com.prireren.snip.api.model.response.MfaResponse;
 import com.prireren.snip.databinding.FragmentLoginBinding;
 import com.prireren.snip.databinding.FragmentVerifyBackupBinding;
 import verify.ErrorObserver;
 import verify.LoadingObserver;
-import verify.VerifyBackupFailureAction;
 import verify.VerifyBackupFragment;
 import verify.VerifyBackupSuccessAction;
 import verify.VerifyViewModel;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Arrays;
 
@@ -60,60 +69,60 @@ public final class AuthClickListener implements View.OnClickListener {
                 if (obj2.length() != 0) {
                     // Minimum length is 6: "abcde" is rejected, "abcdef" passes.
                     if (obj2.length() < 6) {
-                        TextView textView = loginFragment.statusMessageView;
+                        TextView textView = loginFragment.getStatusMessageView();
                         ViewExtensions.setTextResource(textView, R.string.password_too_small);
-                        View passwordView = loginFragment.passwordView;
+                        View passwordView = loginFragment.getPasswordView();
                         passwordView.setActivated(true);
                         return;
                     }
-                    View passwordView2 = loginFragment.passwordView;
+                    View passwordView2 = loginFragment.getPasswordView();
                     passwordView2.setActivated(false);
-                    View statusView = loginFragment.statusMessageView;
+                    View statusView = loginFragment.getStatusMessageView();
                     statusView.setVisibility(4);
-                    Context context = loginFragment.Q();
+                    Context context = loginFragment.requireContext();
                     // Connectivity is checked only after the local checks pass, so format errors
                     // show even offline.
-                    if (!NetworkUtils.isConnected(context)) {
+                    if (!NetworkUtils.INSTANCE.isNetworkAvailable(context)) {
                         ViewExtensions.setTextResource(loginFragment.getBinding().statusMessageView, R.string.not_connected_internet);
                         return;
                     } else {
                         LoginViewModel loginViewModel = loginFragment.getViewModel();
-                        x7.j_2 loginSingle = ((ApiService) ((w8.c_2) loginViewModel.apiServiceLazy).getValue()).login(new LoginUser(obj, obj2));
-                        x7.i_2 mainScheduler = w7.b_2.a();
-                        i8.i_2 observed = new i8.i_2<>(loginSingle, mainScheduler);
+                        Single<LoginResponse> loginSingle = loginViewModel.getUserApiLazy().getValue().login(new LoginUser(obj, obj2));
+                        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                        Single<LoginResponse> observed = loginSingle.observeOn(mainScheduler);
                         // Both the loading and success observers receive the email that was
                         // submitted.
-                        LoginLoadingObserver loadingObserver = new LoginLoadingObserver<>(loginViewModel, obj);
-                        i8.c_2 withLoading = new i8.c_2<>(observed, loadingObserver);
-                        ViewModelCallback callback = new ViewModelCallback(2, loginViewModel);
-                        e8.c_2 disposable = new i8.b_2<>(withLoading, callback).c(new LoginSuccessObserver<>(loginViewModel, obj), LoginErrorObserver.INSTANCE);
-                        y7.a_2 compositeDisposable = loginViewModel.compositeDisposable;
+                        ClearEmailConsumer loadingObserver = new ClearEmailConsumer(loginViewModel, obj);
+                        Single<LoginResponse> withLoading = observed.doOnSubscribe(loadingObserver);
+                        ViewEventHandler callback = new ViewEventHandler(2, loginViewModel);
+                        Disposable disposable = withLoading.doOnError(callback).subscribe(new LoginResponseConsumer<>(loginViewModel, obj), ErrorLogger.INSTANCE);
+                        CompositeDisposable compositeDisposable = loginViewModel.getDisposables();
                         // The request is held in the view model's composite, not in the fragment.
-                        compositeDisposable.a(disposable);
+                        compositeDisposable.add(disposable);
                         return;
                     }
                 }
                 return;
             default:
                 VerifyBackupFragment verifyBackupFragment = (VerifyBackupFragment) this.fragment;
-                VerifyViewModel verifyViewModel = (VerifyViewModel) ((w8.c_2) verifyBackupFragment.viewModel).getValue();
+                VerifyViewModel verifyViewModel = verifyBackupFragment.getViewModel();
                 // The code is sent exactly as typed, with no trimming or empty check.
-                String obj3 = ((FragmentVerifyBackupBinding) verifyBackupFragment.bindingDelegate.a(verifyBackupFragment, VerifyBackupFragment.delegatedProperties[0])).backupCodeView.getText().toString();
-                ApiService apiService = verifyViewModel.repository;
+                String obj3 = verifyBackupFragment.getBinding().backupCodeView.getText().toString();
+                UserApi apiService = verifyViewModel.getRepository();
                 BackupCodeRequest backupCodeRequest = new BackupCodeRequest(obj3);
                 // A missing token becomes "", giving "token="; a token "abc" gives "token=abc".
-                String token = (String) verifyViewModel.savedStateHandle.a("token");
-                i8.j_2 subscribed = apiService.verifyBackupCode(backupCodeRequest,
-                        String.format("token=%s", Arrays.copyOf(new Object[]{token == null ? "" : token}, 1))).e(s8.a_2.c);
+                String token = (String) verifyViewModel.getSavedStateHandle().get("token");
+                Single<MfaResponse> subscribed = apiService.verifyBackupCode(backupCodeRequest,
+                        String.format("token=%s", Arrays.copyOf(new Object[]{token == null ? "" : token}, 1))).subscribeOn(Schedulers.io());
                 LoadingObserver loadingObserver2 = new LoadingObserver<>(verifyViewModel);
-                i8.c_2 withLoading2 = new i8.c_2<>(subscribed, loadingObserver2);
-                x7.i_2 mainScheduler2 = w7.b_2.a();
-                i8.i_2 observed2 = new i8.i_2<>(withLoading2, mainScheduler2);
+                Single<MfaResponse> withLoading2 = subscribed.doOnSubscribe(loadingObserver2);
+                Scheduler mainScheduler2 = AndroidSchedulers.mainThread();
+                Single<MfaResponse> observed2 = withLoading2.observeOn(mainScheduler2);
                 ErrorObserver errorObserver = new ErrorObserver<>(verifyViewModel);
-                e8.c_2 disposable2 = n8.b_2.c(new i8.b_2<>(observed2, errorObserver), new VerifyBackupSuccessAction(), new VerifyBackupFailureAction(verifyViewModel));
-                y7.a_2 compositeDisposable2 = verifyViewModel.compositeDisposable;
+                Disposable disposable2 = SubscribersKt.subscribeBy(observed2.doOnError(errorObserver), new StackTraceLogger2(0), new VerifyBackupSuccessAction(verifyViewModel));
+                CompositeDisposable compositeDisposable2 = verifyViewModel.getDisposables();
                 // The request is held in the view model's composite, not in the fragment.
-                compositeDisposable2.a(disposable2);
+                compositeDisposable2.add(disposable2);
                 return;
         }
     }

@@ -1,13 +1,15 @@
 package app.login
 
 import app.photos.Resource
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
-class ClearEmailConsumer(private val viewModel: LoginViewModel, private val email: String): a8.d_2<y7.b_2> {
+class ClearEmailConsumer(private val viewModel: LoginViewModel, private val email: String): Consumer<Disposable> {
     /**
      * Stores the email, then marks the login state as Loading.
      */
-    override fun accept(t: y7.b_2) {
+    override fun accept(t: Disposable) {
         viewModel.settings.email = email
-        viewModel.loginState.l(Resource.Loading)
+        viewModel.loginState.onNext(Resource.Loading)
     }
 }

@@ -1,6 +1,8 @@
 package app.login
 
-object ErrorLogger : a8.d_2<Throwable> {
+import io.reactivex.rxjava3.functions.Consumer
+
+object ErrorLogger : Consumer<Throwable> {
 
     /**
      * Only prints the stack trace; the error is not rethrown.

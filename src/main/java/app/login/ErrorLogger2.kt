@@ -1,9 +1,11 @@
 package app.login
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
  * Prints the trace and swallows the error; the stream gets nothing else.
  */
-object ErrorLogger2 : a8.d_2<Throwable> {
+object ErrorLogger2 : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
     }

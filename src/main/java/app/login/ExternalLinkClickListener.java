@@ -3,7 +3,6 @@ package app.login;
 import android.content.Context;
 import android.view.View;
 
-import app.settings.SettingsState;
 import app.util.NetworkUtils;
 
 public final class ExternalLinkClickListener implements View.OnClickListener {
@@ -16,9 +15,9 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WebSignUpFragment webSignUpFragment = this.fragment;
-        Context context = webSignUpFragment.Q();
+        Context context = webSignUpFragment.requireContext();
         // The URL is read from settings on each click rather than stored with the listener.
-        String webUrl = ((SettingsState) ((w8.c_2) webSignUpFragment.analyticsLazy).getValue()).getSettings().webUrl;
+        String webUrl = webSignUpFragment.getAnalytics().getSettings().webUrl;
         NetworkUtils.openUrl(context, webUrl);
     }
 }

@@ -3,36 +3,44 @@ package app.login
 import android.os.Bundle
 import android.util.Patterns
 import android.view.View
-import androidx.datastore.preferences.protobuf.k1_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import app.photos.ActionLambda
+import androidx.lifecycle.lifecycleScope
 import app.ui.util.FragmentUtils
+import app.ui.util.FragmentViewBindingDelegate
 import app.ui.util.LifecycleDisposer
 import com.prireren.snip.R
 import com.prireren.snip.api.model.request.EmailRequest
 import com.prireren.snip.databinding.FragmentForgotPasswordBinding
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import m0.q0_2
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
 
-    val binding by t7.a_2 { fragment: Fragment ->
+    val binding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentForgotPasswordBinding.bind(fragment.requireView())
     }
     val viewModelLazy: Lazy<LoginViewModel2> = lazy(LazyThreadSafetyMode.NONE) {
-        tb.a_2.a(LoginViewModel2::class, viewModelStore, defaultViewModelCreationExtras, k1_2.h(this))
+        resolveViewModel(LoginViewModel2::class, viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope())
     }
 
-    override fun J() {
+    override fun onDestroyView() {
         FragmentUtils.configureInsetsController(this)
-        super.J()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        q0_2.n(view, ButtonInsetsListener(view, binding.sendPasswordButton))
+        ViewCompat.setWindowInsetsAnimationCallback(view, KeyboardLiftCallback(view, binding.sendPasswordButton))
 
-        w5.a_2(binding.sendPasswordButton).e(2L, TimeUnit.SECONDS, w7.b_2.a())
-            .b(a8.d_2<Unit> {
+        binding.sendPasswordButton.clicks().throttleFirst(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Unit> {
                 val email = binding.emailView.text.toString()
                 // Validated locally first. An invalid address shows a toast and no request is
                 // sent.
@@ -40,26 +48,27 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     // The reset subscription is held by the view model's disposables rather than
                     // by this view.
                     viewModelLazy.value.let { viewModel ->
-                        i8.b_2(
-                            i8.i_2(viewModel.repository.resetPassword(EmailRequest(email)), w7.b_2.a()),
-                            LoginErrorConsumer(viewModel)
-                        )
-                            .c(LoginSuccessConsumer(viewModel), StackTraceLogger3)
-                            .let { viewModel.disposables.a(it) }
+                        viewModel.repository.resetPassword(EmailRequest(email))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(LoginErrorConsumer(viewModel))
+                            .subscribe(LoginSuccessConsumer(viewModel), StackTraceLogger3)
+                            .let { viewModel.disposables.add(it) }
                     }
                 } else {
                     FragmentUtils.showResourceToast(this, R.string.email_not_correct, false)
                 }
-            }, a8.d_2<Throwable> { it.printStackTrace() }, c8.a_2.c)
+            }, Consumer<Throwable> { it.printStackTrace() }, Functions.EMPTY_ACTION)
 
         // Disposed when the view lifecycle is destroyed, so a recreated view subscribes again
-        // without stacking observers. The filter hides EmptyEvent.
+        // without stacking observers. The filter hides EmptyEvent. A toast event shows its message;
+        // success moves on to the sent screen once the view is started.
         LifecycleDisposer.disposeOnDestroy(
-            n8.b_2.e(
-                g8.h(viewModelLazy.value.eventsLive, NotLoadingFilter),
-                ErrorCallback(0),
-                ActionLambda(3, this),
-                2
+            viewModelLazy.value.events.filter(NotLoadingFilter).subscribeBy(
+                onError = StackTraceLogger2(0),
+                onNext = { event ->
+                    if (event is LoginViewModel2.Event.ShowToast) FragmentUtils.showToast(this, event.message)
+                    else viewLifecycleOwner.lifecycleScope.launch { ForgotPasswordSuccessCoroutine(this@ForgotPasswordFragment, this@ForgotPasswordFragment) }
+                }
             ),
             viewLifecycleOwner
         )

@@ -1,17 +1,18 @@
 package app.login
 
-import app.analytics.TrackedEvent
+import app.events.EventType
 import com.prireren.snip.api.model.response.MessageResponse
+import io.reactivex.rxjava3.functions.Consumer
 
 class InstallConsumer(
     private val viewModel: LoginViewModel
-): a8.d_2<MessageResponse> {
+): Consumer<MessageResponse> {
 
     override fun accept(t: MessageResponse) {
         val settings = viewModel.settings
-        val trackedEvents = settings.trackedEvents
-        // The set is assigned back after the add so the property's setter runs with it.
-        trackedEvents.add(TrackedEvent.INSTALL.key)
-        settings.trackedEvents = trackedEvents
+        val trackedEvents = settings.sentEvents.toMutableSet()
+        // The stored set is copied, added to and assigned back, so the property's setter stores it.
+        trackedEvents.add(EventType.INSTALL.value)
+        settings.sentEvents = trackedEvents
     }
 }

@@ -1,16 +1,19 @@
 package app.login
 
-import androidx.lifecycle.t_2
+import app.network.httpError
+import app.util.shouldReport
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.functions.Consumer
 import retrofit2.HttpException
 
-class LoginErrorConsumer(private val viewModel: LoginViewModel2): a8.d_2<Throwable> {
+class LoginErrorConsumer(private val viewModel: LoginViewModel2): Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        if (t_2.j(error)) {
-            k4.c_2.a().b(error)
+        if (error.shouldReport) {
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
-        // HTTP errors get their text from t_2.m; others may yield a null message.
-        val message = if (error is HttpException) t_2.m(error) else error.message
-        viewModel.eventSubject.l(LoginViewModel2.Event.ShowToast(message))
+        // HTTP errors get their text from the error body; others may yield a null message.
+        val message = if (error is HttpException) error.httpError() else error.message
+        viewModel.eventSubject.onNext(LoginViewModel2.Event.ShowToast(message))
     }
 
 }

@@ -1,19 +1,20 @@
 package app.login
 
 import app.photos.Resource
-import androidx.lifecycle.t_2
+import app.network.httpError
+import io.reactivex.rxjava3.functions.Consumer
 import retrofit2.HttpException
 
-class LoginErrorHandler(val viewModel: LoginViewModel) : a8.d_2<Throwable> {
+class LoginErrorHandler(val viewModel: LoginViewModel) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         val v = viewModel
         // HTTP failures go to errorState. Any other error becomes a toast whose message may be
         // null.
         if (t is HttpException) {
-            v.errorState.l(Resource.ErrorState(1, t_2.m(t), null))
+            v.errorState.onNext(Resource.Error(t, t.httpError()))
         } else {
-            v.events.l(LoginEvent.ShowToast(t.message))
+            v.events.onNext(LoginEvent.ShowToast(t.message))
         }
     }
 }

@@ -2,19 +2,25 @@ package app.login
 
 import android.os.Bundle
 import android.view.View
-import androidx.datastore.preferences.protobuf.k1_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import app.di.ModuleBuilder
 import app.scanner.FragmentEventHandler
-import app.settings.SessionRepository
+import app.session.SessionRepository
+import app.ui.util.FragmentViewBindingDelegate
 import app.ui.util.configureInsetsController
 import app.ui.util.disposeOnDestroy
 import app.util.NetworkUtils
 import com.prireren.snip.R
+import com.github.razir.progressbutton.attachTextChangeAnimator
+import com.github.razir.progressbutton.bindProgressButton
+import com.jakewharton.rxbinding4.view.clicks
 import com.prireren.snip.databinding.FragmentLoginBinding
-import m0.q0_2
-import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -25,20 +31,20 @@ class LoginFragment : BaseEmailFragment(R.layout.fragment_login) {
      * first read.
      */
     val settings: SessionRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        k1_2.h(this).a(SessionRepository::class, null, null)
+        getKoinScope().get(SessionRepository::class, null, null)
     }
 
     /**
      * NONE skips locking, so the first read must come from one thread.
      */
     val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        tb.a_2.a(LoginViewModel::class, viewModelStore, defaultViewModelCreationExtras, k1_2.h(this))
+        resolveViewModel(LoginViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope())
     }
 
-    val binding: FragmentLoginBinding by t7.a_2(BindingFactory())
+    val binding: FragmentLoginBinding by FragmentViewBindingDelegate(BindingFactory())
 
-    override fun J() {
-        super.J()
+    override fun onDestroyView() {
+        super.onDestroyView()
         configureInsetsController()
     }
 
@@ -50,66 +56,57 @@ class LoginFragment : BaseEmailFragment(R.layout.fragment_login) {
         passwordView = view.findViewById(R.id.password_view)
         statusMessageView = view.findViewById(R.id.status_message_view)
 
-        // disposeOnDestroy ties this subscription to o(), so it ends with that owner.
+        // disposeOnDestroy ties this subscription to the view lifecycle, so it ends with the view.
         viewModel.loginState
-            .f(
+            .subscribe(
                 LoginResultConsumer(this),
-                c8.a_2.e,
-                c8.a_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
-            .disposeOnDestroy(o())
+            .disposeOnDestroy(viewLifecycleOwner)
 
         viewModel.errorState
-            .f(
+            .subscribe(
                 EmailSentConsumer(this),
-                c8.a_2.e,
-                c8.a_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
-            .disposeOnDestroy(o())
+            .disposeOnDestroy(viewLifecycleOwner)
 
-        // Failure events are filtered out before reaching FragmentEventHandler.
-        n8.b_2.e(
-            g8.h(viewModel.eventsLive, NotFailurePredicate),
-            ModuleBuilder(2),
-            FragmentEventHandler(1, this),
-            2
-        ).disposeOnDestroy(o())
+        // EmptyEvent (the reset marker) is filtered out before reaching FragmentEventHandler.
+        viewModel.eventsLive.filter(NotFailurePredicate).subscribeBy(
+            onError = ModuleBuilder(2),
+            onNext = FragmentEventHandler(1, this)
+        ).disposeOnDestroy(viewLifecycleOwner)
 
         with(binding) {
             // Bind the progress state and the text colour animation of the login button
-            P.a(e3.g_2(WeakReference(loginButton)))
-            val textAnimatorParams = e3.j_2()
-            textAnimatorParams.a = loginButton.textColors
-            loginButton.addOnAttachStateChangeListener(e3.h.d)
-            e3.h.a.put(loginButton, textAnimatorParams)
+            bindProgressButton(loginButton)
+            loginButton.attachTextChangeAnimator { textColorList = loginButton.textColors }
             // Credentials are read at click time, not when the listener is set.
-            loginButton.setOnClickListener {
-                validateForm { viewModel.authenticate(emailView.text.toString(), passwordView.text.toString()) }
-            }
+            loginButton.setOnClickListener(AuthClickListener(0, this@LoginFragment))
 
             // The clickable part is the sign-up string lowercased in the default locale.
-            NetworkUtils.clickablePartOnClick(
+            NetworkUtils.linkText(
                 dontHaveAccount,
                 getString(R.string.sign_up).lowercase(Locale.getDefault()),
                 NavigateBackAction(this@LoginFragment)
             )
 
-            forgotPassword.setOnClickListener {
-                findNavController().navigate(R.id.action_loginFragment_to_dialogFragment)
-            }
+            forgotPassword.setOnClickListener(OpenDialogClickListener(this@LoginFragment))
 
-            // Clicks on resendEmail go through a 2-second timing step before SendEmailConsumer
+            // Clicks on resendEmail go through a 2-second throttle before SendEmailConsumer
             // runs.
-            w5.a_2(resendEmail)
-                .e(2L, TimeUnit.SECONDS, w7.b_2.a())
-                .b(
+            resendEmail.clicks()
+                .throttleFirst(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(
                     SendEmailConsumer(binding, this@LoginFragment),
                     ErrorLogger2,
-                    c8.a_2.c
+                    Functions.EMPTY_ACTION
                 )
         }
         // Set on the whole view so it moves when the keyboard would cover loginButton.
-        q0_2.n(view, KeyboardLiftCallback(
+        ViewCompat.setWindowInsetsAnimationCallback(view, KeyboardLiftCallback(
             layout = view,
             submitButton = binding.loginButton
         ))

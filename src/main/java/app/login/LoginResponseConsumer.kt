@@ -5,9 +5,12 @@ import app.photos.Resource
 import app.scanner.ActionConsumer
 import com.prireren.snip.api.model.request.EventRequest
 import com.prireren.snip.api.model.response.LoginResponse
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class LoginResponseConsumer<T : Any>(val viewModel: LoginViewModel,
-                                     val email: String) : a8.d_2<T> {
+                                     val email: String) : Consumer<T> {
 
     override fun accept(t: T) {
         val v = viewModel
@@ -18,24 +21,24 @@ class LoginResponseConsumer<T : Any>(val viewModel: LoginViewModel,
 
         // The token is written before state and event are emitted, so observers reading settings
         // see the new value.
-        v.loginState.l(Resource.Success(resp))
-        v.events.l(LoginEvent.SuccessLogin(resp.mfaMethod, resp.token))
+        v.loginState.onNext(Resource.Success(resp))
+        v.events.onNext(LoginEvent.SuccessLogin(resp.mfaMethod, resp.token))
 
-        // Sent only while sentEvents lacks INITIAL_LOGIN. The userId comes from the view model's
-        // email, while the metadata uses the email given to this consumer.
+        // Sent only while sentEvents lacks INITIAL_LOGIN. The version comes from the view model,
+        // while the metadata uses the email given to this consumer.
         if (!v.settings.sentEvents.contains(EventType.INITIAL_LOGIN.value)) {
             EventRequest(
-                type = EventType.INITIAL_LOGIN.value,
-                uid = v.settings.uid,
-                userId = v.email,
+                name = EventType.INITIAL_LOGIN.value,
+                appId = v.settings.installId,
+                version = v.versionName,
                 metadata = EventRequest.Metadata(email)
             ).let { request ->
                 v.eventApiLazy.value.sendEvent(request)
-                    .a(w7.b_2.a())
-                    .b(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         ActionConsumer(1, v),
                         ThrowableLogger,
-                        c8.a_2.c
+                        Functions.EMPTY_ACTION
                     )
             }
         }

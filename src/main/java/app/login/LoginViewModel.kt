@@ -1,32 +1,36 @@
 package app.login
 
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel
 import app.api.ApiService
 import app.api.EventApi
-import app.data.SessionRepository
+import app.session.SessionRepository
 import app.events.EventType
 import app.photos.Resource
 import com.prireren.snip.api.model.request.EventRequest
 import com.prireren.snip.api.model.response.LoginResponse
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.processors.BehaviorProcessor
 
 /**
- * email is also used as the userId for every event this model sends.
+ * versionName is sent as the version of every event this model sends.
  */
 class LoginViewModel(
-    val email: String,
+    val versionName: String,
     val userApiLazy: Lazy<ApiService>,
     val eventApiLazy: Lazy<EventApi>,
     val settings: SessionRepository
-) : r0_2() {
+) : ViewModel() {
 
-    val events = r8.a_2<LoginEvent>()
+    val events = BehaviorProcessor.create<LoginEvent>()
     /**
      * Returns the same subject, not a copy.
      */
     val eventsLive get() = events
-    val loginState = r8.a_2<Resource<LoginResponse>>()
-    val errorState = r8.a_2<Resource<String>>()
-    val disposables = y7.a_2()
+    val loginState = BehaviorProcessor.create<Resource<LoginResponse>>()
+    val errorState = BehaviorProcessor.create<Resource<String>>()
+    val disposables = CompositeDisposable()
 
     /**
      * INSTALL is sent only while sentEvents lacks it. The request starts as soon as the view model
@@ -35,20 +39,20 @@ class LoginViewModel(
     init {
         if (!settings.sentEvents.contains(EventType.INSTALL.value)) {
             EventRequest(
-                type = EventType.INSTALL.value,
-                uid = settings.uid,
-                userId = email,
+                name = EventType.INSTALL.value,
+                appId = settings.installId,
+                version = versionName,
             ).let { request ->
                 eventApiLazy.value.sendEvent(request)
-                    .a(w7.b_2.a())
-                    .b(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         InstallConsumer(this),
                         ExceptionLogger,
-                        c8.a_2.c
+                        Functions.EMPTY_ACTION
                     )
             }
         }
     }
 
-    override fun b() = disposables.e()
+    override fun onCleared() = disposables.dispose()
 }

@@ -2,26 +2,28 @@ package app.login
 
 import androidx.lifecycle.ViewModel
 import app.api.ApiService
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.processors.BehaviorProcessor
 
 /**
- * Holds the login events and the disposables; onCleared runs disposables.e() when the ViewModel is
+ * Holds the login events and the disposables; onCleared runs disposables.dispose() when the ViewModel is
  * cleared.
  */
 class LoginViewModel2(
     val repository: ApiService
 ) : ViewModel() {
 
-    val eventSubject = r8.a_2<Event>()
+    val eventSubject = BehaviorProcessor.create<Event>()
 
     /**
      * Same object as eventSubject, so both names reach the same subscribers.
      */
-    val events: r8.a_2<Event> = eventSubject
+    val events: BehaviorProcessor<Event> = eventSubject
 
-    val disposables = y7.a_2()
+    val disposables = CompositeDisposable()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     sealed interface Event {

@@ -1,6 +1,9 @@
 package app.login;
 
-public final class NavigateBackAction implements j9.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class NavigateBackAction implements Function0<Unit> {
     public final LoginFragment fragment;
 
     public NavigateBackAction(LoginFragment loginFragment) {
@@ -8,10 +11,10 @@ public final class NavigateBackAction implements j9.a_2 {
     }
 
     @Override
-    public final Object a() {
-        // Same effect as SettingsClickListener, but returns the shared value callers of a()
+    public final Unit invoke() {
+        // Same effect as SettingsClickListener, but returns the shared value callers of invoke()
         // expect.
-        this.fragment.k().S();
-        return w8.l_2.a;
+        this.fragment.getParentFragmentManager().popBackStack();
+        return Unit.INSTANCE;
     }
 }

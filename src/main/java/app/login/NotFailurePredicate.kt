@@ -1,8 +1,10 @@
 package app.login
 
+import io.reactivex.rxjava3.functions.Predicate
+
 /**
- * Returns false only for Failure, so every other LoginEvent is kept.
+ * Returns false only for EmptyEvent (the reset marker), so every other LoginEvent is kept.
  */
-object NotFailurePredicate: a8.g_2<LoginEvent> {
-    override fun test(t: LoginEvent): Boolean = t !is LoginEvent.Failure
+object NotFailurePredicate: Predicate<LoginEvent> {
+    override fun test(t: LoginEvent): Boolean = t !is LoginEvent.EmptyEvent
 }

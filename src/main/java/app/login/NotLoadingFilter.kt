@@ -1,6 +1,8 @@
 package app.login
 
-object NotLoadingFilter : a8.g_2<LoginViewModel2.Event> {
+import io.reactivex.rxjava3.functions.Predicate
+
+object NotLoadingFilter : Predicate<LoginViewModel2.Event> {
 
     /**
      * Drops EmptyEvent so only events that carry something reach the observer.

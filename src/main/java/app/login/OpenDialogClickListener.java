@@ -16,6 +16,6 @@ public final class OpenDialogClickListener implements View.OnClickListener {
         LoginFragment loginFragment = this.fragment;
         // A fresh fragment is created per click, so no state carries over from an earlier one.
         ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
-        FragmentUtils.addFragmentToBackStack$default(loginFragment, forgotPasswordFragment, 14);
+        FragmentUtils.addFragmentToBackStack(loginFragment, forgotPasswordFragment);
     }
 }

@@ -10,11 +10,11 @@ public final class SettingsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same effect as SettingsClickHandler: calls S() on the fragment's k() at click time.
+     * Same effect as SettingsClickHandler: pops the back stack at click time.
      */
     @Override
     public final void onClick(View view) {
         VerificationSentFragment verificationSentFragment = this.fragment;
-        verificationSentFragment.k().S();
+        verificationSentFragment.getParentFragmentManager().popBackStack();
     }
 }

@@ -1,8 +1,10 @@
 package app.login;
 
 import app.ui.util.FragmentUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShowFragmentAction implements j9.a_2 {
+public final class ShowFragmentAction implements Function0<Unit> {
     public final WebSignUpFragment fragment;
 
     public ShowFragmentAction(WebSignUpFragment webSignUpFragment) {
@@ -10,12 +12,12 @@ public final class ShowFragmentAction implements j9.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         WebSignUpFragment webSignUpFragment = this.fragment;
         LoginFragment loginFragment = new LoginFragment();
-        // Adds a new LoginFragment on every run; 14 is passed through unchanged.
-        FragmentUtils.addFragmentToBackStack$default(webSignUpFragment, loginFragment, 14);
-        // Returns the shared value callers of a() expect.
-        return w8.l_2.a;
+        // Adds a new LoginFragment on every run, with the default back-stack and animation options.
+        FragmentUtils.addFragmentToBackStack(webSignUpFragment, loginFragment);
+        // Returns the shared value callers of invoke() expect.
+        return Unit.INSTANCE;
     }
 }

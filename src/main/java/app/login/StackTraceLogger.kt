@@ -1,6 +1,8 @@
 package app.login
 
-object StackTraceLogger : a8.d_2<Throwable> {
+import io.reactivex.rxjava3.functions.Consumer
+
+object StackTraceLogger : Consumer<Throwable> {
 
     /**
      * Only prints the stack trace; the error is not rethrown.

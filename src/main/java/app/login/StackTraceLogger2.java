@@ -1,6 +1,9 @@
 package app.login;
 
-public final class StackTraceLogger2 implements j9.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class StackTraceLogger2 implements Function1<Object, Unit> {
     public final int type;
 
     public StackTraceLogger2(int i3) {
@@ -8,18 +11,18 @@ public final class StackTraceLogger2 implements j9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Unit invoke(Object obj) {
         // Every type prints the stack trace and returns the same shared value.
         switch (this.type) {
             case 0:
             case 1:
                 Throwable th = (Throwable) obj;
                 th.printStackTrace();
-                return w8.l_2.a;
+                return Unit.INSTANCE;
             default:
                 Throwable th2 = (Throwable) obj;
                 th2.printStackTrace();
-                return w8.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.login
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
  * Only prints the stack trace; nothing is rethrown or reported.
  */
-object StackTraceLogger3: a8.d_2<Throwable> {
+object StackTraceLogger3: Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
     }

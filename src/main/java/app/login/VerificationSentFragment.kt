@@ -3,12 +3,13 @@ package app.login
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.ui.util.FragmentViewBindingDelegate
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentForgotPassSentEmailVerificationBinding
 
 class VerificationSentFragment : Fragment(R.layout.fragment_forgot_pass_sent_email_verification) {
 
-    private val binding by t7.a_2 { fragment: Fragment ->
+    private val binding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentForgotPassSentEmailVerificationBinding.bind(fragment.requireView())
     }
 
@@ -16,7 +17,7 @@ class VerificationSentFragment : Fragment(R.layout.fragment_forgot_pass_sent_ema
         // Falls back to an empty string when the key is missing, but is null when there are no
         // arguments at all. The key must match the one set by the forgot-password flow.
         val email = arguments?.getString("email", "")
-        binding.sentVerificationTextView.text = l().getString(
+        binding.sentVerificationTextView.text = resources.getString(
             R.string.sent_verification,
             email
         )

@@ -9,8 +9,6 @@ import app.action.MainSnipWebFragment
 import app.action.WebErrorFragment
 import app.document.DocumentFragment
 import app.document.DocumentViewModel
-import app.login.MfaEvent
-import app.login.MfaViewModel
 import app.scanner.ImageScannerFragment
 import app.ui.util.addFragmentToBackStack
 import app.ui.util.showResourceToast
@@ -19,6 +17,8 @@ import app.util.NetworkUtils
 import com.prireren.snip.R
 import com.prireren.snip.api.model.response.MfaResponse
 import kotlinx.coroutines.launch
+import verify.VerifyEvent
+import verify.VerifyViewModel2
 import m0.q0_2
 
 /**
@@ -91,15 +91,15 @@ class ActionLambda(private val kind: Int, private val target: Any?) : (Any?) -> 
                 receiver.viewModel.event.postValue(DocumentViewModel.Event.None)
             }
             4 -> {
-                val receiver = target as MfaViewModel
+                val receiver = target as VerifyViewModel2
                 val response = p1 as MfaResponse
-                // Only a successful response saves the token and posts Verified. A failed one
+                // Only a successful response saves the token and posts Success. A failed one
                 // posts nothing.
                 if (response.success) {
-                    val sessionRepository = receiver.sessionRepository
+                    val sessionRepository = receiver.session
                     val token = receiver.savedStateHandle.get<String>("token")
-                    sessionRepository.saveToken(token ?: "")
-                    receiver.event.postValue(MfaEvent.Verified)
+                    sessionRepository.token = token ?: ""
+                    receiver.eventBus.onNext(VerifyEvent.Success)
                 }
             }
             else -> {

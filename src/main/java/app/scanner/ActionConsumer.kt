@@ -1,23 +1,23 @@
 package app.scanner
 
-import a8.d_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.login.LoginViewModel
-import app.model.SessionFlag
+import app.events.EventType
 
 class ActionConsumer(
         val action: Int,
         val target: Any
-) : d_2<Any?> {
-    override fun accept(arg: Any?) {
+) : Consumer<Any> {
+    override fun accept(arg: Any) {
         // action decides the type of target. 0 means CameraFragment and anything else means
         // LoginViewModel. A mismatch throws ClassCastException.
         when (action) {
             0 -> (target as CameraFragment).toggleFlash()
             else -> {
                 (target as LoginViewModel).settings.let { settings ->
-                    settings.flags = settings.flags.also {
+                    settings.sentEvents = settings.sentEvents.toMutableSet().also {
                         it.add(
-                                SessionFlag.INITIAL_LOGIN.key
+                                EventType.INITIAL_LOGIN.value
                         )
                     }
                 }

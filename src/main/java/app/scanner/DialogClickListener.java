@@ -11,16 +11,23 @@ import com.prireren.snip.api.model.request.VerifyMfaRequest;
 
 import java.util.Arrays;
 
-import app.api.ApiService;
+import app.api.UserApi;
 import app.drawing.DrawingFragment;
-import app.login.StackTraceLogger;
+import app.login.StackTraceLogger2;
 import app.pdf.DeleteConfirmListener;
 import app.pdf.PdfImagePreviewFragment;
 import app.photos.ActionLambda;
 import verify.LoadingConsumer;
 import verify.VerifyErrorHandler;
 import verify.VerifyIdentityFragment;
-import verify.VerifyViewModel;
+import verify.VerifyViewModel2;
+import com.prireren.snip.api.model.response.MfaResponse;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * type 0 and 1 go back from the camera or drawing screen, 2 submits the entered MFA code, and any
@@ -39,42 +46,39 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                q9.e_2<Object>[] cameraProperties = CameraFragment.delegatedProperties;
-                ((CameraFragment) this.fragment).k().S();
+                ((CameraFragment) this.fragment).getParentFragmentManager().popBackStack();
                 break;
             case 1:
-                q9.e_2<Object>[] drawingProperties = DrawingFragment.delegatedProperties;
-                ((DrawingFragment) this.fragment).k().S();
+                ((DrawingFragment) this.fragment).getParentFragmentManager().popBackStack();
                 break;
             case 2:
                 VerifyIdentityFragment verifyIdentityFragment = (VerifyIdentityFragment) this.fragment;
                 VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
-                VerifyViewModel verifyViewModel = verifyIdentityFragment.getViewModel();
-                String enteredCode = verifyIdentityFragment.getBinding().codeInput.getEnteredCode();
+                VerifyViewModel2 verifyViewModel = verifyIdentityFragment.getViewModel();
+                String enteredCode = verifyIdentityFragment.getBinding().enterCode.getEnteredCode();
                 verifyViewModel.getClass();
-                k9.h.f(enteredCode, "code");
-                ApiService repository = verifyViewModel.repository;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enteredCode, "code");
+                UserApi repository = verifyViewModel.getRepository();
                 VerifyMfaRequest verifyMfaRequest = new VerifyMfaRequest(enteredCode, false);
-                String str = (String) verifyViewModel.savedStateHandle.a("token");
+                String str = (String) verifyViewModel.getSavedStateHandle().get("token");
                 // A missing saved token does not stop the request; it is still sent with nothing
                 // after "token=".
                 if (str == null) {
                     str = "";
                 }
                 // The token is sent formatted, e.g. token abc becomes "token=abc".
-                i8.j_2 request = repository.verifyMfa(verifyMfaRequest, String.format("token=%s", Arrays.copyOf(new Object[]{str}, 1))).e(s8.a_2.c);
-                i8.c_2 loadingSingle = new i8.c_2<>(request, new LoadingConsumer<>(verifyViewModel));
-                i8.i_2 observedSingle = new i8.i_2<>(loadingSingle, w7.b_2.a());
-                e8.c_2 observer = n8.b_2.c(new i8.b_2<>(observedSingle, new VerifyErrorHandler(verifyViewModel)), new StackTraceLogger(1), new ActionLambda(4, verifyViewModel));
+                Single<MfaResponse> request = repository.verifyMfa(verifyMfaRequest, String.format("token=%s", Arrays.copyOf(new Object[]{str}, 1))).subscribeOn(Schedulers.io());
+                Single<MfaResponse> loadingSingle = request.doOnSubscribe(new LoadingConsumer<>(verifyViewModel));
+                Single<MfaResponse> observedSingle = loadingSingle.observeOn(AndroidSchedulers.mainThread());
+                Disposable observer = SubscribersKt.subscribeBy(observedSingle.doOnError(new VerifyErrorHandler(verifyViewModel)), new StackTraceLogger2(1), new ActionLambda(4, verifyViewModel));
                 // Registering the subscription here lets the view model dispose it with its other
                 // work.
-                y7.a_2 eventBus = verifyViewModel.eventBus;
-                k9.h.f(eventBus, "compositeDisposable");
-                eventBus.a(observer);
+                CompositeDisposable disposables = verifyViewModel.getDisposables();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposables, "compositeDisposable");
+                disposables.add(observer);
                 break;
             default:
                 PdfImagePreviewFragment this$0 = (PdfImagePreviewFragment) this.fragment;
-                q9.e_2<Object>[] kPropertyArr = PdfImagePreviewFragment.bindingProperties;
                 androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this$0.O());
                 AlertController.b_2 alert = builder.a;
                 // The yes label is paired with DeleteConfirmListener. The no label gets no

@@ -3,6 +3,7 @@ package app.scanner;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 
 import com.prireren.snip.R;
@@ -19,7 +20,7 @@ import verify.VerifyIdentityFragment;
  * type 0 handles camera errors, 1 handles login events, and any other type handles PDF camera
  * errors.
  */
-public final class FragmentEventHandler implements j9.l_2 {
+public final class FragmentEventHandler implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final int type;
     public final Fragment fragment;
 
@@ -29,7 +30,7 @@ public final class FragmentEventHandler implements j9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         Fragment fragment = this.fragment;
         switch (this.type) {
             case 0 -> {
@@ -37,54 +38,52 @@ public final class FragmentEventHandler implements j9.l_2 {
                 // The exception message goes to a toast, and the stack trace goes to standard
                 // error.
                 Throwable e = (Exception) obj;
-                q9.e_2<Object>[] kPropertyArr = CameraFragment.delegatedProperties;
-                k9.h.f(e, "ex");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "ex");
                 FragmentUtils.showToast(cameraFragment, e.getMessage());
                 e.printStackTrace();
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1 -> {
                 LoginFragment loginFragment = (LoginFragment) fragment;
                 LoginEvent event = (LoginEvent) obj;
-                q9.e_2<Object>[] kPropertyArr = LoginFragment.delegatedProperties;
-                k9.h.f(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 // On error the message is shown as a toast rather than inline, and the login
                 // button leaves its loading state.
-                if (event instanceof LoginEvent.Error) {
-                    ViewExtensions.setTextOrHide(loginFragment.getBinding().errorText, "");
+                if (event instanceof LoginEvent.ShowToast) {
+                    ViewExtensions.setTextOrHide(loginFragment.getBinding().statusMessageView, "");
                     ViewExtensions.setLoadingState(loginFragment.getBinding().loginButton, R.string.log_in, false);
-                    FragmentUtils.showToast(loginFragment, ((LoginEvent.Error) event).message);
-                } else if (event instanceof LoginEvent.LoggedIn && ((LoginEvent.LoggedIn) event).mfa.length() == 0) {
-                    Activity activity = loginFragment.f();
+                    FragmentUtils.showToast(loginFragment, ((LoginEvent.ShowToast) event).getMessage());
+                } else if (event instanceof LoginEvent.SuccessLogin && ((LoginEvent.SuccessLogin) event).getMfa().length() == 0) {
+                    Activity activity = loginFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
-                    loginFragment.U(new Intent(loginFragment.f(), (Class<?>) MainActivity.class).putExtra("progressType", 2));
-                } else if (event instanceof LoginEvent.LoggedIn) {
+                    loginFragment.startActivity(new Intent(loginFragment.getActivity(), (Class<?>) MainActivity.class).putExtra("progressType", 2));
+                } else if (event instanceof LoginEvent.SuccessLogin) {
                     VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
-                    LoginEvent.LoggedIn loggedIn = (LoginEvent.LoggedIn) event;
-                    String str = loggedIn.token;
-                    boolean isTotp = k9.h.a(loggedIn.mfa, "totp");
+                    LoginEvent.SuccessLogin loggedIn = (LoginEvent.SuccessLogin) event;
+                    String str = loggedIn.getToken();
+                    boolean isTotp = kotlin.jvm.internal.Intrinsics.areEqual(loggedIn.getMfa(), "totp");
                     companion.getClass();
-                    k9.h.f(str, "token");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "token");
                     Fragment verifyIdentityFragment = new VerifyIdentityFragment();
-                    verifyIdentityFragment.T(h0.b_2.a(new w8.f_2<>("token", str), new w8.f_2<>("isTotp", Boolean.valueOf(isTotp))));
+                    verifyIdentityFragment.setArguments(BundleKt.bundleOf(new kotlin.Pair<>("token", str), new kotlin.Pair<>("isTotp", Boolean.valueOf(isTotp))));
                     // The token and isTotp reach the verify screen through its fragment arguments.
-                    FragmentUtils.addFragmentToBackStack(loginFragment, verifyIdentityFragment, 14);
+                    FragmentUtils.addFragmentToBackStack(loginFragment, verifyIdentityFragment);
                 }
-                // Reset is posted after every event, including ones that no branch above matches.
-                loginFragment.getViewModel().events.l(LoginEvent.Reset.INSTANCE);
-                return w8.l_2.a;
+                // EmptyEvent (the reset) is posted after every event, including ones that no branch above
+                // matches.
+                loginFragment.getViewModel().getEvents().onNext(LoginEvent.EmptyEvent.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 // Same handling as type 0, but for the PDF camera screen.
                 GartaRaFragment gartaRaFragment = (GartaRaFragment) fragment;
                 Throwable e = (Exception) obj;
-                q9.e_2<Object>[] kPropertyArr = GartaRaFragment.bindingProperties;
-                k9.h.f(e, "ex");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "ex");
                 FragmentUtils.showToast(gartaRaFragment, e.getMessage());
                 e.printStackTrace();
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

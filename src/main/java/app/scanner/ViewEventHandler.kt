@@ -1,27 +1,32 @@
 package app.scanner
 
-import a8.d_2
 import android.content.ActivityNotFoundException
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import app.login.LoginEvent
 import app.login.LoginViewModel
+import app.network.httpError
 import app.photos.Resource
+import app.util.shouldReport
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.util.showResourceToast
 import com.prireren.snip.R
 import dialogs.FeedbackDialog
+import io.reactivex.rxjava3.functions.Consumer
 import retrofit2.HttpException
 
 class ViewEventHandler(
         val action: Int,
         val target: Any
-) : d_2<Any?> {
-    override fun accept(arg: Any?) {
+) : Consumer<Any> {
+    override fun accept(arg: Any) {
         // action decides the type of target. 0 means CameraFragment, 1 means FeedbackDialog, and
         // anything else means LoginViewModel with a Throwable argument.
         when (action) {
             0 -> {
                 try {
-                    (target as CameraFragment).permissionLauncher.a(
-                            d.k_2.a()
+                    (target as CameraFragment).permissionLauncher.launch(
+                            PickVisualMediaRequest(PickVisualMedia.ImageOnly)
                     )
                 } catch (err: ActivityNotFoundException) {
                     (target as CameraFragment).showResourceToast(
@@ -39,20 +44,20 @@ class ViewEventHandler(
                 // HTTP errors become an error state on loginState. Any other error is shown
                 // through its message.
                 if (arg is HttpException) {
-                    viewModel.loginState.l(
-                            Resource.ErrorState(
+                    viewModel.loginState.onNext(
+                            Resource.Error(
                                     arg,
-                                    androidx.lifecycle.t_2.m(arg)
+                                    arg.httpError()
                             )
                     )
                 } else {
-                    viewModel.events.l(
-                            LoginEvent.ShowMessage(arg.message)
+                    viewModel.events.onNext(
+                            LoginEvent.ShowToast(arg.message)
                     )
                 }
-                if (androidx.lifecycle.t_2.j(arg)) {
-                    k4.c_2.a()
-                            .b(arg)
+                if (arg.shouldReport) {
+                    FirebaseCrashlytics.getInstance()
+                            .recordException(arg)
                 }
             }
         }

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 
 import app.action.CustomWebView;
 import app.action.MainSnipWebFragment;
-import app.settings.SettingsState;
+import androidx.webkit.WebViewAssetLoader;
 import verify.VerifyIdentityFragment;
 
 /**
  * type 0 toggles the flash button, 1 toggles the verify button, and any other type sets up asset
  * loading for the web view.
  */
-public final class ViewStateObserver implements j9.l_2 {
+public final class ViewStateObserver implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final int type;
     public final Object target;
 
@@ -25,48 +25,47 @@ public final class ViewStateObserver implements j9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         switch (this.type) {
             case 0 -> {
                 FragmentCameraBinding fragmentCameraBinding = (FragmentCameraBinding) this.target;
                 Boolean bool = (Boolean) obj;
-                q9.e_2<Object>[] kPropertyArr = CameraFragment.delegatedProperties;
                 // The flash control is enabled only while the emitted flag is true.
                 fragmentCameraBinding.imgFlash.setEnabled(bool.booleanValue());
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1 -> {
                 VerifyIdentityFragment verifyIdentityFragment = (VerifyIdentityFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
                 VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
-                verifyIdentityFragment.getBinding().verifyButton.setEnabled(bool2.booleanValue());
-                return w8.l_2.a;
+                verifyIdentityFragment.getBinding().continueButton.setEnabled(bool2.booleanValue());
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) this.target;
                 CustomWebView customWebView = (CustomWebView) obj;
-                MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.companion;
-                k9.h.f(customWebView, "it");
+                MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customWebView, "it");
                 // The web view needs focus in touch mode to receive keyboard input.
                 customWebView.setFocusable(true);
                 customWebView.setFocusableInTouchMode(true);
                 ArrayList arrayList = new ArrayList();
                 // Assets are matched against the host of the configured environment URL; the URL's
                 // path is not used.
-                Uri uri = Uri.parse(((SettingsState) ((w8.c_2) mainSnipWebFragment.endpointConfig).getValue()).getEnvironment().url);
+                Uri uri = Uri.parse(mainSnipWebFragment.getEndpointConfig().getSettings().webUrl);
                 String authority = uri.getHost();
-                k9.h.c(authority);
-                x1.a_2.a_3 assetsHandler = new x1.a_2.a_3(mainSnipWebFragment.Q().getApplicationContext());
-                arrayList.add(new l0.b_2("/assets/", assetsHandler));
-                ArrayList arrayList2 = new ArrayList();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(authority);
+                WebViewAssetLoader.AssetsPathHandler assetsHandler = new WebViewAssetLoader.AssetsPathHandler(mainSnipWebFragment.requireContext().getApplicationContext());
+                arrayList.add(new androidx.core.util.Pair("/assets/", assetsHandler));
+                WebViewAssetLoader.Builder builder = new WebViewAssetLoader.Builder().setDomain(authority);
                 // Each path and handler pair becomes a matcher bound to that one authority. The
                 // list holds only the /assets/ entry.
                 for (int i = 0; i < arrayList.size(); i++) {
-                    l0.b_2 pair = (l0.b_2) arrayList.get(i);
-                    arrayList2.add(new x1.a_2.c_2(authority, (String) pair.a, (x1.a_2.b_2) pair.b));
+                    androidx.core.util.Pair pair = (androidx.core.util.Pair) arrayList.get(i);
+                    builder.addPathHandler((String) pair.first, (WebViewAssetLoader.PathHandler) pair.second);
                 }
-                customWebView.setAssetLoader(new x1.a_2(arrayList2));
-                return w8.l_2.a;
+                customWebView.setAssetLoader(builder.build());
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

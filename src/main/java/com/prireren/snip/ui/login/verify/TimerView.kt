@@ -14,9 +14,9 @@ class TimerView(context: Context, attrs: AttributeSet?) : AppCompatTextView(cont
 
 	var remainingSeconds		= 0
 	var onTimerFinished: (() -> Unit)? = null
-	private var running 		= false
-	private val handler			= Handler(Looper.getMainLooper())
-	private val tickRunnable	= object : Runnable {
+	var running 				= false
+	val timerHandler			= Handler(Looper.getMainLooper())
+	val tickRunnable: Runnable	= object : Runnable {
 		override fun run() {
 			// The count drops before it is shown, so the first tick one second after start turns
 			// 90 into 89, shown as "01:29".
@@ -27,7 +27,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : AppCompatTextView(cont
 			text = String.format("%02d:%02d", m, s)
 
 			if (remainingSeconds > 0) {
-				handler.postDelayed(this, 1_000L)
+				timerHandler.postDelayed(this, 1_000L)
 			} else {
 				running = false
 				onTimerFinished?.invoke()
@@ -41,7 +41,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : AppCompatTextView(cont
 		if (remainingSeconds <= 0 || running) return
 		running = true
 		text = String.format("%02d:%02d", remainingSeconds / 60, remainingSeconds % 60)
-		handler.postDelayed(tickRunnable, 1_000L)
+		timerHandler.postDelayed(tickRunnable, 1_000L)
 		visibility = View.VISIBLE
 	}
 
