@@ -15,6 +15,7 @@ import app.ui.util.disposeOnDestroy
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentVerifyIdentityBinding
 import com.prireren.snip.ui.MainActivity
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
@@ -124,7 +125,7 @@ class VerifyIdentityFragment : VerifyBaseFragment(R.layout.fragment_verify_ident
         ).disposeOnDestroy(viewLifecycleOwner)
 
         // uiState is a BehaviorSubject, so a recreated view receives the latest state right away.
-        viewModel.uiStateFlow.subscribe(::handleResource).disposeOnDestroy(viewLifecycleOwner)
+        viewModel.uiStateFlow.subscribe(Consumer(::renderState)).disposeOnDestroy(viewLifecycleOwner)
 
         WindowInsetsControllerCompat(requireActivity().window, requireView()).show(WindowInsetsCompat.Type.ime())
     }

@@ -19,8 +19,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
 
@@ -28,7 +27,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
         FragmentForgotPasswordBinding.bind(fragment.requireView())
     }
     val viewModelLazy: Lazy<LoginViewModel2> = lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(LoginViewModel2::class, viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope())
+        getViewModel<LoginViewModel2>()
     }
 
     override fun onDestroyView() {

@@ -19,8 +19,8 @@ import com.prireren.snip.databinding.FragmentLoginBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -31,14 +31,14 @@ class LoginFragment : BaseEmailFragment(R.layout.fragment_login) {
      * first read.
      */
     val settings: SessionRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get(SessionRepository::class, null, null)
+        get<SessionRepository>()
     }
 
     /**
      * NONE skips locking, so the first read must come from one thread.
      */
     val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(LoginViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope())
+        getViewModel<LoginViewModel>()
     }
 
     val binding: FragmentLoginBinding by FragmentViewBindingDelegate(BindingFactory())

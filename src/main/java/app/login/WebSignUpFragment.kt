@@ -10,14 +10,14 @@ import app.util.NetworkUtils
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentWebSignUpBinding
 import java.util.Locale
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class WebSignUpFragment : Fragment(R.layout.fragment_web_sign_up) {
 
     private val binding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentWebSignUpBinding.bind(fragment.requireView())
     }
-    val analytics: SettingsState by lazy { getKoinScope().get(SettingsState::class, null, null) }
+    val analytics: SettingsState by lazy { get<SettingsState>() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Makes the lowercased log-in text inside alreadyHaveAccount clickable, using the device's
