@@ -406,7 +406,8 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		if (view == null) return
 		viewLifecycleOwner.lifecycleScope.launch {
 			viewLifecycleOwner.lifecycle.withStarted {
-				FragmentUtils.addFragmentToBackStack(this@MainSnipWebFragment, fragment)
+				// Named "snipWeb" so the scanner screens can pop back to this screen in one step.
+				FragmentUtils.addFragmentToBackStack(this@MainSnipWebFragment, fragment, name = "snipWeb")
 			}
 		}
 	}
