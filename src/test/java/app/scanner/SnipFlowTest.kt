@@ -1,0 +1,161 @@
+package app.scanner
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.action.MainSnipWebFragment
+import app.action.WebViewRegistry
+import app.api.UserApi
+import app.config.SettingsState
+import app.session.SessionRepository
+import app.storage.StorageDirectories
+import backend.BackendServer
+import com.prireren.snip.api.model.request.LoginUser
+import com.prireren.snip.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.nio.file.Paths
+
+/** Camera capture (J11) through the app's own screens, uploading to the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SnipFlowTest {
+    private lateinit var server: BackendServer
+    private lateinit var activity: MainActivity
+    private lateinit var web: MainSnipWebFragment
+
+    private fun start(freeUploads: Int) {
+        server = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_ACCOUNTS), freeUploads)
+        val url = "http://127.0.0.1:${server.port()}/"
+        loadKoinModules(module { single { SettingsState(SettingsState.Settings(url + "api/", url + "app/")) } })
+        val koin = GlobalContext.get()
+        koin.get<SessionRepository>().token =
+            koin.get<UserApi>().login(LoginUser("demo@example.com", "demo1234")).blockingGet().token
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        web = activity.supportFragmentManager.fragments.single() as MainSnipWebFragment
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private inline fun <reified T : Fragment> open(fragment: Fragment? = null): T {
+        fragment?.let { web.navigateTo(it) }
+        waitFor(T::class.java.simpleName) { activity.supportFragmentManager.fragments.lastOrNull()?.isResumed == true &&
+                activity.supportFragmentManager.fragments.last() is T }
+        return activity.supportFragmentManager.fragments.last() as T
+    }
+
+    private fun lastJs(): String? = shadowOf(web.webView).lastEvaluatedJavascript
+
+    private fun image(name: String, width: Int, height: Int): File =
+        File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+
+    private fun snipReadyFor(width: Int, height: Int): String {
+        waitFor("snipReadyHandler") { lastJs()?.contains("snipReadyHandler(") == true }
+        val js = lastJs()!!
+        assertTrue(js, js.contains("$width \\\\times $height image, crop"))
+        return js
+    }
+
+    @Test
+    fun pickedImageIsCroppedUploadedAndSentToTheWebAppThenTheScannerGoesBack() {
+        start(10)
+        val camera = open<CameraFragment>(CameraFragment())
+        camera.binding.imagePicker.performClick()
+        waitFor("photo picker") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                Intent().setData(Uri.fromFile(image("picked.jpg", 400, 300))))
+        val scanner = open<ImageScannerFragment>()
+        waitFor("picked image") { scanner.binding.photoPreview.drawable != null }
+        scanner.binding.scanButton.performClick()
+
+        val sent = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        waitFor("upload") { lastJs()?.contains("snipReadyHandler(") == true }
+        BitmapFactory.decodeFile(GlobalContext.get().get<StorageDirectories>().outputFile().path, sent)
+        snipReadyFor(sent.outWidth, sent.outHeight)
+
+        // The web app's acknowledgement lets the scanner finish and pop back to the web screen.
+        WebViewRegistry.views[web.webView]!!.editorMessageHandler("""{"action":"didRecognizeSnip","payload":""}""")
+        waitFor("back to the web screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
+        assertTrue(web.isResumed)
+    }
+
+    @Test
+    fun cameraPhotoIsCroppedToTheFrameInFullImageFragmentAndUploaded() {
+        start(10)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val camera = open<CameraFragment>(CameraFragment())
+        camera.binding.takePhotoButton.performClick()
+        val adapter = camera.camera as CameraAdapter
+        waitFor("capture") { adapter.outputFile != null }
+        // What the camera library does with the snapshot: write photo.jpg, then call the file callback.
+        val root = camera.requireView()
+        image(adapter.outputFile!!.name, root.width * 2, root.height * 2)
+        PhotoSaveTask(adapter).onFileReady(adapter.outputFile)
+
+        val full = open<FullImageFragment>()
+        val frame = full.requireArguments().getParcelable<Rect>("cropRect")!!
+        assertTrue(frame.width() < root.width && frame.height() < root.height)
+        snipReadyFor(frame.width(), frame.height())
+    }
+
+    @Test
+    fun pastThePlanLimitTheWebAppOpensTheLimitDialog() {
+        start(0)
+        val scanner = open<ImageScannerFragment>(ImageScannerFragment.newInstance(Uri.fromFile(image("shared.jpg", 300, 300))))
+        waitFor("image") { scanner.binding.photoPreview.drawable != null }
+        scanner.binding.scanButton.performClick()
+        waitFor("limit dialog") { lastJs()?.contains("openLimitSnipModal") == true }
+        assertTrue(lastJs()!!.contains("SNIP_MAX_LIMIT"))
+    }
+
+    @Test
+    fun deniedCameraPermissionLeavesTheCameraClosed() {
+        start(10)
+        val camera = open<CameraFragment>(CameraFragment())
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(camera.camera.isActive())
+    }
+}
