@@ -30,8 +30,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import qualifiers.Qualifiers;
 
-import r7.v_2;
-
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
