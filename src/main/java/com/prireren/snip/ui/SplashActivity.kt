@@ -30,6 +30,6 @@ class SplashActivity : AppCompatActivity() {
         // Orientation is locked only after the splash theme and handler are in place.
         StatusBarStyler.lockOrientationForDevice(this)
 
-        viewModel.text.observe(this, NavigationHandler(this)::invoke)
+        viewModel.text.observe(this, NavigationHandler(1, this)::invoke)
     }
 }
