@@ -5,7 +5,10 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import app.login.LoginEvent
 import app.login.LoginViewModel
+import app.network.httpError
 import app.photos.Resource
+import app.util.shouldReport
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.util.showResourceToast
 import com.prireren.snip.R
 import dialogs.FeedbackDialog
@@ -41,20 +44,20 @@ class ViewEventHandler(
                 // HTTP errors become an error state on loginState. Any other error is shown
                 // through its message.
                 if (arg is HttpException) {
-                    viewModel.loginState.l(
-                            Resource.ErrorState(
+                    viewModel.loginState.onNext(
+                            Resource.Error(
                                     arg,
-                                    androidx.lifecycle.t_2.m(arg)
+                                    arg.httpError()
                             )
                     )
                 } else {
-                    viewModel.events.l(
-                            LoginEvent.ShowMessage(arg.message)
+                    viewModel.events.onNext(
+                            LoginEvent.ShowToast(arg.message)
                     )
                 }
-                if (androidx.lifecycle.t_2.j(arg)) {
-                    k4.c_2.a()
-                            .b(arg)
+                if (arg.shouldReport) {
+                    FirebaseCrashlytics.getInstance()
+                            .recordException(arg)
                 }
             }
         }
