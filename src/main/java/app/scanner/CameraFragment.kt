@@ -70,7 +70,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
 
     val activityLauncher: ActivityResultLauncher<String> = registerForActivityResult(
             RequestPermission(),
-            PermissionResultCallback(0, this) as ActivityResultCallback<Boolean>
+            PermissionResultCallback(0, this)
     )
 
     override fun onPause() {

@@ -8,7 +8,7 @@ import app.action.NotificationHelper;
 /**
  * Handles permission results, with type choosing between the camera and web fragments.
  */
-public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback {
+public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback<Boolean> {
     public final int type;
     public final Object target;
 
@@ -18,7 +18,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
     }
 
     @Override
-    public void onActivityResult(Object result) {
+    public void onActivityResult(Boolean result) {
         switch (this.type) {
             case 0 -> {
                 CameraFragment this$0 = (CameraFragment) this.target;
