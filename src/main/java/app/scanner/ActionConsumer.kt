@@ -2,7 +2,7 @@ package app.scanner
 
 import io.reactivex.rxjava3.functions.Consumer
 import app.login.LoginViewModel
-import app.model.SessionFlag
+import app.events.EventType
 
 class ActionConsumer(
         val action: Int,
@@ -15,9 +15,9 @@ class ActionConsumer(
             0 -> (target as CameraFragment).toggleFlash()
             else -> {
                 (target as LoginViewModel).settings.let { settings ->
-                    settings.flags = settings.flags.also {
+                    settings.sentEvents = settings.sentEvents.toMutableSet().also {
                         it.add(
-                                SessionFlag.INITIAL_LOGIN.key
+                                EventType.INITIAL_LOGIN.value
                         )
                     }
                 }

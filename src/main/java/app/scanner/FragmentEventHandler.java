@@ -3,6 +3,7 @@ package app.scanner;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 
 import com.prireren.snip.R;
@@ -48,30 +49,31 @@ public final class FragmentEventHandler implements kotlin.jvm.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 // On error the message is shown as a toast rather than inline, and the login
                 // button leaves its loading state.
-                if (event instanceof LoginEvent.Error) {
-                    ViewExtensions.setTextOrHide(loginFragment.getBinding().errorText, "");
+                if (event instanceof LoginEvent.ShowToast) {
+                    ViewExtensions.setTextOrHide(loginFragment.getBinding().statusMessageView, "");
                     ViewExtensions.setLoadingState(loginFragment.getBinding().loginButton, R.string.log_in, false);
-                    FragmentUtils.showToast(loginFragment, ((LoginEvent.Error) event).message);
-                } else if (event instanceof LoginEvent.LoggedIn && ((LoginEvent.LoggedIn) event).mfa.length() == 0) {
-                    Activity activity = loginFragment.f();
+                    FragmentUtils.showToast(loginFragment, ((LoginEvent.ShowToast) event).getMessage());
+                } else if (event instanceof LoginEvent.SuccessLogin && ((LoginEvent.SuccessLogin) event).getMfa().length() == 0) {
+                    Activity activity = loginFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
-                    loginFragment.U(new Intent(loginFragment.f(), (Class<?>) MainActivity.class).putExtra("progressType", 2));
-                } else if (event instanceof LoginEvent.LoggedIn) {
+                    loginFragment.startActivity(new Intent(loginFragment.getActivity(), (Class<?>) MainActivity.class).putExtra("progressType", 2));
+                } else if (event instanceof LoginEvent.SuccessLogin) {
                     VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
-                    LoginEvent.LoggedIn loggedIn = (LoginEvent.LoggedIn) event;
-                    String str = loggedIn.token;
-                    boolean isTotp = kotlin.jvm.internal.Intrinsics.areEqual(loggedIn.mfa, "totp");
+                    LoginEvent.SuccessLogin loggedIn = (LoginEvent.SuccessLogin) event;
+                    String str = loggedIn.getToken();
+                    boolean isTotp = kotlin.jvm.internal.Intrinsics.areEqual(loggedIn.getMfa(), "totp");
                     companion.getClass();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "token");
                     Fragment verifyIdentityFragment = new VerifyIdentityFragment();
-                    verifyIdentityFragment.T(h0.b_2.a(new kotlin.Pair<>("token", str), new kotlin.Pair<>("isTotp", Boolean.valueOf(isTotp))));
+                    verifyIdentityFragment.setArguments(BundleKt.bundleOf(new kotlin.Pair<>("token", str), new kotlin.Pair<>("isTotp", Boolean.valueOf(isTotp))));
                     // The token and isTotp reach the verify screen through its fragment arguments.
-                    FragmentUtils.addFragmentToBackStack(loginFragment, verifyIdentityFragment, 14);
+                    FragmentUtils.addFragmentToBackStack(loginFragment, verifyIdentityFragment);
                 }
-                // Reset is posted after every event, including ones that no branch above matches.
-                loginFragment.getViewModel().events.l(LoginEvent.Reset.INSTANCE);
+                // EmptyEvent (the reset) is posted after every event, including ones that no branch above
+                // matches.
+                loginFragment.getViewModel().getEvents().onNext(LoginEvent.EmptyEvent.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             }
             default -> {

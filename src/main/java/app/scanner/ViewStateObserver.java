@@ -38,7 +38,7 @@ public final class ViewStateObserver implements kotlin.jvm.functions.Function1<O
                 VerifyIdentityFragment verifyIdentityFragment = (VerifyIdentityFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
                 VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
-                verifyIdentityFragment.getBinding().verifyButton.setEnabled(bool2.booleanValue());
+                verifyIdentityFragment.getBinding().continueButton.setEnabled(bool2.booleanValue());
                 return kotlin.Unit.INSTANCE;
             }
             default -> {
