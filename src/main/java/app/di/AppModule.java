@@ -13,7 +13,6 @@ import org.koin.core.definition.Kind;
 import kotlin.collections.CollectionsKt;
 
 import app.action.NotificationHelper;
-import app.config.ExportOptions;
 import app.config.SettingsState;
 import app.config.StorageDirectories;
 import app.document.DocumentRepository;
@@ -44,8 +43,6 @@ public final class AppModule implements Function1<Object, Unit> {
         // This is a Factory binding, so each lookup gets a new DocumentRepository over the shared
         // StorageDirectories and SessionRepository.
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, new FactoryDefinitions(), factory, CollectionsKt.emptyList())));
-        BeanDefinition beanDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportOptions.class), null, new a9.c_2(1), factory, CollectionsKt.emptyList());
-        module.indexPrimaryType(new FactoryInstanceFactory<>(beanDefinition));
         module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FileRepository.class), null, new a9.g_2(1), singleton, CollectionsKt.emptyList())));
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, new ParserDefinitions(), factory, CollectionsKt.emptyList())));
         // The camera adapter is built per screen around the CameraView passed as a parameter.

@@ -6,7 +6,11 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.inputmethod.EditorInfo
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.ui.util.FragmentViewBindingDelegate
+import app.ui.util.postDelayedAction
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentEnterNameDialogBinding
 
@@ -15,11 +19,11 @@ import com.prireren.snip.databinding.FragmentEnterNameDialogBinding
  */
 class EnterNameDialog : DialogFragment(R.layout.fragment_enter_name_dialog) {
 
-    private val binding by viewBinding(FragmentEnterNameDialogBinding::bind)
+    private val binding by FragmentViewBindingDelegate { FragmentEnterNameDialogBinding.bind(it.requireView()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        W()
+        isCancelable = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,11 +36,17 @@ class EnterNameDialog : DialogFragment(R.layout.fragment_enter_name_dialog) {
         }
         // A zero delay still defers the call past this method, so the field is in place before the
         // keyboard is requested.
-        view.runDelayed(0L) { binding.pdfName.showKeyboard() }
+        view.postDelayedAction(0L) { binding.pdfName.showKeyboard() }
 
         binding.doneButton.setOnClickListener {
             binding.pdfName.hideKeyboard()
+            // The web screen waits for the name; it makes the PDF once it is back on top.
+            parentFragmentManager.setFragmentResult(
+                "entered_file_name_key",
+                bundleOf("entered_file_name_key" to binding.pdfName.text.toString())
+            )
             dismiss()
+            parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         // IME Done only hides the keyboard and consumes the action; the dialog stays open until

@@ -14,6 +14,16 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import app.clicks.ClickThrottle
+import app.photos.PdfViewModel
+import app.photos.ResultHandler
+import app.scanner.FragmentEventHandler
+import app.scanner.ScannerContract
+import app.session.SessionRepository
+import app.ui.util.FragmentViewBindingDelegate
+import app.ui.util.disposeOnDestroy
+import app.ui.util.showResourceToast
+import com.jakewharton.rxbinding4.view.clicks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentGartaRaBinding
@@ -31,11 +41,11 @@ import org.koin.core.parameter.parametersOf
 class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
 
     private lateinit var camera: ScannerContract
-    private val binding by viewBinding(FragmentGartaRaBinding::bind)
+    val binding by FragmentViewBindingDelegate { FragmentGartaRaBinding.bind(it.requireView()) }
 
     private val sharedViewModel: PdfViewModel by activityViewModel()
-    private val viewModel: PdfConversionViewModel by viewModel()
-    private val settingsViewModel: SessionRepository by inject()
+    val viewModel: PdfConversionViewModel by viewModel()
+    val settingsViewModel: SessionRepository by inject()
 
     /**
      * Registered as a field because the Activity Result API requires registering before the
@@ -65,7 +75,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
     override fun onSaveInstanceState(outState: Bundle) {
         // Read back in onViewCreated, where a saved value takes precedence over the stored
         // setting.
-        outState.putBoolean("isRestorePhotos", v())
+        outState.putBoolean("isRestorePhotos", settingsViewModel.restorePhotos)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +83,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
         camera = get {
             parametersOf(binding.cameraView)
         }
-        camera.setOnError(FragmentEventHandler(this))
+        camera.setOnError(FragmentEventHandler(2, this))
 
         // Needs camera assigned above. Does nothing until permission is granted.
         startCameraIfPermitted()
@@ -101,7 +111,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
         } else {
             // listFiles returns null for a missing or unreadable directory. The empty array then
             // hides the viewer.
-            Single.fromCallable { viewModel.fileStore.getImagesDirectory().listFiles() ?: emptyArray() }
+            Single.fromCallable { viewModel.fileStore.photosDirectory().listFiles() ?: emptyArray() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -117,8 +127,8 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
             closeIcon.setOnClickListener { requireActivity().onBackPressed() }
             // Taps are throttled over a 500 ms window, so quick repeated taps do not start
             // overlapping captures.
-            UiUtils.throttleClicks(takePhotoButton.clicks(), 500L)
-                .subscribe { camera.takePhoto(PhotoTakenHandler(this@GartaRaFragment)) }
+            ClickThrottle.throttle(takePhotoButton.clicks(), 500L)
+                .subscribe { camera.setListener(ResultHandler(1, this@GartaRaFragment)) }
             // The preview replaces this fragment in its container and is added to the back stack,
             // so back returns to the camera.
             photoViewer.setOnClickListener {
@@ -153,7 +163,17 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
                 },
                 onNext = {
                     when (it) {
-                        is PdfEvent.FilesFoundEvent -> setPhotoViewerVisible(it.files.isNotEmpty())
+                        is PdfEvent.FilesFoundEvent -> {
+                            setPhotoViewerVisible(it.files.isNotEmpty())
+                            binding.badgeView.text = it.files.size.toString()
+                        }
+                        // A new page: the viewer shows it and the badge counts the pages.
+                        is PdfEvent.CroppedBitmapEvent -> {
+                            setPhotoViewerVisible(true)
+                            binding.photoViewer.setImageBitmap(it.bitmap)
+                            binding.badgeView.text = it.countOfFiles.toString()
+                        }
+                        is PdfEvent.AllPdfFilesDeleted -> setPhotoViewerVisible(false)
                         is PdfEvent.ErrorEvent -> {
                             // Clearing the setting keeps the next start from asking to restore
                             // again after a failed listing.
@@ -167,7 +187,16 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
                     }
                 }
             )
-            .autoDispose(viewLifecycleOwner)
+            .disposeOnDestroy(viewLifecycleOwner)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Photos left behind when the flow is left unfinished are offered back on its next start.
+        if (activity?.isChangingConfigurations != true) {
+            settingsViewModel.restorePhotos =
+                !viewModel.fileStore.photosDirectory().list().isNullOrEmpty()
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -175,14 +204,14 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
         // isInMultiWindowMode exists only from API 24, so older devices skip the check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && requireActivity().isInMultiWindowMode) {
             showResourceToast(R.string.screen_not_support_split, true)
-            k().S()
+            parentFragmentManager.popBackStack()
         }
     }
 
     private fun startCameraIfPermitted() {
         // Guards against attaching twice, since both onViewCreated and the permission callback
         // call this.
-        if (!camera.isActive &&
+        if (!camera.isActive() &&
             ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.CAMERA

@@ -27,8 +27,8 @@ class ImagePagerAdapter(val files: ArrayList<File>) :
         // The image view is cleared in onViewRecycled, so each bind starts from an empty view.
         Glide.with(holder.imageView)
             .load(files[position])
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .s()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .fitCenter()
             .into(holder.imageView)
     }
 

@@ -1,6 +1,8 @@
 package app.pdf
 
 import androidx.lifecycle.ViewModel
+import app.storage.FileRepository
+import app.storage.StorageDirectories
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -13,14 +15,14 @@ import java.io.File
 
 class PdfConversionViewModel(
     val fileStore: StorageDirectories,
-    private val lazyPrefs: Lazy<FileRepository>,
+    val lazyPrefs: Lazy<FileRepository>,
     private val pdfCreator: PdfCreator
 ) : ViewModel() {
 
     /**
      * A PublishSubject keeps no history, so events sent before a subscriber attaches are lost.
      */
-    val resultSubject: PublishSubject<PdfEvent> = PublishSubject.create()
+    @JvmField val resultSubject: PublishSubject<PdfEvent> = PublishSubject.create()
     val results: Observable<PdfEvent>
         get() = resultSubject
 
@@ -34,7 +36,7 @@ class PdfConversionViewModel(
      */
     fun createPdf() {
         Single.fromCallable {
-            fileStore.getImagesDirectory().listFiles().orEmpty()
+            fileStore.photosDirectory().listFiles().orEmpty()
                 .sortedWith(LastModifiedComparator<File>())
         }
             .subscribeOn(Schedulers.io())

@@ -4,6 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.decor.SpacingDecoration
+import app.gartara.PagerTransformer
+import app.photos.PdfViewModel
+import app.scanner.DialogClickListener
+import app.storage.StorageDirectories
+import app.ui.util.FragmentViewBindingDelegate
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentPdfImageViewerBinding
 import kotlinx.coroutines.Dispatchers
@@ -14,8 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class PdfImagePreviewFragment : Fragment(R.layout.fragment_pdf_image_viewer) {
 
-    private lateinit var imagePagerAdapter: ImagePagerAdapter
-    private val binding by viewBinding(FragmentPdfImageViewerBinding::bind)
+    lateinit var imagePagerAdapter: ImagePagerAdapter
+    val binding by FragmentViewBindingDelegate { FragmentPdfImageViewerBinding.bind(it.requireView()) }
 
     private val sharedViewModel: PdfViewModel by activityViewModel()
 
@@ -24,18 +30,19 @@ class PdfImagePreviewFragment : Fragment(R.layout.fragment_pdf_image_viewer) {
         // is set.
         sharedViewModel.savedStateHandle["isCreatingPdfFlow"] = false
         with(binding) {
-            // Close, add and delete all pop back to the camera, where more photos can be taken.
+            // Close and add pop back to the camera, where more photos can be taken; delete asks
+            // first, then removes the shown page.
             closeIcon.setOnClickListener { parentFragmentManager.popBackStack() }
             addButton.setOnClickListener { parentFragmentManager.popBackStack() }
             doneButton.setOnClickListener {
                 EnterNameDialog().show(parentFragmentManager, null)
             }
-            deleteButton.setOnClickListener { parentFragmentManager.popBackStack() }
+            deleteButton.setOnClickListener(DialogClickListener(3, this@PdfImagePreviewFragment))
             // Bound to the view lifecycle, so the listing is cancelled if the view is destroyed
             // first.
             viewLifecycleOwner.lifecycleScope.launch {
                 val files = withContext(Dispatchers.IO) {
-                    get<StorageDirectories>().getImagesDirectory().listFiles()
+                    get<StorageDirectories>().photosDirectory().listFiles()
                 } ?: emptyArray()
 
                 imageViewPager.run {
@@ -56,11 +63,11 @@ class PdfImagePreviewFragment : Fragment(R.layout.fragment_pdf_image_viewer) {
                     val pageTranslationX = nextItemVisible + currentItemHorizontalMargin
                     setPageTransformer(
                         PagerTransformer(
-                            pageTranslationX
+                            pageTranslationX.toFloat()
                         )
                     )
 
-                    val itemDecoration = ItemDecoration(currentItemHorizontalMargin)
+                    val itemDecoration = SpacingDecoration(currentItemHorizontalMargin)
                     addItemDecoration(itemDecoration)
                     registerOnPageChangeCallback(PageChangeListener(this@PdfImagePreviewFragment))
                 }

@@ -2,7 +2,6 @@ package app.photos;
 
 import androidx.lifecycle.ViewModel;
 
-import app.pdf.PdfConversionEvent;
 import app.pdf.PdfConversionViewModel;
 import app.scanner.SnipViewModel;
 import app.scanner.UiState;
@@ -57,7 +56,7 @@ public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
                 PdfConversionViewModel pdfConversionViewModel = (PdfConversionViewModel) viewModel;
                 Throwable th3 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th3, "it");
-                pdfConversionViewModel.resultSubject.onNext(new PdfConversionEvent.ErrorEvent(th3));
+                pdfConversionViewModel.resultSubject.onNext(new app.pdf.PdfEvent.ErrorEvent(th3));
                 th3.printStackTrace();
                 return kotlin.Unit.INSTANCE;
         }

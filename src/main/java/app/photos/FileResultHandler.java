@@ -2,7 +2,6 @@ package app.photos;
 
 import com.prireren.snip.api.model.response.MfaResponse;
 
-import app.pdf.PdfConversionEvent;
 import app.pdf.PdfConversionViewModel;
 import app.scanner.FullImageFragment;
 import app.scanner.GoBackWhenStarted;
@@ -98,7 +97,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 File[] fileArr = (File[]) obj;
                 Intrinsics.checkNotNullParameter(fileArr, "it");
                 // The whole array is forwarded as is, including when it is empty.
-                pdfConversionViewModel.resultSubject.onNext(new PdfConversionEvent.FilesFoundEvent(fileArr));
+                pdfConversionViewModel.resultSubject.onNext(new app.pdf.PdfEvent.FilesFoundEvent(fileArr));
                 return kotlin.Unit.INSTANCE;
         }
     }

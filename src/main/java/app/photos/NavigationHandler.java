@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import app.pdf.PdfConversionEvent;
 import app.pdf.PdfConversionViewModel;
 import com.prireren.snip.ui.MainActivity;
 import com.prireren.snip.ui.SplashActivity;
@@ -85,7 +84,7 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                 PdfConversionViewModel pdfConversionViewModel = (PdfConversionViewModel) obj2;
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th2, "it");
-                pdfConversionViewModel.resultSubject.onNext(new PdfConversionEvent.ErrorEvent(th2));
+                pdfConversionViewModel.resultSubject.onNext(new app.pdf.PdfEvent.ErrorEvent(th2));
                 th2.printStackTrace();
                 return Unit.INSTANCE;
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.storage.FileRepository
 import app.storage.FileSource
 import app.api.LogApi
+import app.pdf.PdfWriter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class PdfViewModel(
     @JvmField val converter: Lazy<FileRepository>,
+    @JvmField val pdfSource: PdfWriter,
     @JvmField val savedStateHandle: SavedStateHandle,
     @JvmField val preferences: Lazy<LogApi>,
 ) : ViewModel() {

@@ -1,6 +1,7 @@
 package app.photos;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,8 +23,7 @@ import app.action.WebJsDispatcher;
 import app.crop.CroppedBitmap;
 import app.pdf.GartaRaFragment;
 import app.pdf.PdfConversionViewModel;
-import app.scanner.ScannerResultHandler;
-import app.scanner.ScannerTask;
+import app.scanner.BitmapSaveTask;
 import app.ui.util.FragmentUtils;
 import dialogs.ProgressDialog;
 
@@ -66,15 +66,17 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
                 if (gartaRaFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && bitmap != null) {
                     // The crop rectangle and preview size are read now, on the calling thread,
                     // before the scan work is handed off.
-                    CroppedBitmap croppedBitmap = new CroppedBitmap(bitmap, gartaRaFragment.getBinding().cropImageView.getCropRect(), gartaRaFragment.getBinding().previewImage.getWidth(), gartaRaFragment.getBinding().previewImage.getHeight());
+                    Rect cropRect = new Rect();
+                    gartaRaFragment.getBinding().cropRectView.getHitRect(cropRect);
+                    CroppedBitmap croppedBitmap = new CroppedBitmap(bitmap, cropRect, gartaRaFragment.getBinding().cameraView.getWidth(), gartaRaFragment.getBinding().cameraView.getHeight());
                     PdfConversionViewModel viewModel = gartaRaFragment.getViewModel();
                     viewModel.getClass();
-                    ScannerTask scannerTask = new ScannerTask(1, croppedBitmap, viewModel);
+                    BitmapSaveTask scannerTask = new BitmapSaveTask(1, croppedBitmap, viewModel);
                     Single single = Single.fromCallable(scannerTask).subscribeOn(Schedulers.io());
                     // Errors go to ErrorHandler kind 2, which posts a
-                    // PdfConversionEvent.ErrorEvent. Results go to ScannerResultHandler kind 1.
-                    Disposable observer = SubscribersKt.subscribeBy(single.observeOn(AndroidSchedulers.mainThread()), new ErrorHandler(viewModel, 2), new ScannerResultHandler(1, viewModel));
-                    CompositeDisposable compositeDisposable = viewModel.disposables;
+                    // PdfEvent.ErrorEvent. Results go to app.scanner.ResultHandler kind 1.
+                    Disposable observer = SubscribersKt.subscribeBy(single.observeOn(AndroidSchedulers.mainThread()), new ErrorHandler(viewModel, 2), new app.scanner.ResultHandler(1, viewModel));
+                    CompositeDisposable compositeDisposable = viewModel.getCompositeDisposable();
                     Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
                     // The subscription is added to the view model's disposables so it is held and
                     // released with them.

@@ -55,8 +55,8 @@ public final class BitmapSaveTask implements Callable {
                 bounds.left = (int) (cropRect.left * xScaleFactor);
                 bounds.top = (int) (cropRect.top * yScaleFactor);
                 Bitmap croppedBitmap = CroppedBitmap.cropBitmap(bitmap2, bounds);
-                ((FileRepository) ((kotlin.Lazy) viewModel.lazyPrefs).getValue()).saveBitmap(croppedBitmap, true);
-                File[] fileArr = viewModel.fileStore.getDirectory().listFiles();
+                ((FileRepository) viewModel.getLazyPrefs().getValue()).saveBitmap(croppedBitmap, true);
+                File[] fileArr = viewModel.getFileStore().photosDirectory().listFiles();
                 // A null listing counts as zero files.
                 Integer numValueOf = fileArr != null ? fileArr.length : 0;
                 return new kotlin.Pair<>(croppedBitmap, numValueOf);

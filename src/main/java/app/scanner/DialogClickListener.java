@@ -1,9 +1,7 @@
 package app.scanner;
 
-import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import com.prireren.snip.R;
@@ -79,17 +77,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             default:
                 PdfImagePreviewFragment this$0 = (PdfImagePreviewFragment) this.fragment;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this$0.O());
-                AlertController.b_2 alert = builder.a;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this$0.requireActivity());
                 // The yes label is paired with DeleteConfirmListener. The no label gets no
                 // listener, so choosing no deletes nothing.
-                alert.d = alert.a.getText(R.string.delete_confirmation_title);
+                builder.setTitle(R.string.delete_confirmation_title);
                 DeleteConfirmListener listener = new DeleteConfirmListener(this$0);
-                Context context = alert.a;
-                alert.f = context.getText(R.string.yes);
-                alert.g = listener;
-                alert.h = context.getText(R.string.no);
-                builder.a().show();
+                builder.setPositiveButton(R.string.yes, listener);
+                builder.setNegativeButton(R.string.no, null);
+                builder.create().show();
         }
     }
 }
