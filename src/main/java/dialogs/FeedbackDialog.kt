@@ -21,7 +21,7 @@ import com.prireren.snip.R
 import com.prireren.snip.databinding.FeedbackDialogBinding
 import org.koin.android.ext.android.inject
 import app.session.SessionRepository
-import app.binding.ViewBindingProperty
+import app.ui.util.FragmentViewBindingDelegate
 
 class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
     private class FeedbackBindingFactory : (Fragment) -> FeedbackDialogBinding {
@@ -35,7 +35,7 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
     private val primaryService: ApiService by inject()
     private val secondaryService: SessionRepository by inject()
 
-    val binding by ViewBindingProperty(
+    val binding by FragmentViewBindingDelegate(
         FeedbackBindingFactory()
     )
 

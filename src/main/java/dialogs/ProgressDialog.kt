@@ -6,11 +6,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentProgressDialogBinding
-import app.binding.ViewBindingProperty
+import app.ui.util.FragmentViewBindingDelegate
 
 class ProgressDialog: DialogFragment(R.layout.fragment_progress_dialog){
 
-  private val binding by ViewBindingProperty(ProgressBindingFactory())
+  private val binding by FragmentViewBindingDelegate(ProgressBindingFactory())
 
   private class ProgressBindingFactory : (Fragment) -> FragmentProgressDialogBinding {
 

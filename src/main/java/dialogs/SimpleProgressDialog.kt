@@ -7,15 +7,15 @@ import com.prireren.snip.R
 
 class SimpleProgressDialog: DialogFragment(R.layout.simple_progress_dialog){
 
-  override fun G() {
-    super.G()
-    // Transparent decor so only the layout's content shows; nothing happens when j0 is null.
-    j0?.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
+  override fun onStart() {
+    super.onStart()
+    // Transparent decor so only the layout's content shows; nothing happens when dialog is null.
+    dialog?.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
   }
 
-  override fun z(bundle: Bundle?) {
-    super.z(bundle)
-    W()
+  override fun onCreate(bundle: Bundle?) {
+    super.onCreate(bundle)
+    isCancelable = false
   }
 
 }

@@ -17,7 +17,7 @@ class CustomWebView(context: MutableContextWrapper) : WebView(context, null, 0) 
     var loadingState = LoadingState.NOT_STARTED
     val isInitialized: Boolean
         get() = loadingState > LoadingState.NOT_STARTED
-    var isPaused = false
+    @JvmField var isPaused = false
 
     val loadStates: PublishProcessor<LoadState> = PublishProcessor.create()
     val webpageLoadingStatus: Flowable<LoadState> = loadStates

@@ -150,7 +150,7 @@ class ErrorHandlingWebViewClient(private val webView: CustomWebView) : WebViewCl
                 return it
             }
         }
-        return webView.assetLoader.load(request.url)
+        return webView.assetLoader.shouldInterceptRequest(request.url)
     }
 
     override fun shouldInterceptRequest(
@@ -165,6 +165,6 @@ class ErrorHandlingWebViewClient(private val webView: CustomWebView) : WebViewCl
                 return it
             }
         }
-        return webView.assetLoader.load(parse)
+        return webView.assetLoader.shouldInterceptRequest(parse)
     }
 }

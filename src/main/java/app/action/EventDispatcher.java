@@ -76,7 +76,7 @@ public final class EventDispatcher implements Runnable {
                 } else if (event instanceof AppAction.LogOutAction) {
                     fragment.clearWebData();
                 } else if (event instanceof AppAction.OpenAccountPageAction) {
-                    String url = ((AppAction.OpenAccountPageAction) event).url;
+                    String url = ((AppAction.OpenAccountPageAction) event).getUrl();
                     NetworkUtils networkUtils = NetworkUtils.INSTANCE;
                     FragmentActivity activity = fragment.requireActivity();
                     networkUtils.getClass();
@@ -87,10 +87,10 @@ public final class EventDispatcher implements Runnable {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imeWindowInsets");
                         throw null;
                     }
-                    insets.keyboardVisible = ((AppAction.NoteEditorFocusAction) event).isFocused;
+                    insets.setKeyboardVisible(((AppAction.NoteEditorFocusAction) event).isFocused());
                 } else if (event instanceof AppAction.DidRecognizeSnipAction) {
                     SnipViewModel viewModel = fragment.getAppViewModel();
-                    String error = ((AppAction.DidRecognizeSnipAction) event).error;
+                    String error = ((AppAction.DidRecognizeSnipAction) event).getError();
                     viewModel.getClass();
                     if (error.length() == 0) {
                         CompletableSubject subject = viewModel.helperSubject;
@@ -111,12 +111,12 @@ public final class EventDispatcher implements Runnable {
                 } else if (event instanceof AppAction.OpenUrl) {
                     NetworkUtils networkUtils2 = NetworkUtils.INSTANCE;
                     FragmentActivity activity = fragment.requireActivity();
-                    String url = ((AppAction.OpenUrl) event).url;
+                    String url = ((AppAction.OpenUrl) event).getUrl();
 
                     networkUtils2.getClass();
                     NetworkUtils.INSTANCE.openUrl(activity, url);
                 } else if (event instanceof AppAction.OpenOverleafAction) {
-                    String urlZip = ((AppAction.OpenOverleafAction) event).urlZip;
+                    String urlZip = ((AppAction.OpenOverleafAction) event).getUrlZip();
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", urlZip);
@@ -132,7 +132,7 @@ public final class EventDispatcher implements Runnable {
                     viewModel.savedStateHandle.set("isCreatingPdfFlow", Boolean.FALSE);
                     fragment.navigateTo(new GartaRaFragment());
                 } else if (event instanceof AppAction.DidPastePdf) {
-                    if (((AppAction.DidPastePdf) event).isSuccess) {
+                    if (((AppAction.DidPastePdf) event).isSuccess()) {
                         PdfViewModel viewModel = fragment.getWebappViewModel();
                         viewModel.getClass();
                         ValueCallable callable = new ValueCallable(viewModel);
@@ -141,7 +141,7 @@ public final class EventDispatcher implements Runnable {
                         fragment.getTokenStore().setPdfPasteFailed(true);
                     }
                 } else if (event instanceof AppAction.SendError) {
-                    LogEvent logEvent = new LogEvent(System.currentTimeMillis(), ((AppAction.SendError) event).error,
+                    LogEvent logEvent = new LogEvent(System.currentTimeMillis(), ((AppAction.SendError) event).getError(),
                             LogEvent.Events.WEBAPP_ERROR, "error", new LogEvent.Data("webwiew"));
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     viewModel.getClass();
@@ -149,7 +149,7 @@ public final class EventDispatcher implements Runnable {
                             new StackTraceLogger(), result -> kotlin.Unit.INSTANCE);
                 } else if (event instanceof AppAction.PrepareForSaveFileAction) {
                     PdfViewModel viewModel = fragment.getWebappViewModel();
-                    String fileName = ((AppAction.PrepareForSaveFileAction) event).fileName;
+                    String fileName = ((AppAction.PrepareForSaveFileAction) event).getFileName();
                     viewModel.getClass();
                     viewModel.pendingName = fileName;
                 } else if (event instanceof AppAction.MakeDrawing) {
@@ -159,7 +159,7 @@ public final class EventDispatcher implements Runnable {
                     new FeedbackDialog().show(fragment.getChildFragmentManager(), "feedback");
                 } else if (event instanceof AppAction.FileBase64) {
                     PdfViewModel viewModel5 = fragment.getWebappViewModel();
-                    String base64Data = ((AppAction.FileBase64) event).base64Data;
+                    String base64Data = ((AppAction.FileBase64) event).getBase64Data();
                     viewModel5.getClass();
                     if (viewModel5.pendingName.length() != 0) {
                         Base64DecodeCallable callable = new Base64DecodeCallable(viewModel5, base64Data);
@@ -171,7 +171,7 @@ public final class EventDispatcher implements Runnable {
                         disposables.add(observer3);
                     }
                 } else if (event instanceof AppAction.Language) {
-                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(((AppAction.Language) event).languageCode));
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(((AppAction.Language) event).getLanguageCode()));
                 } else if (event instanceof AppAction.InitializedWebApp) {
                     CustomWebView webView = fragment.webView;
                     if (webView == null) {
@@ -189,14 +189,14 @@ public final class EventDispatcher implements Runnable {
                     }
                 } else if (event instanceof AppAction.ChangeDelimiters) {
                     SessionRepository value = fragment.getTokenStore();
-                    String configs = ((AppAction.ChangeDelimiters) event).configs;
+                    String configs = ((AppAction.ChangeDelimiters) event).getConfigs();
                     value.getClass();
                     value.setDelimiters(configs);
                 } else if (event instanceof AppAction.DarkModeAction) {
-                    MainSnipWebFragment.applyThemeMode(((AppAction.DarkModeAction) event).themeMode);
+                    MainSnipWebFragment.applyThemeMode(((AppAction.DarkModeAction) event).getThemeMode());
                 } else if (event instanceof AppAction.CopyImageToClipboard) {
                     PdfViewModel viewModel3 = fragment.getWebappViewModel();
-                    String urlImage = ((AppAction.CopyImageToClipboard) event).url;
+                    String urlImage = ((AppAction.CopyImageToClipboard) event).getUrl();
                     viewModel3.getClass();
                     StringLookupCallable callable = new StringLookupCallable(viewModel3, urlImage);
                     Single<Object> single = Single.fromCallable(callable).subscribeOn(Schedulers.io());

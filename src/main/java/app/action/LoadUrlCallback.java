@@ -2,7 +2,7 @@ package app.action;
 
 import android.webkit.ValueCallback;
 
-public final class LoadUrlCallback implements ValueCallback {
+public final class LoadUrlCallback implements ValueCallback<Boolean> {
     public final MainSnipWebFragment activity;
     public final String url;
 
@@ -12,8 +12,8 @@ public final class LoadUrlCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object o) {
-        Boolean result = (Boolean) o;
+    public final void onReceiveValue(Boolean o) {
+        Boolean result = o;
         CustomWebView webView = activity.webView;
         if (webView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");

@@ -38,7 +38,7 @@ import androidx.lifecycle.withStarted
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentMainSnipWebBinding
 import com.prireren.snip.ui.login.LoginActivity
-import app.binding.ViewBindingProperty
+import app.ui.util.FragmentViewBindingDelegate
 import app.common.FileAction
 import app.common.TextFileResultCallback
 import app.scanner.ViewStateObserver
@@ -78,7 +78,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 	val webappViewModel: PdfViewModel by sharedViewModel()
     val endpointConfig: SettingsState by inject()
     val fileSaver: NotificationHelper by inject()
-	private val binding by ViewBindingProperty { fragment: Fragment ->
+	private val binding by FragmentViewBindingDelegate { fragment: Fragment ->
 		FragmentMainSnipWebBinding.bind(fragment.requireView())
 	}
 	private lateinit var webappInterface: JsMessageHandler

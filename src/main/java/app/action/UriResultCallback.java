@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import app.photos.PdfViewModel;
 import app.storage.FileSource;
 
-public final class UriResultCallback implements ValueCallback {
+public final class UriResultCallback implements ValueCallback<String> {
     public final MainSnipWebFragment activity;
     public final Uri uri;
 
@@ -16,8 +16,8 @@ public final class UriResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        String str = (String) obj;
+    public final void onReceiveValue(String obj) {
+        String str = obj;
         MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
         PdfViewModel webappViewModel = activity.getWebappViewModel();
         FileSource.UriSource uriSource = new FileSource.UriSource(uri);

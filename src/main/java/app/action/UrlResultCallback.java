@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 import app.photos.PdfViewModel;
 import app.storage.FileSource;
 
-public final class UrlResultCallback implements ValueCallback {
+public final class UrlResultCallback implements ValueCallback<String> {
     public final MainSnipWebFragment activity;
 
     public UrlResultCallback(MainSnipWebFragment activity) {
@@ -13,8 +13,8 @@ public final class UrlResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object o) {
-        String value = (String) o;
+    public final void onReceiveValue(String o) {
+        String value = o;
         MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
         PdfViewModel viewModel = activity.getWebappViewModel();
         kotlin.jvm.internal.Intrinsics.checkNotNull(value);

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentWebErrorBinding
-import app.binding.ViewBindingProperty
+import app.ui.util.FragmentViewBindingDelegate
 import app.util.NetworkUtils
 import app.ui.util.FragmentUtils
 import app.ui.util.createViewObservable
@@ -21,7 +21,7 @@ class WebErrorFragment : Fragment(R.layout.fragment_web_error) {
 
     private val tokenStore: SessionRepository by inject()
 
-    private val binding by ViewBindingProperty { fragment: Fragment ->
+    private val binding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentWebErrorBinding.bind(fragment.requireView())
     }
 

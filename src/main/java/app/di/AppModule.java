@@ -13,9 +13,8 @@ import org.koin.core.definition.Kind;
 import kotlin.collections.CollectionsKt;
 
 import app.action.NotificationHelper;
-import app.config.ExportOptions;
 import app.config.SettingsState;
-import app.config.StorageDirectories;
+import app.storage.StorageDirectories;
 import app.document.DocumentRepository;
 import app.session.SessionRepository;
 import app.storage.FileRepository;
@@ -44,9 +43,7 @@ public final class AppModule implements Function1<Object, Unit> {
         // This is a Factory binding, so each lookup gets a new DocumentRepository over the shared
         // StorageDirectories and SessionRepository.
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, new FactoryDefinitions(), factory, CollectionsKt.emptyList())));
-        BeanDefinition beanDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportOptions.class), null, new a9.c_2(1), factory, CollectionsKt.emptyList());
-        module.indexPrimaryType(new FactoryInstanceFactory<>(beanDefinition));
-        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FileRepository.class), null, new a9.g_2(1), singleton, CollectionsKt.emptyList())));
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FileRepository.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FileRepository>) (scope, parameters) -> new app.storage.FileManager(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (StorageDirectories) scope.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null)), singleton, CollectionsKt.emptyList())));
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, new ParserDefinitions(), factory, CollectionsKt.emptyList())));
         return Unit.INSTANCE;
     }

@@ -10,8 +10,6 @@ import kotlin.LazyThreadSafetyMode;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.config.ExportOptions;
-import app.document.DocumentRepository;
 import app.photos.PdfViewModel;
 import app.photos.ResultViewModel;
 
@@ -39,9 +37,8 @@ public final class CameraDefinitions implements Function2<Object, Object, Object
         ParametersHolder parameters = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // ExportOptions and DocumentRepository are Factory bindings in AppModule, so each
-        // PdfViewModel gets fresh instances. Two other dependencies go in as SYNCHRONIZED holders.
-        PdfViewModel viewModel = new PdfViewModel(LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelFirst($this$viewModel)), (ExportOptions) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ExportOptions.class), null, null), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelSecond($this$viewModel)), (DocumentRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
+        // The file repository and the log API go in as SYNCHRONIZED holders.
+        PdfViewModel viewModel = new PdfViewModel(LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelFirst($this$viewModel)), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelSecond($this$viewModel)));
         return viewModel;
           }
         }

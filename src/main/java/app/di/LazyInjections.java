@@ -42,7 +42,7 @@ public final class LazyInjections {
     }
 
     public static final class PdfViewModelSecond extends Lookup {
-        public PdfViewModelSecond(Scope scope) { super(scope, SessionRepository.class); }
+        public PdfViewModelSecond(Scope scope) { super(scope, app.api.LogApi.class); }
     }
 
     public static final class SnipViewModelFirst extends Lookup {

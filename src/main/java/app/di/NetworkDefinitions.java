@@ -13,7 +13,7 @@ import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.config.SettingsState;
-import app.config.StorageDirectories;
+import app.storage.StorageDirectories;
 import app.network.auth.ApiSession;
 import app.network.auth.AuthInterceptor;
 import app.scanner.SnipViewModel;

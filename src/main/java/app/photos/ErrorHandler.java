@@ -1,6 +1,6 @@
 package app.photos;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.pdf.PdfConversionEvent;
 import app.pdf.PdfConversionViewModel;
@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
     public final int kind;
-    public final r0_2 owner;
+    public final ViewModel owner;
 
-    public ErrorHandler(r0_2 viewModel, int i) {
+    public ErrorHandler(ViewModel viewModel, int i) {
         this.kind = i;
         this.owner = viewModel;
     }
@@ -27,7 +27,7 @@ public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
     @Override // j9.l_2
     public final kotlin.Unit invoke(Object obj) {
         int i = this.kind;
-        r0_2 viewModel = this.owner;
+        ViewModel viewModel = this.owner;
         switch (i) {
             case 0:
                 PdfViewModel pdfViewModel = (PdfViewModel) viewModel;
@@ -35,8 +35,8 @@ public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
                 Intrinsics.checkNotNullParameter(th, "it");
                 // Only errors accepted by t_2.j are passed to k4.c_2. The toast event is posted
                 // either way, and its message may be null.
-                if (androidx.lifecycle.t_2.j(th)) {
-                    k4.c_2.a().b(th);
+                if (app.util.ErrorReportingKt.getShouldReport(th)) {
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 pdfViewModel.events.onNext(new PdfEvent.ToastError(th.getMessage()));
                 th.printStackTrace();
@@ -49,8 +49,8 @@ public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
                 // The stack trace is printed before the Error state is posted, and the state is
                 // posted before the report.
                 snipViewModel.eventSubject.onNext(new UiState.Error(th2));
-                if (androidx.lifecycle.t_2.j(th2)) {
-                    k4.c_2.a().b(th2);
+                if (app.util.ErrorReportingKt.getShouldReport(th2)) {
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th2);
                 }
                 return kotlin.Unit.INSTANCE;
             default:

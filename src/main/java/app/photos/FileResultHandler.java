@@ -89,7 +89,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 MfaResponse mfaResponse = (MfaResponse) obj;
                 Intrinsics.checkNotNullParameter(mfaResponse, "res");
                 // Only a successful response posts an event; an unsuccessful one is ignored here.
-                if (mfaResponse.success) {
+                if (mfaResponse.getSuccess()) {
                     verifyViewModel2.eventBus.onNext(VerifyEvent.ResendCodeSuccess.INSTANCE);
                 }
                 return kotlin.Unit.INSTANCE;

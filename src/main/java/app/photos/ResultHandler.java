@@ -128,7 +128,7 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
                     FragmentTransaction transaction = k.beginTransaction();
                     transaction.replace(com.prireren.snip.R.id.fragment_container, new WebErrorFragment(), null);
                     transaction.commit();
-                    FragmentUtils.showToast(mainSnipWebFragment, ((LoadState.ErrorLoading) loadState).errorMessage);
+                    FragmentUtils.showToast(mainSnipWebFragment, ((LoadState.ErrorLoading) loadState).getErrorMessage());
                 } else {
                     // Any other LoadState subtype is rejected.
                     throw new NoWhenBranchMatchedException();

@@ -18,7 +18,8 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     private var binding: T? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        binding?.let { return it }
+        // A binding of an earlier view (the fragment came back from the back stack) is not reused.
+        binding?.takeIf { it.root === thisRef.view }?.let { return it }
         // Throws when the fragment has no view yet.
         thisRef.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
