@@ -45,6 +45,8 @@ public final class AppModule implements Function1<Object, Unit> {
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, new FactoryDefinitions(), factory, CollectionsKt.emptyList())));
         module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FileRepository.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FileRepository>) (scope, parameters) -> new app.storage.FileManager(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (StorageDirectories) scope.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null)), singleton, CollectionsKt.emptyList())));
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, new ParserDefinitions(), factory, CollectionsKt.emptyList())));
+        // The camera adapter is built per screen around the CameraView passed as a parameter.
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.scanner.ScannerContract.class), null, new CameraViewDefinitions(1), factory, CollectionsKt.emptyList())));
         return Unit.INSTANCE;
     }
 }

@@ -8,21 +8,24 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.storage.StorageDirectories
-import app.ui.binding.ViewBindingDelegate
+import app.ui.util.FragmentViewBindingDelegate
+import app.photos.FileResultHandler
 import app.ui.util.disposeOnDestroy
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentFullImageScannerBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class FullImageFragment : BaseImageScannerFragment(R.layout.fragment_full_image_scanner) {
 
-  private val binding by ViewBindingDelegate { fragment: Fragment ->
+  val binding by FragmentViewBindingDelegate { fragment: Fragment ->
     FragmentFullImageScannerBinding.bind(fragment.requireView())
   }
-  private val viewModel by sharedViewModel<SnipViewModel>()
+  val viewModel by activityViewModel<SnipViewModel>()
+  // Makes the progress dialog shown while the snip uploads, once.
+  val lazyFactory = lazy(SuccessConsumer())
 
   companion object {
     // cropRect may be null; Rect is Parcelable, so it fits in the bundle.
@@ -52,17 +55,15 @@ class FullImageFragment : BaseImageScannerFragment(R.layout.fragment_full_image_
     // On recreation with a crop, the saved cropped file is shown instead of reloading the source;
     // a failed decode clears the preview.
     if (savedInstanceState != null && cropRect != null) {
-      val file = get<StorageDirectories>().croppedImageFile()
+      val file = get<StorageDirectories>().outputFile()
       binding.photoPreview.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
     } else {
       loadImage(binding.photoPreview, imagePath, BitmapLoadHandler(cropRect, this, savedInstanceState))
     }
-    // Only Error states are handled, and the subscription ends with the view, not the fragment.
+    // Every state goes to FileResultHandler; the subscription ends with the view, not the fragment.
     viewModel.events
       .subscribeOn(AndroidSchedulers.mainThread())
-      .subscribeBy(onNext = { event ->
-        if (event is UiState.Error) handleError(event.ex)
-      })
+      .subscribeBy(onNext = FileResultHandler(1, this))
       .disposeOnDestroy(viewLifecycleOwner)
   }
 }

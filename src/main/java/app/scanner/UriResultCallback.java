@@ -12,7 +12,7 @@ import app.photos.TokenFetchCallable;
 /**
  * type 0 handles a picked image Uri; any other type handles a boolean result for the web fragment.
  */
-public final class UriResultCallback implements d.b_2 {
+public final class UriResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object target;
 
@@ -22,17 +22,16 @@ public final class UriResultCallback implements d.b_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (type) {
             case 0 -> {
                 CameraFragment cameraFragment = (CameraFragment) target;
                 Uri uri = (Uri) obj;
-                q9.e_2<Object>[] kPropertyArr = CameraFragment.delegatedProperties;
                 // A null Uri means nothing was picked, so no scanner screen is pushed.
                 if (uri != null) {
                     ImageScannerFragment.Companion companion = ImageScannerFragment.Companion;
                     companion.getClass();
-                    FragmentUtils.addFragmentToBackStack(cameraFragment, ImageScannerFragment.Companion.newInstance(uri), 10);
+                    FragmentUtils.addFragmentToBackStack(cameraFragment, ImageScannerFragment.Companion.newInstance(uri), true, false);
                 }
             }
             default -> {

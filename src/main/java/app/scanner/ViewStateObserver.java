@@ -15,7 +15,7 @@ import verify.VerifyIdentityFragment;
  * type 0 toggles the flash button, 1 toggles the verify button, and any other type sets up asset
  * loading for the web view.
  */
-public final class ViewStateObserver implements j9.l_2 {
+public final class ViewStateObserver implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final int type;
     public final Object target;
 
@@ -25,22 +25,21 @@ public final class ViewStateObserver implements j9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         switch (this.type) {
             case 0 -> {
                 FragmentCameraBinding fragmentCameraBinding = (FragmentCameraBinding) this.target;
                 Boolean bool = (Boolean) obj;
-                q9.e_2<Object>[] kPropertyArr = CameraFragment.delegatedProperties;
                 // The flash control is enabled only while the emitted flag is true.
                 fragmentCameraBinding.imgFlash.setEnabled(bool.booleanValue());
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1 -> {
                 VerifyIdentityFragment verifyIdentityFragment = (VerifyIdentityFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
                 VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
-                verifyIdentityFragment.getBinding().verifyButton.setEnabled(bool2.booleanValue());
-                return w8.l_2.a;
+                verifyIdentityFragment.getBinding().continueButton.setEnabled(bool2.booleanValue());
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) this.target;
@@ -66,7 +65,7 @@ public final class ViewStateObserver implements j9.l_2 {
                     builder.addPathHandler((String) pair.first, (WebViewAssetLoader.PathHandler) pair.second);
                 }
                 customWebView.setAssetLoader(builder.build());
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
