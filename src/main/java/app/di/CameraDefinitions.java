@@ -10,6 +10,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import app.document.DocumentRepository;
 import app.photos.PdfViewModel;
 import app.photos.ResultViewModel;
 
@@ -37,8 +38,9 @@ public final class CameraDefinitions implements Function2<Object, Object, Object
         ParametersHolder parameters = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // The file repository and the log API go in as SYNCHRONIZED holders.
-        PdfViewModel viewModel = new PdfViewModel(LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelFirst($this$viewModel)), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelSecond($this$viewModel)));
+        // The file repository and the log API go in as SYNCHRONIZED holders; DocumentRepository is a
+        // Factory binding in AppModule, so each PdfViewModel gets a fresh one.
+        PdfViewModel viewModel = new PdfViewModel(LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelFirst($this$viewModel)), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelSecond($this$viewModel)), (DocumentRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
         return viewModel;
           }
         }

@@ -1,7 +1,7 @@
 package app.document
 
 import android.graphics.BitmapFactory
-import app.config.StorageDirectories
+import app.storage.StorageDirectories
 import app.session.SessionRepository
 import java.io.File
 import java.io.OutputStream
@@ -20,7 +20,7 @@ class DocumentRepository(
      * holds, so no restore is offered for them.
      */
     fun get(): File {
-        val photos = directories.getImagesDirectory().listFiles().orEmpty().sortedBy { it.lastModified() }
+        val photos = directories.photosDirectory().listFiles().orEmpty().sortedBy { it.lastModified() }
         val pdf = directories.path()
         pdf.outputStream().use { writePdf(photos, it) }
         photos.forEach { it.delete() }

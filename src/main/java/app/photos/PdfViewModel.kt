@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.storage.FileRepository
 import app.storage.FileSource
 import app.api.LogApi
+import app.document.DocumentRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -21,6 +22,8 @@ class PdfViewModel(
     @JvmField val converter: Lazy<FileRepository>,
     @JvmField val savedStateHandle: SavedStateHandle,
     @JvmField val preferences: Lazy<LogApi>,
+    /** Builds the PDF from the PDF camera's photos. */
+    @JvmField val pdfSource: DocumentRepository,
 ) : ViewModel() {
 
     @JvmField val event: Subject<PdfEvent> = BehaviorSubject.create<PdfEvent>().toSerialized()

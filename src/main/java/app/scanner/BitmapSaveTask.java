@@ -56,7 +56,7 @@ public final class BitmapSaveTask implements Callable {
                 bounds.top = (int) (cropRect.top * yScaleFactor);
                 Bitmap croppedBitmap = CroppedBitmap.cropBitmap(bitmap2, bounds);
                 ((FileRepository) ((kotlin.Lazy) viewModel.lazyPrefs).getValue()).saveBitmap(croppedBitmap, true);
-                File[] fileArr = viewModel.fileStore.getDirectory().listFiles();
+                File[] fileArr = viewModel.fileStore.photosDirectory().listFiles();
                 // A null listing counts as zero files.
                 Integer numValueOf = fileArr != null ? fileArr.length : 0;
                 return new kotlin.Pair<>(croppedBitmap, numValueOf);

@@ -1,0 +1,117 @@
+package app.action
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.ClipboardManager
+import android.content.ContentUris
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.util.Base64
+import android.webkit.WebChromeClient
+import androidx.core.content.FileProvider
+import java.io.ByteArrayOutputStream
+import org.json.JSONObject
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class])
+class WebFilesTest {
+    private val screen = WebScreen()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = screen.stop()
+
+    @Test
+    fun namedBlobDownloadLandsInDownloadsWithANotification() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = screen.start()
+        val handler = screen.handler(activity)
+        handler.actionMessageHandler("""{"action":"prepare_save_file","payload":"notes.txt"}""")
+        val web = screen.web(activity)
+        shadowOf(web).downloadListener.onDownloadStart("blob:${screen.base}app/1", "", "", "text/plain", 5)
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("Android.getBase64FromBlobData"))
+
+        val resolver = shadowOf(app.contentResolver)
+        resolver.setNextDatabaseIdForInserts(7)
+        val saved = ByteArrayOutputStream()
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 7), saved)
+        handler.getBase64FromBlobData("data:text/plain;base64," + Base64.encodeToString("hello".toByteArray(), Base64.NO_WRAP))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        screen.waitFor { shadowOf(manager).allNotifications.size == 1 }
+        assertEquals("hello", saved.toString())
+        val values = resolver.insertStatements.single().contentValues
+        assertEquals("notes.txt", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertEquals("Download", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        screen.waitFor { shadowOf(activity).nextStartedActivity != null }
+    }
+
+    @Test
+    fun copyImagePutsAContentUriOnTheClipboard() {
+        val activity = screen.start()
+        screen.handler(activity).actionMessageHandler("""{"action":"copy_image_to_clipboard","payload":"${screen.base}app/pic.png"}""")
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        screen.waitFor { clipboard.hasPrimaryClip() }
+        val uri = clipboard.primaryClip!!.getItemAt(0).uri
+        assertEquals("content://com.prireren.snip.fileprovider/cache/copied.png", uri.toString())
+    }
+
+    @Test
+    fun sharedPdfReachesThePageInChunks() {
+        val bytes = ByteArray(2_500_000) { (it % 251).toByte() }
+        val file = File(app.filesDir, "paper.pdf").apply { writeBytes(bytes) }
+        val uri = FileProvider.getUriForFile(app, "com.prireren.snip.fileprovider", file)
+        val activity = screen.start(Intent().setDataAndType(uri, "application/pdf"))
+        screen.handler(activity).editorMessageHandler("""{"action":"didInitializeWebApp"}""")
+        val scripts = screen.scripts(activity)
+        assertTrue(scripts.any { it.first.endsWith("setActiveTabSnip()") })
+        val (create, callback) = scripts.single { it.first.contains("pdfUploadSessionCreate") }
+        assertTrue(create.endsWith("pdfUploadSessionCreate(\"paper\",2)"))
+        callback!!.onReceiveValue("\"up1\"")
+        screen.waitFor { scripts.count { it.first.contains("pdfUploadSessionReceiveChunk") } == 2 }
+        val chunks = scripts.map { it.first }.filter { it.contains("pdfUploadSessionReceiveChunk(\"up1\"") }
+        val joined = chunks.flatMap { Base64.decode(it.substringAfter(",\"").substringBefore("\""), Base64.DEFAULT).toList() }
+        assertArrayEquals(bytes, joined.toByteArray())
+    }
+
+    @Test
+    fun sharedLinkGoesToHandleCustomUrl() {
+        val activity = screen.start(Intent().setData(Uri.parse("https://example.com/notes/42?x=1")))
+        screen.handler(activity).editorMessageHandler("""{"action":"didInitializeWebApp"}""")
+        val expected = "handleCustomUrl(" + JSONObject.quote("http://127.0.0.1/notes/42") + ")"
+        assertTrue(screen.scripts(activity).any { it.first.endsWith(expected) })
+    }
+
+    @Test
+    fun fileChooserCancelAnswersNull() {
+        val activity = screen.start()
+        var answer: Array<Uri>? = arrayOf()
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("application/pdf")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf")
+        }
+        shadowOf(screen.web(activity)).webChromeClient.onShowFileChooser(screen.web(activity), { answer = it }, params)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        screen.idle()
+        assertNull(answer)
+    }
+}

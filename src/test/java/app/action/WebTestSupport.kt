@@ -1,0 +1,98 @@
+package app.action
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import androidx.core.content.FileProvider
+import app.api.UserApi
+import app.config.SettingsState
+import app.session.SessionRepository
+import backend.BackendServer
+import com.prireren.snip.R
+import com.prireren.snip.api.model.request.LoginUser
+import com.prireren.snip.ui.MainActivity
+import java.nio.file.Paths
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWebView
+
+/** Keeps every script the app evaluates, with its callback (ShadowWebView keeps only the last). */
+@Implements(WebView::class)
+class RecordingWebView : ShadowWebView() {
+    val scripts = mutableListOf<Pair<String, ValueCallback<String>?>>()
+
+    @Implementation
+    override fun evaluateJavascript(script: String, resultCallback: ValueCallback<String>?) {
+        scripts += script to resultCallback
+        super.evaluateJavascript(script, resultCallback)
+    }
+}
+
+/** The backend stand-in on a free port, the app's settings pointed at it, and the main screen. */
+class WebScreen {
+    val server: BackendServer = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_ACCOUNTS), 1)
+    val base = "http://127.0.0.1:${server.port()}/"
+    val session get() = GlobalContext.get().get<SessionRepository>()
+
+    init {
+        loadKoinModules(module { single { SettingsState(SettingsState.Settings(base + "api/", base + "app/")) } })
+        WebViewRegistry.views.clear()
+        // FileProvider keeps its roots per authority in a static map, which outlives a test's data dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private val connectivity get() = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    fun logIn() {
+        session.token = GlobalContext.get().get<UserApi>().login(LoginUser("demo@example.com", "demo1234")).blockingGet().token
+    }
+
+    fun offline() = shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+
+    fun start(intent: Intent = Intent()): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+            .setup().get().also { idle() }
+
+    fun fragment(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    fun web(activity: MainActivity) = (fragment(activity) as MainSnipWebFragment).webView
+
+    fun scripts(activity: MainActivity) = Shadow.extract<RecordingWebView>(web(activity)).scripts
+
+    fun handler(activity: MainActivity) = WebViewRegistry.views.getValue(web(activity))
+
+    /** Runs the main looper until check holds, giving io work up to 5 s. */
+    fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            idle()
+            if (check()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun stop() {
+        server.stop()
+        WebViewRegistry.views.clear()
+        stopKoin()
+    }
+}
