@@ -8,6 +8,9 @@ import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import androidx.core.content.IntentCompat
+import java.time.Duration
 import android.provider.MediaStore
 import android.util.Base64
 import android.webkit.WebChromeClient
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import app.storage.FileManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingWebView::class])
@@ -39,25 +44,31 @@ class WebFilesTest {
     @Test
     fun namedBlobDownloadLandsInDownloadsWithANotification() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Robolectric keeps Downloads apart from the external storage root that FileProvider serves.
+        ShadowEnvironment.setExternalStorageDirectory(FileManager.downloadsDirectory.parentFile!!.toPath())
         val activity = screen.start()
         val handler = screen.handler(activity)
-        handler.actionMessageHandler("""{"action":"prepare_save_file","payload":"notes.txt"}""")
+        handler.actionMessageHandler("""{"action":"prepare_save_file","payload":"notes.pdf"}""")
         val web = screen.web(activity)
-        shadowOf(web).downloadListener.onDownloadStart("blob:${screen.base}app/1", "", "", "text/plain", 5)
+        shadowOf(web).downloadListener.onDownloadStart("blob:${screen.base}app/1", "", "", "application/pdf", 5)
         assertTrue(shadowOf(web).lastLoadedUrl.contains("Android.getBase64FromBlobData"))
 
         val resolver = shadowOf(app.contentResolver)
-        resolver.setNextDatabaseIdForInserts(7)
+        // The resolver answers an insert with the next id, 1 here.
+        resolver.setNextDatabaseIdForInserts(0)
         val saved = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 7), saved)
-        handler.getBase64FromBlobData("data:text/plain;base64," + Base64.encodeToString("hello".toByteArray(), Base64.NO_WRAP))
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), saved)
+        handler.getBase64FromBlobData("data:application/pdf;base64," + Base64.encodeToString("hello".toByteArray(), Base64.NO_WRAP))
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         screen.waitFor { shadowOf(manager).allNotifications.size == 1 }
         assertEquals("hello", saved.toString())
         val values = resolver.insertStatements.single().contentValues
-        assertEquals("notes.txt", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertEquals("notes.pdf", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertEquals("Download", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
-        screen.waitFor { shadowOf(activity).nextStartedActivity != null }
+        // 100 ms later the file is offered to a viewer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!.action)
     }
 
     @Test
