@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.storage.FileRepository
 import app.storage.FileSource
 import app.api.LogApi
-import app.pdf.PdfWriter
+import app.document.DocumentRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -20,9 +20,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class PdfViewModel(
     @JvmField val converter: Lazy<FileRepository>,
-    @JvmField val pdfSource: PdfWriter,
     @JvmField val savedStateHandle: SavedStateHandle,
     @JvmField val preferences: Lazy<LogApi>,
+    /** Builds the PDF from the PDF camera's photos. */
+    @JvmField val pdfSource: DocumentRepository,
 ) : ViewModel() {
 
     @JvmField val event: Subject<PdfEvent> = BehaviorSubject.create<PdfEvent>().toSerialized()
