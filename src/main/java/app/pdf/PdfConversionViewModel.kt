@@ -1,6 +1,7 @@
 package app.pdf
 
 import androidx.lifecycle.ViewModel
+import app.document.DocumentRepository
 import app.storage.FileRepository
 import app.storage.StorageDirectories
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -16,7 +17,7 @@ import java.io.File
 class PdfConversionViewModel(
     val fileStore: StorageDirectories,
     val lazyPrefs: Lazy<FileRepository>,
-    private val pdfCreator: PdfCreator
+    private val pdfCreator: DocumentRepository
 ) : ViewModel() {
 
     /**
