@@ -65,7 +65,7 @@ public final class MultiActionHandler implements Function1<Object, Unit> {
                 } else if (!(event instanceof SnipState.EmptyState)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                fragment.getAppViewModel().state.onNext(SnipState.EmptyState.INSTANCE);
+                fragment.getAppViewModel().getState().onNext(SnipState.EmptyState.INSTANCE);
                 return Unit.INSTANCE;
             }
             default: {

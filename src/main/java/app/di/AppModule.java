@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import app.action.NotificationHelper;
 import app.config.ExportOptions;
 import app.config.SettingsState;
-import app.config.StorageDirectories;
+import app.storage.StorageDirectories;
 import app.document.DocumentRepository;
 import app.session.SessionRepository;
 import app.storage.FileRepository;

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-import app.config.StorageDirectories;
+import app.storage.StorageDirectories;
 
 /**
  * Bound as a Singleton, so all users share one StorageDirectories.

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.config.StorageDirectories;
+import app.storage.StorageDirectories;
 import app.document.DocumentRepository;
 import app.session.SessionRepository;
 

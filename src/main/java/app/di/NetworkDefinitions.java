@@ -13,7 +13,7 @@ import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.config.SettingsState;
-import app.config.StorageDirectories;
+import app.storage.StorageDirectories;
 import app.network.auth.ApiSession;
 import app.network.auth.AuthInterceptor;
 import app.scanner.SnipViewModel;
@@ -53,7 +53,7 @@ public final class NetworkDefinitions implements Function2<Object, Object, Objec
         Intrinsics.checkNotNullParameter(parameters, "it");
         // The version name needs its qualifier. Two dependencies go in as holders created with
         // SYNCHRONIZED mode from the scope instead of being resolved here.
-        return new SnipViewModel((String) $this$viewModel.get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.versionNameQualifier(), null), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (v_2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(v_2.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelFirst($this$viewModel)), (StorageDirectories) $this$viewModel.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelSecond($this$viewModel)), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
+        return new SnipViewModel((String) $this$viewModel.get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.versionNameQualifier(), null), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (Moshi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelFirst($this$viewModel)), (StorageDirectories) $this$viewModel.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelSecond($this$viewModel)), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
           }
           default: {
         Scope $this$single = (Scope) receiver;

@@ -10,7 +10,7 @@ import kotlin.LazyThreadSafetyMode;
 import retrofit2.Retrofit;
 
 import app.api.UserApi;
-import app.config.StorageDirectories;
+import app.storage.StorageDirectories;
 import app.document.DocumentRepository;
 
 

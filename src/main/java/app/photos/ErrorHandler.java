@@ -48,7 +48,7 @@ public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
                 th2.printStackTrace();
                 // The stack trace is printed before the Error state is posted, and the state is
                 // posted before the report.
-                snipViewModel.eventSubject.onNext(new UiState.Error(th2));
+                snipViewModel.getEventSubject().onNext(new UiState.Error(th2));
                 if (app.util.ErrorReportingKt.getShouldReport(th2)) {
                     com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th2);
                 }

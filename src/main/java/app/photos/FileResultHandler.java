@@ -47,7 +47,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 FullImageFragment fullImageFragment = (FullImageFragment) obj2;
-                kotlin.Lazy dialogLazy = fullImageFragment.lazyFactory;
+                kotlin.Lazy dialogLazy = fullImageFragment.getLazyFactory();
                 UiState uiState = (UiState) obj;
                 FullImageFragment.Companion companion = FullImageFragment.Companion;
                 Intrinsics.checkNotNullParameter(uiState, "result");
@@ -63,8 +63,8 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 } else if (uiState instanceof UiState.Error) {
                     fullImageFragment.handleError(((UiState.Error) uiState).getEx());
                     // The saved orientation is restored only when it is not 1 (portrait).
-                    if (fullImageFragment.savedOrientation != 1) {
-                        fullImageFragment.requireActivity().setRequestedOrientation(fullImageFragment.savedOrientation);
+                    if (fullImageFragment.getSavedOrientation() != 1) {
+                        fullImageFragment.requireActivity().setRequestedOrientation(fullImageFragment.getSavedOrientation());
                     }
                     if (((SimpleProgressDialog) dialogLazy.getValue()).isAdded()) {
                         ((SimpleProgressDialog) dialogLazy.getValue()).dismiss();
@@ -73,8 +73,8 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                     // Error first passes the exception to handleError.
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fullImageFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoBackWhenStarted(fullImageFragment, fullImageFragment));
                 } else if (uiState instanceof UiState.Success) {
-                    if (fullImageFragment.savedOrientation != 1) {
-                        fullImageFragment.requireActivity().setRequestedOrientation(fullImageFragment.savedOrientation);
+                    if (fullImageFragment.getSavedOrientation() != 1) {
+                        fullImageFragment.requireActivity().setRequestedOrientation(fullImageFragment.getSavedOrientation());
                     }
                     if (((SimpleProgressDialog) dialogLazy.getValue()).isAdded()) {
                         ((SimpleProgressDialog) dialogLazy.getValue()).dismiss();

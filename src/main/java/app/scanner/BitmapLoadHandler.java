@@ -40,12 +40,12 @@ public final class BitmapLoadHandler implements Function1<Bitmap, Unit> {
                 SnipViewModel snipViewModel = obj2;
                 snipViewModel.getClass();
                 snipViewModel.helperSubject = CompletableSubject.create();
-                io.reactivex.rxjava3.disposables.Disposable c_2Var = snipViewModel.disposable;
+                io.reactivex.rxjava3.disposables.Disposable c_2Var = snipViewModel.getDisposable();
                 // Any earlier pipeline subscription is disposed before the new one replaces it.
                 if (c_2Var != null) {
                     c_2Var.dispose();
                 }
-                snipViewModel.disposable = snipViewModel.startPipeline(Single.just(bitmap), ImageOperation.DRAWN_IMAGE);
+                snipViewModel.setDisposable(snipViewModel.startPipeline(Single.just(bitmap), ImageOperation.DRAWN_IMAGE));
             }
         } else {
             int width = this.fragment.requireView().getWidth();

@@ -31,7 +31,7 @@ public final class CropResultHandler implements kotlin.jvm.functions.Function1<O
             // argument.
             String absolutePath = this.file.getAbsolutePath();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-            CropFrameController cropFrameController = cameraFragment.cropController;
+            CropFrameController cropFrameController = cameraFragment.getCropController();
             // cropController must be set before a capture result arrives, or this throws instead
             // of opening the screen.
             if (cropFrameController == null) {

@@ -25,7 +25,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1<Objec
             case 0 -> {
                 SnipViewModel snipViewModel = (SnipViewModel) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SnipResponse) obj, "it");
-                snipViewModel.eventSubject.onNext(UiState.Success.INSTANCE);
+                snipViewModel.getEventSubject().onNext(UiState.Success.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             }
             default -> {
