@@ -4,11 +4,11 @@ class CropBounds {
     /**
      * Crop rectangle in bitmap pixels. cropBitmap clamps these fields in place.
      */
-    var left = 0
+    @JvmField var left = 0
 
-    var top = 0
+    @JvmField var top = 0
 
-    var width = 0
+    @JvmField var width = 0
 
-    var height = 0
+    @JvmField var height = 0
 }

@@ -48,8 +48,6 @@ public final class AppModule implements Function1<Object, Unit> {
         module.indexPrimaryType(new FactoryInstanceFactory<>(beanDefinition));
         module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FileRepository.class), null, new a9.g_2(1), singleton, CollectionsKt.emptyList())));
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, new ParserDefinitions(), factory, CollectionsKt.emptyList())));
-        // The camera adapter is built per screen around the CameraView passed as a parameter.
-        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.scanner.ScannerContract.class), null, new CameraViewDefinitions(1), factory, CollectionsKt.emptyList())));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.di
 import app.api.EventApi
 import app.api.LogApi
 import app.api.UserApi
-import app.scanner.CameraAdapter
+import app.scanner.ScannerContract
 import com.squareup.moshi.Moshi
 import org.koin.core.module.Module
 import retrofit2.Retrofit
@@ -16,6 +16,6 @@ class NetworkModule : (Module) -> Unit {
         module.single { SessionDefinitions(1).invoke(this, it) as UserApi }
         module.single { ScreenDefinitions(1).invoke(this, it) as EventApi }
         module.single { PreviewDefinitions(1).invoke(this, it) as LogApi }
-        module.factory { CameraViewDefinitions(1).invoke(this, it) as CameraAdapter }
+        module.factory { CameraViewDefinitions(1).invoke(this, it) as ScannerContract }
     }
 }

@@ -11,7 +11,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageScannerFragment.Companion companion = ImageScannerFragment.Companion;
+        ImageScannerFragment.Factory companion = ImageScannerFragment.Factory;
         // The clicked view is ignored; every click calls S() on the owner's k().
         this.owner.getParentFragmentManager().popBackStack();
     }

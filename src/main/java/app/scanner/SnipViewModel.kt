@@ -89,6 +89,7 @@ class SnipViewModel(
                 )
     }
 
+    @JvmOverloads
     fun processBitmap(bitmap: Bitmap, mode: ImageOperation = ImageOperation.CROP_IMAGE) {
         // A fresh helperSubject must exist before startPipeline reads it. Calling startPipeline
         // first would throw, because the property is lateinit.

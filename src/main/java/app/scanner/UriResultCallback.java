@@ -29,9 +29,9 @@ public final class UriResultCallback implements androidx.activity.result.Activit
                 Uri uri = (Uri) obj;
                 // A null Uri means nothing was picked, so no scanner screen is pushed.
                 if (uri != null) {
-                    ImageScannerFragment.Companion companion = ImageScannerFragment.Companion;
+                    ImageScannerFragment.Factory companion = ImageScannerFragment.Factory;
                     companion.getClass();
-                    FragmentUtils.addFragmentToBackStack(cameraFragment, ImageScannerFragment.Companion.newInstance(uri), true, false);
+                    FragmentUtils.addFragmentToBackStack(cameraFragment, ImageScannerFragment.Factory.newInstance(uri), true, false);
                 }
             }
             default -> {
