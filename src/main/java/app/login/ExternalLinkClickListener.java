@@ -18,6 +18,6 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
         Context context = webSignUpFragment.requireContext();
         // The URL is read from settings on each click rather than stored with the listener.
         String webUrl = webSignUpFragment.getAnalytics().getSettings().webUrl;
-        NetworkUtils.openUrl(context, webUrl);
+        NetworkUtils.INSTANCE.openUrl(context, webUrl);
     }
 }
