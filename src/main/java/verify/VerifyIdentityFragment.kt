@@ -88,7 +88,7 @@ class VerifyIdentityFragment : VerifyBaseFragment(R.layout.fragment_verify_ident
         binding.enterCode.enteredFullCodeListener = ViewStateObserver(1, this)
         
         // The backup-code screen gets the same token and method.
-        binding.anotherMethod.setOnClickListener { FragmentUtils.addFragmentToBackStack(this, VerifyBackupFragment().apply { arguments = requireArguments() }) }
+        binding.anotherMethod.setOnClickListener { FragmentUtils.addFragmentToBackStack(this, VerifyBackupFragment().also { it.arguments = requireArguments() }) }
 
         binding.resendCode.setOnClickListener { viewModel.resendCode() }
 
