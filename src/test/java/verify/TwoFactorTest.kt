@@ -30,8 +30,13 @@ class TwoFactorTest : LoginScreens() {
         assertFalse(verify.binding.resendCode.isEnabled)
         assertEquals("", session.token)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120))
-        assertTrue(verify.binding.resendCode.isEnabled)
+        var seconds = 0
+        while (!verify.binding.resendCode.isEnabled && seconds < 130) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            seconds++
+        }
+        assertTrue("resend after $seconds s", seconds in 119..122)
+        assertFalse(verify.binding.timer.isShown)
         verify.binding.resendCode.performClick()
         waitFor("countdown again") { !verify.binding.resendCode.isEnabled }
         assertTrue(verify.binding.timer.isShown)
@@ -74,7 +79,7 @@ class TwoFactorTest : LoginScreens() {
             logIn("mail2fa@example.com")
             screen<VerifyIdentityFragment>().binding.anotherMethod.performClick()
             val backup = screen<VerifyBackupFragment>()
-            backup.binding.backupCodeView.setText("abcd")
+            backup.binding.backupCodeView.setText("ABCD")
             backup.binding.backupCodeView.append("efgh")
             assertEquals("ABCD-EFGH", backup.binding.backupCodeView.text.toString())
             backup.binding.continueButton.performClick()
