@@ -7,9 +7,20 @@ import android.view.ViewGroup;
 import com.prireren.snip.R;
 import com.prireren.snip.ui.misc.DigitCustomEditText;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DigitCellViewBinding implements ViewBinding {
+    private final DigitCustomEditText rootView;
+
+    private DigitCellViewBinding(DigitCustomEditText rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public DigitCustomEditText getRoot() {
+        return rootView;
+    }
+
     public static DigitCellViewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
@@ -31,6 +42,6 @@ public final class DigitCellViewBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
         DigitCustomEditText digitCustomEditText = (DigitCustomEditText) rootView;
-        return new DigitCellViewBinding();
+        return new DigitCellViewBinding(digitCustomEditText);
     }
 }
