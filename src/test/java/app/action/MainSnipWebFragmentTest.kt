@@ -136,4 +136,15 @@ class MainSnipWebFragmentTest {
         screen.scripts(activity).last().second!!.onReceiveValue("false")
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun renderProcessCrashRebuildsTheScreenWithANewWebView() {
+        val activity = screen.start()
+        val web = screen.web(activity)
+        assertTrue(web.webViewClient.onRenderProcessGone(web, null))
+        assertEquals(activity.getString(R.string.please_restart), ShadowToast.getTextOfLatestToast())
+        assertTrue(web !in WebViewRegistry.views)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(screen.web(activity) !== web)
+    }
 }

@@ -125,4 +125,17 @@ class WebFilesTest {
         screen.idle()
         assertNull(answer)
     }
+
+    @Test
+    fun localFileImageIsServedOnceFromItsFile() {
+        val activity = screen.start()
+        val web = screen.web(activity)
+        val image = File(app.cacheDir, "snip.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        web.setInterceptRequest(LocalFileInterceptor(screen.fragment(activity) as MainSnipWebFragment))
+        val response = web.webViewClient.shouldInterceptRequest(web, "localfile://${image.path}_1700000000000")!!
+        assertEquals("image/jpeg", response.mimeType)
+        assertArrayEquals(byteArrayOf(1, 2, 3), response.data.readBytes())
+        screen.idle()
+        assertNull(web.interceptRequest)
+    }
 }
