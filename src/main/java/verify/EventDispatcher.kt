@@ -47,7 +47,7 @@ class EventDispatcher(
                         FragmentUtils.showResourceToast(
                             identityFragment,
                             R.string.code_sent,
-                            isInvalidError = true
+                            longDuration = true
                         )
                     }
                 }
