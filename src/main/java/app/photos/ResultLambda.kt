@@ -7,15 +7,13 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import app.account.AccountEvent
-import app.account.AccountViewModel
 import app.scanner.ImageScannerFragment
 import app.scanner.UiState
 import com.prireren.snip.ui.cropcontrol.LineCornerView
 
 /**
  * Shared callback: kind 0 expects a PdfViewModel and a Uri, kind 1 an ImageScannerFragment and a
- * UiState, and any other kind an AccountViewModel.
+ * UiState; other kinds do nothing (an account screen's reload had no caller and is gone).
  */
 class ResultLambda(private val kind: Int, private val target: Any?) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -75,10 +73,6 @@ class ResultLambda(private val kind: Int, private val target: Any?) : (Any?) -> 
                         receiver.resetScanUi()
                     }
                 }
-            }
-            else -> {
-                val receiver = target as AccountViewModel
-                receiver.event.postValue(AccountEvent.Reload)
             }
         }
     }
