@@ -35,8 +35,8 @@ public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
                 Intrinsics.checkNotNullParameter(th, "it");
                 // Only errors accepted by t_2.j are passed to k4.c_2. The toast event is posted
                 // either way, and its message may be null.
-                if (androidx.lifecycle.t_2.j(th)) {
-                    k4.c_2.a().b(th);
+                if (app.util.ErrorReportingKt.getShouldReport(th)) {
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 pdfViewModel.events.onNext(new PdfEvent.ToastError(th.getMessage()));
                 th.printStackTrace();
