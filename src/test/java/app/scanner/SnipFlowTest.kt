@@ -12,6 +12,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.fragment.app.Fragment
 import app.action.MainSnipWebFragment
 import app.action.WebViewRegistry
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.nio.file.Paths
@@ -105,9 +107,13 @@ class SnipFlowTest {
         start(10)
         val camera = open<CameraFragment>(CameraFragment())
         camera.binding.imagePicker.performClick()
-        waitFor("photo picker") { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+        // The camera permission request comes first; the picker is the photo-picker intent.
+        var picker: ShadowActivity.IntentForResult? = null
+        waitFor("photo picker") {
+            picker = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == MediaStore.ACTION_PICK_IMAGES }
+            picker != null
+        }
+        shadowOf(activity).receiveResult(picker!!.intent, Activity.RESULT_OK,
                 Intent().setData(Uri.fromFile(image("picked.jpg", 400, 300))))
         val scanner = open<ImageScannerFragment>()
         waitFor("picked image") { scanner.binding.photoPreview.drawable != null }
@@ -115,7 +121,7 @@ class SnipFlowTest {
 
         val sent = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         waitFor("upload") { lastJs()?.contains("snipReadyHandler(") == true }
-        BitmapFactory.decodeFile(GlobalContext.get().get<StorageDirectories>().outputFile().path, sent)
+        GlobalContext.get().get<StorageDirectories>().outputFile().inputStream().use { BitmapFactory.decodeStream(it, null, sent) }
         snipReadyFor(sent.outWidth, sent.outHeight)
 
         // The web app's acknowledgement lets the scanner finish and pop back to the web screen.
