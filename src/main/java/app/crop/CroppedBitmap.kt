@@ -6,10 +6,10 @@ import kotlin.math.abs
 import kotlin.math.max
 
 class CroppedBitmap(
-    val bitmap: Bitmap,
-    val cropRect: Rect,
-    val width: Int,
-    val height: Int
+    @JvmField val bitmap: Bitmap,
+    @JvmField val cropRect: Rect,
+    @JvmField val width: Int,
+    @JvmField val height: Int
 ) {
     companion object {
         @JvmStatic

@@ -7,8 +7,6 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.net.Uri
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
@@ -45,7 +43,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
 
     val permissionLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(
             PickVisualMedia(),
-            UriResultCallback(0, this) as ActivityResultCallback<Uri?>
+            UriResultCallback(0, this)
     )
 
     /**

@@ -12,7 +12,7 @@ import app.photos.TokenFetchCallable;
 /**
  * type 0 handles a picked image Uri; any other type handles a boolean result for the web fragment.
  */
-public final class UriResultCallback implements androidx.activity.result.ActivityResultCallback {
+public final class UriResultCallback<T> implements androidx.activity.result.ActivityResultCallback<T> {
     public final int type;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class UriResultCallback implements androidx.activity.result.Activit
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(T obj) {
         switch (type) {
             case 0 -> {
                 CameraFragment cameraFragment = (CameraFragment) target;
