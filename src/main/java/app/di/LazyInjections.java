@@ -2,6 +2,7 @@ package app.di;
 
 import app.api.UserApi;
 import app.api.EventApi;
+import app.api.LogApi;
 import app.session.SessionRepository;
 import app.snip.SnipSource;
 import app.storage.FileRepository;
@@ -18,7 +19,7 @@ import org.koin.core.scope.Scope;
 @SuppressWarnings("all")
 public final class LazyInjections {
 
-    static class Lookup implements Function0<Object> {
+    static class Lookup<T> implements Function0<T> {
         private final Scope scope;
         private final Class<?> type;
 
@@ -28,44 +29,44 @@ public final class LazyInjections {
         }
 
         @Override
-        public final Object invoke() {
+        public final T invoke() {
             return scope.get(Reflection.getOrCreateKotlinClass(type), null, null);
         }
     }
 
-    public static final class ResultViewModelLazy extends Lookup {
+    public static final class ResultViewModelLazy extends Lookup<SessionRepository> {
         public ResultViewModelLazy(Scope scope) { super(scope, SessionRepository.class); }
     }
 
-    public static final class PdfViewModelFirst extends Lookup {
+    public static final class PdfViewModelFirst extends Lookup<FileRepository> {
         public PdfViewModelFirst(Scope scope) { super(scope, FileRepository.class); }
     }
 
-    public static final class PdfViewModelSecond extends Lookup {
-        public PdfViewModelSecond(Scope scope) { super(scope, app.api.LogApi.class); }
+    public static final class PdfViewModelSecond extends Lookup<LogApi> {
+        public PdfViewModelSecond(Scope scope) { super(scope, LogApi.class); }
     }
 
-    public static final class SnipViewModelFirst extends Lookup {
+    public static final class SnipViewModelFirst extends Lookup<SnipSource> {
         public SnipViewModelFirst(Scope scope) { super(scope, SnipSource.class); }
     }
 
-    public static final class SnipViewModelSecond extends Lookup {
+    public static final class SnipViewModelSecond extends Lookup<FileRepository> {
         public SnipViewModelSecond(Scope scope) { super(scope, FileRepository.class); }
     }
 
-    public static final class DrawingViewModelLazy extends Lookup {
+    public static final class DrawingViewModelLazy extends Lookup<FileRepository> {
         public DrawingViewModelLazy(Scope scope) { super(scope, FileRepository.class); }
     }
 
-    public static final class PdfConversionViewModelLazy extends Lookup {
+    public static final class PdfConversionViewModelLazy extends Lookup<FileRepository> {
         public PdfConversionViewModelLazy(Scope scope) { super(scope, FileRepository.class); }
     }
 
-    public static final class LoginViewModelFirst extends Lookup {
+    public static final class LoginViewModelFirst extends Lookup<UserApi> {
         public LoginViewModelFirst(Scope scope) { super(scope, UserApi.class); }
     }
 
-    public static final class LoginViewModelSecond extends Lookup {
+    public static final class LoginViewModelSecond extends Lookup<EventApi> {
         public LoginViewModelSecond(Scope scope) { super(scope, EventApi.class); }
     }
 }

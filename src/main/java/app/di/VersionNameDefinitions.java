@@ -28,6 +28,6 @@ public final class VersionNameDefinitions implements Function2<Object, Object, O
         String packageName = ModuleExtKt.androidContext(scope).getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
         networkUtils.getClass();
-        return NetworkUtils.getPackageInfo(packageManager, packageName).versionName;
+        return networkUtils.getPackageInfoCompat(packageManager, packageName).versionName;
     }
 }

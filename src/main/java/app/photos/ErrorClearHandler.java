@@ -17,7 +17,7 @@ public final class ErrorClearHandler implements Function1<Object, Unit> {
     @Override
     public final Unit invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
-        this.state.textState.postValue("");
+        this.state.getTextState().postValue("");
         return Unit.INSTANCE;
     }
 }

@@ -79,7 +79,8 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                 splashActivity.finish();
                 return Unit.INSTANCE;
             case 2:
-                return EnterCodeLayout.onPasteText((EnterCodeLayout) obj2, (String) obj);
+                EnterCodeLayout.onPasteText((EnterCodeLayout) obj2, (String) obj);
+                return Unit.INSTANCE;
             default:
                 PdfConversionViewModel pdfConversionViewModel = (PdfConversionViewModel) obj2;
                 Throwable th2 = (Throwable) obj;

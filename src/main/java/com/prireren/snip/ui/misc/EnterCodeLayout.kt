@@ -28,7 +28,8 @@ class EnterCodeLayout(context: Context, attrs: AttributeSet?)
 
 	companion object {
 		// Forwards the paste to the private setEnterCode.
-		private fun onPasteText(
+		@JvmStatic
+		fun onPasteText(
 			layout: EnterCodeLayout,
 			text: String
 		) = layout.setEnterCode(text)
