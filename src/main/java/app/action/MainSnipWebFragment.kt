@@ -41,6 +41,7 @@ import com.prireren.snip.ui.login.LoginActivity
 import app.ui.util.FragmentViewBindingDelegate
 import app.common.FileAction
 import app.common.TextFileResultCallback
+import app.files.FileNameResultListener
 import app.scanner.ViewStateObserver
 import app.scanner.ImageScannerFragment
 import app.scanner.PermissionResultCallback
@@ -216,7 +217,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		arguments?.remove("progressType")
 		val webViewLayout = binding.bottomPanel
 		imeWindowInsets = KeyboardInsetsCallback(webViewLayout)
-		isEditNote = savedInstanceState?.getBoolean("isEditNote", false) ?: false
+		isEditNote = savedInstanceState?.getBoolean("isEditNote", false) ?: isEditNote
 		webView.webpageLoadingStatus.toObservable()
 			.subscribeBy(onError = PrintStackTraceAction(), onNext = ResultHandler(2, this))
 			.disposeOnDestroy(viewLifecycleOwner)
@@ -265,7 +266,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		requireActivity().addOnConfigurationChangedListener(configListener)
 		requireActivity().addOnNewIntentListener(newIntentListener)
 		setFragmentResultListener("errorKey", ErrorConsumer(this))
-		// pending: "entered_file_name_key" (FileNameResultListener, the PDF-from-photos name) comes with the PDF screens
+		setFragmentResultListener("entered_file_name_key", FileNameResultListener(1, this))
 		// Incoming intents are forwarded only once the web app has reached INITIALIZED.
 		if (webView.loadingState == CustomWebView.LoadingState.INITIALIZED) {
 			handleIncomingIntent()
