@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.action.RecordingWebView
 import app.action.WebScreen
+import app.photos.ResultHandler
 import app.session.SessionRepository
 import app.storage.FileRepository
 import app.storage.StorageDirectories
@@ -72,13 +73,21 @@ class PdfFlowTest {
         try {
             screen.logIn()
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-            takeThreePhotos()
             val activity = screen.start()
             val fm = activity.supportFragmentManager
             val scripts = screen.scripts(activity)
             screen.handler(activity).actionMessageHandler("""{"action":"make_pdf"}""")
             screen.waitFor { (fm.fragments.lastOrNull() as? GartaRaFragment)?.isResumed == true }
-            (fm.fragments.last() as GartaRaFragment).binding.photoViewer.performClick()
+            val camera = fm.fragments.last() as GartaRaFragment
+            // Three shutter presses: each picture comes back from the camera to the shutter's handler.
+            val preview = camera.binding.cameraView
+            for (page in 1..3) {
+                val picture = Bitmap.createBitmap(preview.width, preview.height, Bitmap.Config.ARGB_8888)
+                ResultHandler(1, camera).invoke(picture)
+                screen.waitFor { camera.binding.badgeView.text.toString() == "$page" }
+            }
+            assertTrue(photos.list()!!.all { Regex("photo [0-9a-f-]{36}\\.jpg").matches(it) })
+            camera.binding.photoViewer.performClick()
             screen.waitFor { (fm.fragments.lastOrNull() as? PdfImagePreviewFragment)?.isResumed == true }
             (fm.fragments.last() as PdfImagePreviewFragment).binding.doneButton.performClick()
             screen.waitFor { fm.fragments.any { it is EnterNameDialog && it.isResumed } }
