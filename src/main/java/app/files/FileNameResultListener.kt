@@ -25,7 +25,10 @@ class FileNameResultListener(
         Single.fromCallable(ActionCallable(viewModel))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ FileSaveHandler(viewModel, name).invoke(it) }, { ErrorHandler(viewModel, 0).invoke(it) })
+            .subscribe(
+                { FileSaveHandler(viewModel, name).invoke(it) },
+                { ErrorHandler(viewModel, 0).invoke(it) }
+            )
             .addTo(viewModel.disposables)
     }
 }

@@ -19,7 +19,8 @@ import com.prireren.snip.databinding.FragmentEnterNameDialogBinding
  */
 class EnterNameDialog : DialogFragment(R.layout.fragment_enter_name_dialog) {
 
-    private val binding by FragmentViewBindingDelegate { FragmentEnterNameDialogBinding.bind(it.requireView()) }
+    private val binding by
+        FragmentViewBindingDelegate { FragmentEnterNameDialogBinding.bind(it.requireView()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
