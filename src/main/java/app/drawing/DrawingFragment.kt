@@ -124,7 +124,8 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
         val mode = group.children.indexOfFirst { it.id == checkedId }
         settings.drawingMode = mode
         // The canvas takes the chosen paper, drawn by the same button's drawable.
-        drawingView.bitmapBackgroundDrawable = group.findViewById<DrawModeButton>(checkedId).paperDrawable() ?: return@setOnCheckedChangeListener
+        drawingView.bitmapBackgroundDrawable =
+          group.findViewById<DrawModeButton>(checkedId).paperDrawable() ?: return@setOnCheckedChangeListener
       }
       (drawBackgrounds.backgroundGroup.getChildAt(settings.drawingMode) as RadioButton).isChecked =
         true
