@@ -13,7 +13,8 @@ import java.util.List;
 public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
-    private final List<Throwable> reports = new ArrayList<>();
+    /** What has been reported, oldest first. */
+    public final List<Throwable> reports = new ArrayList<>();
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
