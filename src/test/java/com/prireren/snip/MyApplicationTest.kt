@@ -2,6 +2,7 @@ package com.prireren.snip
 
 import app.api.UserApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.io.IOException
 import org.junit.After
@@ -28,6 +29,7 @@ class MyApplicationTest {
         // Both arrive wrapped in UndeliverableException; a connection failure is expected in use.
         RxJavaPlugins.onError(IOException("offline"))
         RxJavaPlugins.onError(RuntimeException("broken"))
-        assertEquals(listOf("broken"), reports.map { it.cause?.message })
+        // (The ANR watchdogs of earlier tests may report too; only the Rx errors are looked at.)
+        assertEquals(listOf("broken"), reports.filterIsInstance<UndeliverableException>().map { it.cause?.message })
     }
 }

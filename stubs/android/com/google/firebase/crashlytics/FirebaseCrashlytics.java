@@ -2,8 +2,8 @@ package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the crash reporter (Firebase Crashlytics), which can't run here without a Firebase
@@ -14,13 +14,13 @@ public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
     /** What has been reported, oldest first. */
-    public final List<Throwable> reports = new ArrayList<>();
+    public final List<Throwable> reports = new CopyOnWriteArrayList<>();
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void recordException(Throwable throwable) {
+    public void recordException(Throwable throwable) {
         reports.add(throwable);
         Log.w("FirebaseCrashlytics", "non-fatal report", throwable);
     }
