@@ -55,6 +55,22 @@ class SplashRoutingTest {
     }
 
     @Test
+    fun aSharedImageReachesTheLauncherAndGoesOnToMainWithReadAccess() {
+        session.token = "t0k"
+        val image = Uri.parse("content://gallery/photo.png")
+        val share = android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/png")
+            .putExtra(android.content.Intent.EXTRA_STREAM, image)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(SplashActivity::class.java.name,
+            app.packageManager.resolveActivity(share, 0)?.activityInfo?.name)
+        val next = shadowOf(launch(share)).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals(image, next.data)
+        assertEquals("image/png", next.type)
+        assertEquals(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION, next.flags)
+    }
+
+    @Test
     fun installIdIsMadeOnceAndKept() {
         launch()
         val first = session.installId
