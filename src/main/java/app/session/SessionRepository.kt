@@ -29,8 +29,6 @@ class SessionRepository(context: Context) {
 
     var pdfPasteFailed: Boolean by PreferenceProperty(preferences, "pdfPasteFailed", false)
 
-    var indicatorEnabled: Boolean by PreferenceProperty(preferences, "indicatorEnabled", false)
-
     /** The web app's snip configuration (JSON), delimiters included. */
     var delimiters: String by PreferenceProperty(preferences, "delimiters", "")
 }
