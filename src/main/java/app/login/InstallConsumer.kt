@@ -11,7 +11,7 @@ class InstallConsumer(
     override fun accept(t: MessageResponse) {
         val settings = viewModel.settings
         val trackedEvents = settings.sentEvents.toMutableSet()
-        // The stored set is copied, added to and assigned back, so the property's setter stores it.
+        // The set is assigned back after the add so the property's setter runs with it.
         trackedEvents.add(EventType.INSTALL.value)
         settings.sentEvents = trackedEvents
     }

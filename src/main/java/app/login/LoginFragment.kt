@@ -95,7 +95,7 @@ class LoginFragment : BaseEmailFragment(R.layout.fragment_login) {
 
             forgotPassword.setOnClickListener(OpenDialogClickListener(this@LoginFragment))
 
-            // Clicks on resendEmail go through a 2-second throttle before SendEmailConsumer
+            // Clicks on resendEmail go through a 2-second timing step before SendEmailConsumer
             // runs.
             resendEmail.clicks()
                 .throttleFirst(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
