@@ -43,6 +43,7 @@ import app.common.FileAction
 import app.common.TextFileResultCallback
 import app.files.FileNameResultListener
 import app.scanner.ViewStateObserver
+import app.media.ImagePickedCallback
 import app.scanner.ImageScannerFragment
 import app.scanner.PermissionResultCallback
 import app.scanner.UriResultCallback as StoragePermissionCallback
@@ -93,7 +94,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 	lateinit var imeWindowInsets: KeyboardInsetsCallback
 	private var webViewDestroyed = false
 	private val imagePickerLauncher =
-		registerForActivityResult(ActivityResultContracts.PickVisualMedia(), FileChooserCallback(this))
+		registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickedCallback(this))
 	private val pdfPickerLauncher =
 		registerForActivityResult(ActivityResultContracts.GetContent(), FileChooserCallback(this))
 	private val textFilePickerLauncher =

@@ -1,13 +1,20 @@
 package app.action
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebViewClient
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import app.scanner.ImageScannerFragment
 import com.prireren.snip.R
 import com.prireren.snip.ui.login.LoginActivity
 import dialogs.FeedbackDialog
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +81,19 @@ class MainSnipWebFragmentTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         handler.settingsMessageHandler("""{"action":"change_delimiters","payload":"{\"inline\":\"$\"}"}""")
         assertEquals("""{"inline":"$"}""", screen.session.delimiters)
+    }
+
+    @Test
+    fun toolbarGalleryPickOpensTheScannerForTheNote() {
+        val activity = screen.start()
+        val fragment = screen.fragment(activity) as MainSnipWebFragment
+        activity.findViewById<View>(R.id.gallery_label).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val image = File(activity.cacheDir, "picked.jpg")
+        image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        screen.waitFor { activity.supportFragmentManager.fragments.lastOrNull() is ImageScannerFragment }
+        assertTrue(fragment.isEditNote)
     }
 
     @Test
