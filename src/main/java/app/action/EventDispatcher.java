@@ -145,7 +145,7 @@ public final class EventDispatcher implements Runnable {
                             LogEvent.Events.WEBAPP_ERROR, "error", new LogEvent.Data("webwiew"));
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     viewModel.getClass();
-                    SubscribersKt.subscribeBy(((LogApi) ((kotlin.Lazy) viewModel.preferences).getValue()).sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))).subscribeOn(Schedulers.io()),
+                    SubscribersKt.subscribeBy(((LogApi) ((kotlin.Lazy) viewModel.preferences).getValue()).sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))),
                             new StackTraceLogger(), result -> kotlin.Unit.INSTANCE);
                 } else if (event instanceof AppAction.PrepareForSaveFileAction) {
                     PdfViewModel viewModel = fragment.getWebappViewModel();
@@ -153,7 +153,7 @@ public final class EventDispatcher implements Runnable {
                     viewModel.getClass();
                     viewModel.pendingName = fileName;
                 } else if (event instanceof AppAction.MakeDrawing) {
-                    fragment.isEditNote = ((AppAction.MakeDrawing) event).isEditNode();
+                    fragment.isEditNote = false;
                     fragment.navigateTo(new DrawingFragment());
                 } else if (event instanceof AppAction.OpenFeedbackDialogAction) {
                     new FeedbackDialog().show(fragment.getChildFragmentManager(), "feedback");

@@ -101,8 +101,8 @@ class DrawingFragmentTest {
             val activity = screen.start()
             val fm = activity.supportFragmentManager
             val scripts = screen.scripts(activity)
-            // Opened for a note being edited, so the result goes back with isEditNote true.
-            screen.handler(activity).actionMessageHandler("""{"action":"make_drawing","payload":true}""")
+            // Opened from the note editor's toolbar, so the result goes back with isEditNote true.
+            activity.findViewById<View>(R.id.full_drawing_label).performClick()
             screen.waitFor { (fm.fragments.lastOrNull() as? DrawingFragment)?.isResumed == true }
             activity.canvas().swipe(20f, 50f, 200f, 50f)
             activity.findViewById<View>(R.id.scan_button).performClick()
