@@ -122,6 +122,7 @@ class SnipFlowTest {
         val sent = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         waitFor("upload") { lastJs()?.contains("snipReadyHandler(") == true }
         GlobalContext.get().get<StorageDirectories>().outputFile().inputStream().use { BitmapFactory.decodeStream(it, null, sent) }
+        assertTrue(sent.outHeight < scanner.binding.photoPreview.drawable.intrinsicHeight)
         snipReadyFor(sent.outWidth, sent.outHeight)
 
         // The web app's acknowledgement lets the scanner finish and pop back to the web screen.
