@@ -24,7 +24,7 @@ class CornerDragListener(
             MotionEvent.ACTION_DOWN -> {
                 activePointerId = event.getPointerId(0)
                 // The corner is hit-tested only on DOWN. Later events of the gesture reuse
-                // holder.value.
+                // holder.element.
                 holder.element = controller.findCornerAt(event)
             }
         }

@@ -47,7 +47,7 @@ open class CropFrameController(
     }
 
     fun findCornerAt(event: MotionEvent): LineCornerView? {
-        // The corner touch slop converted to pixels through DisplayUnits.
+        // The corner touch slop converted to pixels through dpToPx.
         val threshold = hitRectInset.dpToPx().toInt()
         val visibleRect = Rect()
 

@@ -51,7 +51,7 @@ public final class BitmapLoadHandler implements Function1<Bitmap, Unit> {
             int width = this.fragment.requireView().getWidth();
             int height = this.fragment.requireView().getHeight();
             CropBounds bounds = new CropBounds();
-            // cropRect is measured against the size of R(). E.g. a 3000-pixel-wide bitmap in a
+            // cropRect is measured against the view's size. E.g. a 3000-pixel-wide bitmap in a
             // 1000-pixel-wide view gives scaleX 3, and the int casts then truncate.
             float scaleX = (float) bitmap.getWidth() / width;
             float scaleY = (float) bitmap.getHeight() / height;
