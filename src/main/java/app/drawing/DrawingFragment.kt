@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
-import app.clicks.ClickThrottle
+import app.util.NetworkUtils
 import app.model.ImageOperation
 import app.photos.Resource
 import app.scanner.SnipViewModel
@@ -95,7 +95,7 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
       }
       backButton.setOnClickListener { parentFragmentManager.popBackStack() }
       // Throttled scan clicks; only a drawing with paths is rendered and sent off the main thread.
-      ClickThrottle.throttle(scanButton.clicks(), 1000L)
+      NetworkUtils.timerObservable(scanButton.clicks(), 1000L)
         .subscribe({
           // An empty drawing is neither rendered nor saved. The bitmap is produced inside the
           // Single, after subscribeOn(main), since a view draws on the main thread.

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.clicks.ClickThrottle
+import app.util.NetworkUtils
 import app.photos.PdfViewModel
 import app.photos.ResultHandler
 import app.scanner.FragmentEventHandler
@@ -127,7 +127,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
             closeIcon.setOnClickListener { requireActivity().onBackPressed() }
             // Taps are throttled over a 500 ms window, so quick repeated taps do not start
             // overlapping captures.
-            ClickThrottle.throttle(takePhotoButton.clicks(), 500L)
+            NetworkUtils.timerObservable(takePhotoButton.clicks(), 500L)
                 .subscribe { camera.setListener(ResultHandler(1, this@GartaRaFragment)) }
             // The preview replaces this fragment in its container and is added to the back stack,
             // so back returns to the camera.
