@@ -1,32 +1,26 @@
 package app.action
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.core.content.FileProvider
 import app.api.UserApi
-import app.config.SettingsState
 import app.session.SessionRepository
 import backend.BackendServer
+import backend.setOnline
+import backend.startBackend
 import com.prireren.snip.R
 import com.prireren.snip.api.model.request.LoginUser
 import com.prireren.snip.ui.MainActivity
-import java.nio.file.Paths
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWebView
 
 /** Keeps every script the app evaluates, with its callback (ShadowWebView keeps only the last). */
@@ -43,27 +37,22 @@ class RecordingWebView : ShadowWebView() {
 
 /** The backend stand-in on a free port, the app's settings pointed at it, and the main screen. */
 class WebScreen {
-    val server: BackendServer = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_ACCOUNTS), 1)
+    val server: BackendServer = startBackend(1)
     val base = "http://127.0.0.1:${server.port()}/"
     val session get() = GlobalContext.get().get<SessionRepository>()
 
     init {
-        loadKoinModules(module { single { SettingsState(SettingsState.Settings(base + "api/", base + "app/")) } })
         WebViewRegistry.views.clear()
         // FileProvider keeps its roots per authority in a static map, which outlives a test's data dir.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        setOnline(true)
     }
-
-    private val connectivity get() = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     fun logIn() {
         session.token = GlobalContext.get().get<UserApi>().login(LoginUser("demo@example.com", "demo1234")).blockingGet().token
     }
 
-    fun offline() = shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+    fun offline() = setOnline(false)
 
     fun start(intent: Intent = Intent()): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))

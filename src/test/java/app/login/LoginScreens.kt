@@ -1,15 +1,13 @@
 package app.login
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.config.SettingsState
 import app.session.SessionRepository
 import backend.BackendServer
+import backend.setOnline
+import backend.startBackend
 import com.prireren.snip.ui.MainActivity
 import com.prireren.snip.ui.login.LoginActivity
 import org.junit.After
@@ -17,16 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import java.nio.file.Paths
 
 /** LoginActivity against the backend stand-in, with what the stand-in "mails" kept for reading. */
 abstract class LoginScreens {
@@ -38,18 +31,11 @@ abstract class LoginScreens {
     @Before
     fun start() {
         System.setOut(PrintStream(mails, true))
-        server = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_ACCOUNTS), BackendServer.FREE_UPLOADS)
-        val url = "http://127.0.0.1:${server.port()}/"
-        loadKoinModules(module { single { SettingsState(SettingsState.Settings(url + "api/", url + "app/")) } })
+        server = startBackend(BackendServer.FREE_UPLOADS)
         online(true)
     }
 
-    fun online(on: Boolean) {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, if (on) capabilities else null)
-    }
+    fun online(on: Boolean) = setOnline(on)
 
     @After
     fun stop() {

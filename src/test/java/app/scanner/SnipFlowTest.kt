@@ -8,8 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -17,10 +15,11 @@ import androidx.fragment.app.Fragment
 import app.action.MainSnipWebFragment
 import app.action.WebViewRegistry
 import app.api.UserApi
-import app.config.SettingsState
 import app.session.SessionRepository
 import app.storage.StorageDirectories
 import backend.BackendServer
+import backend.setOnline
+import backend.startBackend
 import com.prireren.snip.api.model.request.LoginUser
 import com.prireren.snip.ui.MainActivity
 import org.junit.After
@@ -30,18 +29,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
-import java.nio.file.Paths
 
 /** Camera capture (J11) through the app's own screens, uploading to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,15 +47,11 @@ class SnipFlowTest {
     private lateinit var web: MainSnipWebFragment
 
     private fun start(freeUploads: Int) {
-        server = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_ACCOUNTS), freeUploads)
-        val url = "http://127.0.0.1:${server.port()}/"
-        loadKoinModules(module { single { SettingsState(SettingsState.Settings(url + "api/", url + "app/")) } })
+        server = startBackend(freeUploads)
         val koin = GlobalContext.get()
         koin.get<SessionRepository>().token =
             koin.get<UserApi>().login(LoginUser("demo@example.com", "demo1234")).blockingGet().token
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        setOnline(true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         web = activity.supportFragmentManager.fragments.single() as MainSnipWebFragment
     }

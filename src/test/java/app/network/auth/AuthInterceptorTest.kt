@@ -6,11 +6,11 @@ import app.api.ErrorId
 import app.api.LogApi
 import app.api.UserApi
 import app.api.getError
-import app.config.SettingsState
 import app.network.httpError
 import app.session.SessionRepository
 import app.snip.SnipSource
 import backend.BackendServer
+import backend.startBackend
 import com.prireren.snip.api.model.request.LogEvent
 import com.prireren.snip.api.model.request.LogRequest
 import com.prireren.snip.api.model.request.LoginUser
@@ -26,14 +26,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import java.io.ByteArrayOutputStream
-import java.nio.file.Paths
 import javax.imageio.ImageIO
 import java.awt.image.BufferedImage
 
@@ -47,9 +44,7 @@ class AuthInterceptorTest {
 
     @Before
     fun startServer() {
-        server = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_ACCOUNTS), 1)
-        val url = "http://127.0.0.1:${server.port()}/"
-        loadKoinModules(module { single { SettingsState(SettingsState.Settings(url + "api/", url + "app/")) } })
+        server = startBackend(1)
     }
 
     @After
