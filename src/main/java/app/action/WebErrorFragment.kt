@@ -14,6 +14,7 @@ import app.photos.StackTraceLogger
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.prireren.snip.ui.login.LoginActivity
 import android.content.Intent
+import android.webkit.CookieManager
 import app.session.SessionRepository
 import org.koin.android.ext.android.inject
 
@@ -35,6 +36,9 @@ class WebErrorFragment : Fragment(R.layout.fragment_web_error) {
         binding.logoutText.setOnClickListener {
             // A new task with the old one cleared, so Back cannot return to this screen.
             tokenStore.token = ""
+            // Ends the web session as clearWebData does: no cookie, and no pooled view to reuse.
+            CookieManager.getInstance().removeAllCookies {}
+            WebViewRegistry.findDetachedWebView()?.let { it.destroy(); WebViewRegistry.views.remove(it) }
             startActivity(Intent(requireContext(), LoginActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 putExtra("isLogin", true)

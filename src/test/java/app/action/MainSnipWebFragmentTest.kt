@@ -58,6 +58,23 @@ class MainSnipWebFragmentTest {
     }
 
     @Test
+    fun errorScreenLogoutEndsTheWebSessionSoTheNextAccountGetsItsOwnCookie() {
+        screen.logIn()
+        val activity = screen.start()
+        val web = screen.web(activity)
+        web.webViewClient.onPageStarted(web, web.url, null)
+        web.webViewClient.onReceivedError(web, WebViewClient.ERROR_CONNECT, "down", web.url)
+        screen.idle()
+        activity.findViewById<TextView>(R.id.logout_text).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        screen.logIn("second@example.com")
+        val next = screen.start()
+        assertTrue(screen.web(next) !== web)
+        assertEquals("prireren_token=Bearer " + screen.session.token, CookieManager.getInstance().getCookie(screen.base + "app/"))
+    }
+
+    @Test
     fun successDismissesTheProgressDialogAndOffersFullPageDrawing() {
         val activity = screen.start(android.content.Intent().putExtra("progressType", 2))
         val fragment = screen.fragment(activity) as MainSnipWebFragment

@@ -48,8 +48,8 @@ class WebScreen {
         setOnline(true)
     }
 
-    fun logIn() {
-        session.token = GlobalContext.get().get<UserApi>().login(LoginUser("demo@example.com", "demo1234")).blockingGet().token
+    fun logIn(email: String = "demo@example.com") {
+        session.token = GlobalContext.get().get<UserApi>().login(LoginUser(email, "demo1234")).blockingGet().token
     }
 
     fun offline() = setOnline(false)
