@@ -70,7 +70,9 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                         intent.setFlags(1);
                         intent.setDataAndType(uri, splashActivity.getIntent().getType());
                     } else if (splashActivity.getIntent().getData() != null) {
-                        intent.setData(splashActivity.getIntent().getData());
+                        // An opened file keeps its type and read access the same way.
+                        intent.setFlags(1);
+                        intent.setDataAndType(splashActivity.getIntent().getData(), splashActivity.getIntent().getType());
                     }
                     splashActivity.startActivity(intent);
                 } else {

@@ -82,11 +82,12 @@ class WebFilesTest {
     }
 
     @Test
-    fun sharedPdfReachesThePageInChunks() {
+    fun openedPdfReachesThePageInChunks() {
         val bytes = ByteArray(2_500_000) { (it % 251).toByte() }
         val file = File(app.filesDir, "paper.pdf").apply { writeBytes(bytes) }
         val uri = FileProvider.getUriForFile(app, "com.prireren.snip.fileprovider", file)
-        val activity = screen.start(Intent().setDataAndType(uri, "application/pdf"))
+        screen.logIn()
+        val activity = screen.start(screen.throughLauncher(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")))
         screen.handler(activity).editorMessageHandler("""{"action":"didInitializeWebApp"}""")
         val scripts = screen.scripts(activity)
         assertTrue(scripts.any { it.first.endsWith("setActiveTabSnip()") })
@@ -100,8 +101,9 @@ class WebFilesTest {
     }
 
     @Test
-    fun sharedLinkGoesToHandleCustomUrl() {
-        val activity = screen.start(Intent().setData(Uri.parse("https://example.com/notes/42?x=1")))
+    fun openedLinkGoesToHandleCustomUrl() {
+        screen.logIn()
+        val activity = screen.start(screen.throughLauncher(Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/notes/42?x=1"))))
         screen.handler(activity).editorMessageHandler("""{"action":"didInitializeWebApp"}""")
         val expected = "handleCustomUrl(" + JSONObject.quote("http://127.0.0.1/notes/42") + ")"
         assertTrue(screen.scripts(activity).any { it.first.endsWith(expected) })

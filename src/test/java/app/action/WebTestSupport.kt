@@ -13,6 +13,8 @@ import backend.startBackend
 import com.prireren.snip.R
 import com.prireren.snip.api.model.request.LoginUser
 import com.prireren.snip.ui.MainActivity
+import com.prireren.snip.ui.SplashActivity
+import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -57,6 +59,15 @@ class WebScreen {
     fun start(intent: Intent = Intent()): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
             .setup().get().also { idle() }
+
+    /** Resolves intent to the app's activity as Android does, starts it, and returns the intent it passes on. */
+    fun throughLauncher(intent: Intent): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        return shadowOf(splash).nextStartedActivity
+    }
 
     fun fragment(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
