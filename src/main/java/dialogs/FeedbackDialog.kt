@@ -22,6 +22,10 @@ import com.prireren.snip.databinding.FeedbackDialogBinding
 import org.koin.android.ext.android.inject
 import app.session.SessionRepository
 import app.ui.util.FragmentViewBindingDelegate
+import app.ui.util.setLoadingState
+import app.scanner.ViewEventHandler
+import com.github.razir.progressbutton.bindProgressButton
+import qualifiers.Qualifiers
 
 class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
     private class FeedbackBindingFactory : (Fragment) -> FeedbackDialogBinding {
@@ -34,6 +38,7 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
 
     private val primaryService: ApiService by inject()
     private val secondaryService: SessionRepository by inject()
+    private val versionName: String by inject(Qualifiers.versionNameQualifier())
 
     val binding by FragmentViewBindingDelegate(
         FeedbackBindingFactory()
@@ -58,10 +63,14 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
         with(binding) {
             closeButton.setOnClickListener { dismiss() }
 
+            bindProgressButton(sendEmailButton)
             sendEmailButton.setOnClickListener {
-                primaryService.sendFeedback(Feedback(feedbackText.text.toString(), "android", VERSION))
+                setLoading(true)
+                primaryService.sendFeedback(Feedback(feedbackText.text.toString(), "android", versionName))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess(ViewEventHandler(1, this@FeedbackDialog))
+                    .doOnError(ViewEventHandler(1, this@FeedbackDialog))
                     .subscribe({ this@FeedbackDialog.dismiss() }, NetworkErrorHandler<Any>(this@FeedbackDialog))
             }
 
@@ -87,6 +96,9 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
         }
     }
 
+    /** The send button's loading state: disabled with a progress spinner while the feedback is sent. */
+    fun setLoading(isLoading: Boolean) = binding.sendEmailButton.setLoadingState(R.string.send, isLoading)
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         isCancelable = false
@@ -101,8 +113,5 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
          * Target opened when the keyword span is tapped.
          */
         private val URL = "https://docs.example/docs/snip/android-overview"
-
-        /** The app version sent with the feedback (the web app is told the same). */
-        private const val VERSION = "6.5.1"
     }
 }

@@ -11,6 +11,7 @@ import app.util.shouldReport
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.util.showResourceToast
 import com.prireren.snip.R
+import dialogs.FeedbackDialog
 import io.reactivex.rxjava3.functions.Consumer
 import retrofit2.HttpException
 
@@ -19,7 +20,7 @@ class ViewEventHandler(
         val target: Any
 ) : Consumer<Any> {
     override fun accept(arg: Any) {
-        // action decides the type of target. 0 means CameraFragment, and
+        // action decides the type of target. 0 means CameraFragment, 1 means FeedbackDialog, and
         // anything else means LoginViewModel with a Throwable argument.
         when (action) {
             0 -> {
@@ -34,6 +35,7 @@ class ViewEventHandler(
                     err.printStackTrace()
                 }
             }
+            1 -> (target as FeedbackDialog).setLoading(false)
             else -> {
                 // The cast throws unless arg is a Throwable, and it smart-casts arg for the code
                 // below.

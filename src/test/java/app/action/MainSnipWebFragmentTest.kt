@@ -127,9 +127,11 @@ class MainSnipWebFragmentTest {
         val dialog = fragment.childFragmentManager.findFragmentByTag("feedback") as FeedbackDialog
         val view = dialog.requireView()
         view.findViewById<EditText>(R.id.feedback_text).setText("Nice app")
-        view.findViewById<TextView>(R.id.send_email_button).performClick()
+        val send = view.findViewById<TextView>(R.id.send_email_button)
+        send.performClick()
+        assertTrue(!send.isEnabled && send.text.toString() != activity.getString(R.string.send))
         screen.waitFor { screen.server.feedback.size == 1 && !dialog.isAdded }
-        assertTrue(screen.server.feedback[0].contains("Nice app"))
+        assertTrue(screen.server.feedback[0].contains("Nice app") && screen.server.feedback[0].contains("6.5.1"))
     }
 
     @Test
