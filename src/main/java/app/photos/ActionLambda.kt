@@ -14,7 +14,6 @@ import verify.VerifyViewModel2
 /**
  * Shared callback where kind decides the branch and what target and p1 are cast to. A mismatched
  * pair throws ClassCastException. Any kind other than 0, 1 and 4 treats target as WebErrorFragment.
- * (Kinds 2 and 3, for an image-loaded crop setup and a document screen, had no caller and are gone.)
  */
 class ActionLambda(private val kind: Int, private val target: Any?) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

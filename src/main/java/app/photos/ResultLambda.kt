@@ -13,7 +13,7 @@ import com.prireren.snip.ui.cropcontrol.LineCornerView
 
 /**
  * Shared callback: kind 0 expects a PdfViewModel and a Uri, kind 1 an ImageScannerFragment and a
- * UiState; other kinds do nothing (an account screen's reload had no caller and is gone).
+ * UiState; other kinds do nothing.
  */
 class ResultLambda(private val kind: Int, private val target: Any?) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
