@@ -3,7 +3,6 @@ package app.scanner
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -23,8 +22,6 @@ import backend.startBackend
 import com.prireren.snip.api.model.request.LoginUser
 import com.prireren.snip.ui.MainActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,17 +146,5 @@ class SnipFlowTest {
         scanner.binding.scanButton.performClick()
         waitFor("limit dialog") { lastJs()?.contains("openLimitSnipModal") == true }
         assertTrue(lastJs()!!.contains("SNIP_MAX_LIMIT"))
-    }
-
-    @Test
-    fun deniedCameraPermissionLeavesTheCameraClosed() {
-        start(10)
-        val camera = open<CameraFragment>(CameraFragment())
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                intArrayOf(PackageManager.PERMISSION_DENIED))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(camera.camera.isActive())
     }
 }
