@@ -8,11 +8,11 @@ import androidx.core.view.children
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import app.util.NetworkUtils
-import app.model.ImageOperation
 import app.photos.Resource
-import app.scanner.SnipViewModel
+import app.scanner.FullImageFragment
 import app.session.SessionRepository
 import app.ui.util.FragmentViewBindingDelegate
+import app.ui.util.addFragmentToBackStack
 import app.ui.util.disposeOnDestroy
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentDrawingBinding
@@ -22,8 +22,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DrawingFragment : Fragment(R.layout.fragment_drawing) {
@@ -35,7 +35,6 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
   private val settings: SessionRepository by inject()
   private val binding by FragmentViewBindingDelegate { FragmentDrawingBinding.bind(it.requireView()) }
   private val viewModel by viewModel<DrawingViewModel>()
-  private val snipViewModel: SnipViewModel by activityViewModel()
 
   override fun onStop() {
     super.onStop()
@@ -64,6 +63,11 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
         onError = { it.printStackTrace() },
         onNext = { resource ->
           if (resource is Resource.Success) parentFragmentManager.popBackStack()
+          // In its place the full-image screen shows the saved drawing and, with no crop, uploads
+          // it as a drawn image; "snipWeb" lets it go back to the web screen as from the camera.
+          if (resource is Resource.Success) {
+            addFragmentToBackStack(FullImageFragment.newInstance(resource.data, null), name = "snipWeb")
+          }
         },
       )
       .disposeOnDestroy(viewLifecycleOwner)
@@ -98,19 +102,16 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
       NetworkUtils.timerObservable(scanButton.clicks(), 1000L)
         .subscribe({
           // An empty drawing is neither rendered nor saved. The bitmap is produced inside the
-          // Single, after subscribeOn(main), since a view draws on the main thread.
+          // Single, after subscribeOn(io).
           if (drawingView.drawnPaths.isNotEmpty()) {
             // The save is tied to the ViewModel's disposables, not the view's, so it can outlive a
             // rotation. It reports through events.
             val model = viewModel
             val bitmapProvider = { drawingView.drawToBitmap() }
             Single.create<String> { emitter ->
-              // The shared SnipViewModel saves the drawing and uploads it as a drawn ("draw")
-              // image; the recognised result goes to the web app.
-              snipViewModel.processBitmap(bitmapProvider(), ImageOperation.DRAWN_IMAGE)
-              emitter.onSuccess(snipViewModel.cache.outputFile().path)
+              emitter.onSuccess(model.fileRepository.value.saveBitmap(bitmapProvider(), false).path)
             }
-              .subscribeOn(AndroidSchedulers.mainThread())
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(TextSubscriber(model), ErrorSubscriber(model))
               .addTo(model.disposables)

@@ -4,6 +4,6 @@ import android.graphics.Path
 import android.graphics.PointF
 
 /**
- * Pairs a stroke's points with its Path and pen colour. Equality compares all three.
+ * Pairs a stroke's points with its Path. Equality compares both.
  */
-data class FingerPath(val strokeList: ArrayList<PointF>, val path: Path, val color: Int)
+data class FingerPath(val strokeList: ArrayList<PointF>, val path: Path)

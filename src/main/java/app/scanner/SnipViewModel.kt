@@ -89,8 +89,7 @@ class SnipViewModel(
                 )
     }
 
-    @JvmOverloads
-    fun processBitmap(bitmap: Bitmap, mode: ImageOperation = ImageOperation.CROP_IMAGE) {
+    fun processBitmap(bitmap: Bitmap) {
         // A fresh helperSubject must exist before startPipeline reads it. Calling startPipeline
         // first would throw, because the property is lateinit.
         helperSubject = CompletableSubject.create()
@@ -104,7 +103,7 @@ class SnipViewModel(
                                 bitmap
                         ) as Callable<Bitmap>
                 ),
-                mode
+                ImageOperation.CROP_IMAGE
         )
     }
 }

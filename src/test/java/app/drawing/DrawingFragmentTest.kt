@@ -1,16 +1,16 @@
 package app.drawing
 
 import android.graphics.Color
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.core.view.drawToBitmap
-import androidx.fragment.app.FragmentActivity
 import app.action.RecordingWebView
 import app.action.WebScreen
-import app.session.SessionRepository
+import app.scanner.FullImageFragment
 import com.prireren.snip.R
+import com.prireren.snip.ui.MainActivity
 import com.prireren.snip.ui.draw.DrawingView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,11 +18,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -30,20 +26,27 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [RecordingWebView::class])
 class DrawingFragmentTest {
+    private val screen = WebScreen()
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = screen.stop()
 
-    private fun open(): FragmentActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, DrawingFragment()).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+    /** The web screen, and on it the drawing screen as the web app opens it: the bridge's make_drawing. */
+    private fun open(activity: MainActivity = screen.start()): MainActivity {
+        screen.handler(activity).actionMessageHandler("""{"action":"make_drawing","payload":false}""")
+        screen.waitFor { (activity.supportFragmentManager.fragments.lastOrNull() as? DrawingFragment)?.isResumed == true }
         return activity
     }
 
-    private fun FragmentActivity.canvas() = findViewById<DrawingView>(R.id.drawing_view)
+    private fun MainActivity.canvas() = findViewById<DrawingView>(R.id.drawing_view)
+
+    /** A finger tap: a touch down and up on the view's middle. */
+    private fun View.tap() {
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width / 2f, height / 2f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, width / 2f, height / 2f, 0))
+        screen.idle()
+    }
 
     /** A finger going from (x0, y0) to (x1, y1) in ten moves. */
     private fun View.swipe(x0: Float, y0: Float, x1: Float, y1: Float) {
@@ -83,35 +86,45 @@ class DrawingFragmentTest {
     }
 
     @Test
-    fun chosenPaperIsKeptAndDrawn() {
-        open().findViewById<View>(R.id.grid_button).performClick()
-        assertEquals(1, GlobalContext.get().get<SessionRepository>().drawingMode)
-        // A new screen starts on the kept paper, and its lines show on the empty canvas.
-        val canvas = open().canvas()
+    fun tappedPaperIsDrawnAndKept() {
+        val activity = open()
+        val canvas = activity.canvas()
+        activity.findViewById<View>(R.id.grid_button).tap()
         assertTrue(canvas.bitmapBackgroundDrawable is GridDrawable)
-        val bitmap = canvas.drawToBitmap()
-        assertTrue((0 until bitmap.width).any { bitmap.getPixel(it, 40) != Color.WHITE })
+        assertEquals(1, screen.session.drawingMode)
+        activity.findViewById<View>(R.id.line_button).tap()
+        assertTrue(canvas.bitmapBackgroundDrawable is RuledDrawable)
+        assertEquals(2, screen.session.drawingMode)
+        // Back, then drawing again: the new screen starts on the kept paper, whose lines show.
+        activity.findViewById<View>(R.id.back_button).performClick()
+        screen.idle()
+        val again = open(activity).canvas()
+        assertTrue(again.bitmapBackgroundDrawable is RuledDrawable)
+        val bitmap = again.drawToBitmap()
+        assertTrue((0 until bitmap.height).any { bitmap.getPixel(40, it) != Color.WHITE })
     }
 
     @Test
     fun scanSendsADrawUploadAndTheWebAppGetsItsResult() {
-        val screen = WebScreen()
-        try {
-            screen.logIn()
-            val activity = screen.start()
-            val fm = activity.supportFragmentManager
-            val scripts = screen.scripts(activity)
-            // Opened from the note editor's toolbar, so the result goes back with isEditNote true.
-            activity.findViewById<View>(R.id.full_drawing_label).performClick()
-            screen.waitFor { (fm.fragments.lastOrNull() as? DrawingFragment)?.isResumed == true }
-            activity.canvas().swipe(20f, 50f, 200f, 50f)
-            activity.findViewById<View>(R.id.scan_button).performClick()
-            screen.waitFor { scripts.any { it.first.contains("snipReadyHandler(") } }
-            val js = scripts.first { it.first.contains("snipReadyHandler(") }.first
-            assertTrue(js, js.contains("image, draw") && js.endsWith(",true)"))
-            assertEquals(0, fm.backStackEntryCount)
-        } finally {
-            screen.stop()
+        screen.logIn()
+        val activity = screen.start()
+        val fm = activity.supportFragmentManager
+        val scripts = screen.scripts(activity)
+        val bridge = screen.handler(activity)
+        // Opened from the note editor's toolbar, so the result goes back with isEditNote true.
+        activity.findViewById<View>(R.id.full_drawing_label).performClick()
+        screen.waitFor { (fm.fragments.lastOrNull() as? DrawingFragment)?.isResumed == true }
+        activity.canvas().swipe(20f, 50f, 200f, 50f)
+        activity.findViewById<View>(R.id.scan_button).performClick()
+        // The saved drawing shows whole on the full-image screen, which uploads it...
+        screen.waitFor {
+            (fm.fragments.lastOrNull() as? FullImageFragment)?.view?.findViewById<ImageView>(R.id.photo_preview)?.drawable != null
         }
+        // ...as a drawn image; its result goes to the web app, whose acknowledgement closes the screen.
+        screen.waitFor { scripts.any { it.first.contains("snipReadyHandler(") } }
+        val js = scripts.first { it.first.contains("snipReadyHandler(") }.first
+        assertTrue(js, js.contains("image, draw") && js.endsWith(",true)"))
+        bridge.editorMessageHandler("""{"action":"didRecognizeSnip","payload":""}""")
+        screen.waitFor { fm.backStackEntryCount == 0 }
     }
 }

@@ -97,13 +97,9 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // the background and every path into it, then copies it to the screen.
         val c = bitmapCanvas ?: return
         backgroundDrawable.draw(c)
-        // Each path keeps the pen colour it was drawn with; the pen's own colour is put back after.
-        val penColor = drawPaint.color
         drawnPaths.forEach {
-            drawPaint.color = it.color
             c.drawPath(it.path, drawPaint)
         }
-        drawPaint.color = penColor
 
         bitmap?.let { canvas.drawBitmap(it, 0f, 0f, bitmapPaint) }
     }
@@ -208,7 +204,7 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         // A stroke is registered on its first large enough move, so a tap alone
                         // adds no path.
                         if (currentPath.isEmpty) {
-                            val newfp = FingerPath(currentLine, currentPath, drawPaint.color)
+                            val newfp = FingerPath(currentLine, currentPath)
                             // Once more than 20000 paths are stored, the oldest is dropped before
                             // a new one is added.
                             if (drawnPaths.size > 20000) {
