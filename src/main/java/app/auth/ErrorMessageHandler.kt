@@ -18,7 +18,7 @@ class ErrorMessageHandler<T>(private val viewModel: AuthViewModel) : Consumer<T>
                 viewModel.emailStatusLiveData.j(UiResult.ErrorResult(RuntimeException(it)))
             }
         } else {
-            viewModel.eventChannel.onNext(AuthEvent.ShowToastEvent(error.message))
+            viewModel.eventChannel.accept(AuthEvent.ShowToast(error.message))
         }
     }
 

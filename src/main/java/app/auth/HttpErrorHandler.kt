@@ -20,7 +20,7 @@ class HttpErrorHandler<T>(private val viewModel: AuthViewModel) : Consumer<T> {
             }
         } else {
             viewModel.toastLiveData.j(UiResult.ErrorResult(RuntimeException("")))
-            viewModel.eventChannel.onNext(AuthEvent.ShowToastEvent(message = error.message))
+            viewModel.eventChannel.accept(AuthEvent.ShowToast(message = error.message))
         }
         // Network errors are recorded whichever branch above ran.
         if (error.isNetworkError()) CrashReporter.instance().record(error)

@@ -26,7 +26,7 @@ import fragment.showToast
 
 class LoginFragment : AuthBaseFragment(R.layout.login_fragment) {
 
-    private val binding: LoginFragmentBinding by viewBinding<LoginFragmentBinding>(CreateMethod.BIND)
+    val binding: LoginFragmentBinding by viewBinding<LoginFragmentBinding>(CreateMethod.BIND)
 
     /**
      * Lets every event through except EmptyEvent, which this fragment pushes back after handling
@@ -102,12 +102,12 @@ class LoginFragment : AuthBaseFragment(R.layout.login_fragment) {
             .filter(NotLoadingEventFilter)
             .subscribeBy(ErrorPrintHandler, onNext = {
                 when (it) {
-                    is AuthEvent.ShowToastEvent -> {
+                    is AuthEvent.ShowToast -> {
                         showToast(it.message)
                     }
                 }
                 // Reset the channel so a handled event is not delivered again
-                viewModel.eventChannel.onNext(AuthEvent.EmptyEvent)
+                viewModel.eventChannel.accept(AuthEvent.EmptyEvent)
             })
             .autoDispose(viewLifecycleOwner)
 

@@ -21,6 +21,6 @@ class ResponseErrorHandler<T>(private val viewModel: AuthViewModel) : Consumer<T
         } else {
             error.message
         } ?: error.message
-        viewModel.eventChannel.onNext(AuthEvent.ShowToastEvent(message))
+        viewModel.eventChannel.accept(AuthEvent.ShowToast(message))
     }
 }

@@ -7,7 +7,7 @@ class SuccessEventConsumer<T>(private val viewModel: AuthViewModel) : Consumer<T
     override fun accept(response: T) {
         response as MessageResponse
         // Any MessageResponse triggers the fragment switch; its text is ignored.
-        viewModel.eventChannel.onNext(AuthEvent.ReplaceFragmentEvent)
+        viewModel.eventChannel.accept(AuthEvent.ReplaceFragment)
     }
 
 }
