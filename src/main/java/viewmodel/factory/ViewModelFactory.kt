@@ -7,7 +7,7 @@ import scopes.Scope
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 class ViewModelFactory(
@@ -26,7 +26,7 @@ class ViewModelFactory(
 
     override fun <T : ViewModel> create(
         modelClass: Class<T>,
-        extras: MutableCreationExtras
+        extras: CreationExtras
     ): T {
         val parameters = ExtrasParametersHolder(paramsProvider, extras)
         // Resolves the constructor's modelClass and ignores the class argument passed in.
