@@ -11,7 +11,8 @@ class HttpErrorHandler<T>(private val viewModel: AuthViewModel) : Consumer<T> {
     override fun accept(error: T) {
         error as Throwable
         // An HTTP error with a missing or empty body message posts nothing. Any other error posts
-        // an empty-message error and also sends a toast event with the exception text.
+        // an error with no message, which the toast observer does not show, and sends a toast event
+        // with the exception text.
         if (error is HttpException) {
             val errorBody = error.extractErrorMessage()
             val errorMessage = if (errorBody?.isNotEmpty() == true) errorBody else null
@@ -19,7 +20,7 @@ class HttpErrorHandler<T>(private val viewModel: AuthViewModel) : Consumer<T> {
                 viewModel.toastLiveData.j(UiResult.ErrorResult(RuntimeException(it)))
             }
         } else {
-            viewModel.toastLiveData.j(UiResult.ErrorResult(RuntimeException("")))
+            viewModel.toastLiveData.j(UiResult.ErrorResult(RuntimeException()))
             viewModel.eventChannel.accept(AuthEvent.ShowToast(message = error.message))
         }
         // Network errors are recorded whichever branch above ran.
