@@ -8,6 +8,7 @@ import app.prefs.AppPreferences
 import com.prireren.snip.api.model.request.EventRequest
 import event.EventType
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -45,7 +46,7 @@ class AuthViewModel(
                 EventRequest(EventType.INSTALL.value, preferences.clientId, sessionId = sessionId)
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(InstallEventConsumer(this), SilentErrorConsumer)
+                .subscribe(InstallEventConsumer(this), SilentErrorConsumer).addTo(disposables)
         }
     }
 }

@@ -49,7 +49,7 @@ class LoginViewModel(
                         InstallConsumer(this),
                         ExceptionLogger,
                         Functions.EMPTY_ACTION
-                    )
+                    ).let { disposables.add(it) }
             }
         }
     }
