@@ -45,7 +45,7 @@ class ForgotPasswordFragment : Fragment(R.layout.forgot_password_fragment) {
                 } else {
                     showToastRes(R.string.email_not_valid, false)
                 }
-            }, ForgotPasswordErrorLogger)
+            }, ForgotPasswordErrorLogger).autoDispose(viewLifecycleOwner)
 
         // One subscription per view, disposed with the view lifecycle. The relay does not replay,
         // so events sent while no view exists are lost.

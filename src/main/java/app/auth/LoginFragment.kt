@@ -71,7 +71,7 @@ class LoginFragment : AuthBaseFragment(R.layout.login_fragment) {
                     launchEmailInputDialog()
                 }, {
                     it.printStackTrace()
-                })
+                }).autoDispose(viewLifecycleOwner)
         }
 
         // Success and error are both shown as a toast; an error without a message shows nothing.

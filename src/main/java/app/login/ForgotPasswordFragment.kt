@@ -57,6 +57,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     FragmentUtils.showResourceToast(this, R.string.email_not_correct, false)
                 }
             }, Consumer<Throwable> { it.printStackTrace() }, Functions.EMPTY_ACTION)
+            .let { LifecycleDisposer.disposeOnDestroy(it, viewLifecycleOwner) }
 
         // Disposed when the view lifecycle is destroyed, so a recreated view subscribes again
         // without stacking observers. The filter hides EmptyEvent. A toast event shows its message;

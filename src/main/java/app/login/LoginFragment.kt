@@ -103,7 +103,7 @@ class LoginFragment : BaseEmailFragment(R.layout.fragment_login) {
                     SendEmailConsumer(binding, this@LoginFragment),
                     ErrorLogger2,
                     Functions.EMPTY_ACTION
-                )
+                ).disposeOnDestroy(viewLifecycleOwner)
         }
         // Set on the whole view so it moves when the keyboard would cover loginButton.
         ViewCompat.setWindowInsetsAnimationCallback(view, KeyboardLiftCallback(
