@@ -19,7 +19,7 @@ abstract class AuthBaseFragment constructor(layoutId: Int) : Fragment(layoutId) 
     fun validateEmail(email: String): Boolean {
         // Empty input fails silently, with no status message and no highlight.
         if (email.isEmpty()) return false
-        if (!Patterns.EMAIL_ADDRESS.matcher(email).find()) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             showStatus(getString(R.string.email_not_valid))
             // The activated state flags the field as invalid. It is cleared again on success.
             emailView.isActivated = true

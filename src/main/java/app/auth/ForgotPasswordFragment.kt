@@ -32,9 +32,8 @@ class ForgotPasswordFragment : Fragment(R.layout.forgot_password_fragment) {
             .throttleFirst(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe({
                 val email = binding.emailInput.text.toString()
-                // find() accepts input that merely contains an address-like substring. A
-                // whole-string match is not required.
-                if (Patterns.EMAIL_ADDRESS.matcher(email).find()) {
+                // matches() requires the whole input to be an address, not just contain one.
+                if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     // Added to the view model's disposables, not the view's, so the request
                     // outlives the view and ends only in onCleared.
                     viewModel.passwordRepository.resetPassword(EmailRequest(email))
