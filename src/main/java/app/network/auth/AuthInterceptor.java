@@ -65,7 +65,7 @@ public final class AuthInterceptor implements Interceptor {
                 // The request is sent first; only a 401 response is looked at.
                 Response response = chain.proceed(request);
                 if (response.code() == 401) {
-                    String body = response.body().string();
+                    String body = response.peekBody(Long.MAX_VALUE).string();
                     try {
                         Moshi jsonMapper = apiSession.jsonMapper;
                         String errorId = null;
@@ -94,9 +94,9 @@ public final class AuthInterceptor implements Interceptor {
                     } catch (Throwable throwable) {
                         ResultKt.createFailure(throwable);
                     }
-                    // Any 401 is sent once more with the same request, whatever the error id, and
-                    // that second response is returned as is.
-                    return chain.proceed(request);
+                    // The body was only peeked, so the 401 itself is returned, whatever the error id;
+                    // the request is not sent a second time.
+                    return response;
                 }
                 return response;
             }
