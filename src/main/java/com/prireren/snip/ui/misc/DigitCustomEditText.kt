@@ -27,6 +27,7 @@ class DigitCustomEditText(context: Context, attrs: AttributeSet?) :
 		override fun commitText(text: CharSequence?, newCursorPosition: Int): Boolean {
 			if ((text?.length ?: 0) > 3) { // If it's more than 3 chars, it's likely a paste
 				onPasteIntercepted?.invoke(text.toString())
+				return true
 			}
 			return super.commitText(text, newCursorPosition)
 		}
@@ -38,6 +39,7 @@ class DigitCustomEditText(context: Context, attrs: AttributeSet?) :
 		override fun commitText(text: CharSequence, newCursorPosition: Int, attribute: TextAttribute?): Boolean {
 			if (text.length > 3) {
 				onPasteIntercepted?.invoke(text.toString())
+				return true
 			}
 			return super.commitText(text, newCursorPosition, attribute)
 		}
