@@ -46,6 +46,16 @@ class TimerView(context: Context, attrs: AttributeSet?) : AppCompatTextView(cont
 	}
 
 	/**
+	 * The pending tick goes with the view, so it neither keeps a closed screen alive nor calls
+	 * onTimerFinished on it. The screen's onResume starts the countdown again on its new view.
+	 */
+	override fun onDetachedFromWindow() {
+		timerHandler.removeCallbacks(tickRunnable)
+		running = false
+		super.onDetachedFromWindow()
+	}
+
+	/**
 	 * The parent state is wrapped with the remaining seconds in one Bundle.
 	 */
 	override fun onSaveInstanceState(): Parcelable {
