@@ -15,10 +15,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.pdf.UiResult
 
 class AuthViewModel(
-    private val sessionId: String,
+    val sessionId: String,
     val passwordRepository: PasswordRepository,
-    private val eventApi: EventApi,
-    private val preferences: AppPreferences
+    val eventApi: EventApi,
+    val preferences: AppPreferences
 ) : ViewModel() {
 
     /**

@@ -46,7 +46,7 @@ class LoginFragment : AuthBaseFragment(R.layout.login_fragment) {
 
     private val preferences by inject<AppPreferences>()
 
-    private val viewModel: AuthViewModel by viewModel()
+    val viewModel: AuthViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Fills the email, password and status views from the inflated layout before any listener
@@ -105,6 +105,7 @@ class LoginFragment : AuthBaseFragment(R.layout.login_fragment) {
                     is AuthEvent.ShowToast -> {
                         showToast(it.message)
                     }
+                    else -> {}
                 }
                 // Reset the channel so a handled event is not delivered again
                 viewModel.eventChannel.accept(AuthEvent.EmptyEvent)
