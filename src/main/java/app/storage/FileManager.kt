@@ -113,8 +113,8 @@ class FileManager(val context: Context, val directories: StorageDirectories) : F
 
     override fun downloadToCache(url: String) = File(context.cacheDir, "copied.${run {
         try {
-            val lengthWithoutGarbage = url.lastIndexOf('.') + 1
-            url.substring(lengthWithoutGarbage)
+            val lastSegment = URL(url).path.substringAfterLast('/')
+            lastSegment.substringAfterLast('.', "").ifEmpty { "png" }
         } catch (e: Exception) {
             "png"
         }
