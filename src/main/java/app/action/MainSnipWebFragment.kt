@@ -247,9 +247,10 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 
 					"image/png" -> launchFilePicker()
 					"application/pdf" -> pdfPickerLauncher.launch("application/pdf")
+					else -> FileChooserCallback(this@MainSnipWebFragment).onActivityResult(null)
 				}
 				// Returning true takes ownership of filePathCallback. A type other than the three
-				// handled launches no picker.
+				// handled launches no picker and is answered with null at once.
 				return true
 			}
 		}
@@ -380,6 +381,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 			imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
 		} catch (e: ActivityNotFoundException) {
 			FragmentUtils.showResourceToast(this, R.string.activity_not_found, true)
+			FileChooserCallback(this).onActivityResult(null)
 			e.printStackTrace()
 		}
 	}

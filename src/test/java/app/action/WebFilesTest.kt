@@ -79,6 +79,11 @@ class WebFilesTest {
         screen.waitFor { clipboard.hasPrimaryClip() }
         val uri = clipboard.primaryClip!!.getItemAt(0).uri
         assertEquals("content://com.prireren.snip.fileprovider/cache/copied.png", uri.toString())
+        // A link whose path has no extension, with a query, is kept as a png too.
+        clipboard.clearPrimaryClip()
+        screen.handler(activity).actionMessageHandler("""{"action":"copy_image_to_clipboard","payload":"${screen.base}app/pic?v=2"}""")
+        screen.waitFor { clipboard.hasPrimaryClip() }
+        assertEquals(uri, clipboard.primaryClip!!.getItemAt(0).uri)
     }
 
     @Test
@@ -113,19 +118,29 @@ class WebFilesTest {
     fun fileChooserCancelAnswersNull() {
         val activity = screen.start()
         var answer: Array<Uri>? = arrayOf()
-        val params = object : WebChromeClient.FileChooserParams() {
-            override fun getMode() = MODE_OPEN
-            override fun getAcceptTypes() = arrayOf("application/pdf")
-            override fun isCaptureEnabled() = false
-            override fun getTitle() = null
-            override fun getFilenameHint() = null
-            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf")
-        }
-        shadowOf(screen.web(activity)).webChromeClient.onShowFileChooser(screen.web(activity), { answer = it }, params)
+        shadowOf(screen.web(activity)).webChromeClient.onShowFileChooser(screen.web(activity), { answer = it }, chooserParams("application/pdf"))
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
         screen.idle()
         assertNull(answer)
+    }
+
+    @Test
+    fun imageChooserWithNoPickerOnTheDeviceAnswersNull() {
+        val activity = screen.start()
+        shadowOf(app).checkActivities(true)
+        var answer: Array<Uri>? = arrayOf()
+        shadowOf(screen.web(activity)).webChromeClient.onShowFileChooser(screen.web(activity), { answer = it }, chooserParams("image/png"))
+        assertNull(answer)
+    }
+
+    private fun chooserParams(type: String) = object : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf(type)
+        override fun isCaptureEnabled() = false
+        override fun getTitle() = null
+        override fun getFilenameHint() = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType(type)
     }
 
     @Test
