@@ -153,7 +153,7 @@ public final class EventDispatcher implements Runnable {
                     viewModel.getClass();
                     viewModel.pendingName = fileName;
                 } else if (event instanceof AppAction.MakeDrawing) {
-                    fragment.isEditNote = false;
+                    fragment.isEditNote = ((AppAction.MakeDrawing) event).isEditNode();
                     fragment.navigateTo(new DrawingFragment());
                 } else if (event instanceof AppAction.OpenFeedbackDialogAction) {
                     new FeedbackDialog().show(fragment.getChildFragmentManager(), "feedback");

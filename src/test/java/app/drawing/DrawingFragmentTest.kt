@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.drawToBitmap
+import app.action.MainSnipWebFragment
 import app.action.RecordingWebView
 import app.action.WebScreen
 import app.scanner.FullImageFragment
@@ -32,8 +33,8 @@ class DrawingFragmentTest {
     fun tearDown() = screen.stop()
 
     /** The web screen, and on it the drawing screen as the web app opens it: the bridge's make_drawing. */
-    private fun open(activity: MainActivity = screen.start()): MainActivity {
-        screen.handler(activity).actionMessageHandler("""{"action":"make_drawing","payload":false}""")
+    private fun open(activity: MainActivity = screen.start(), editNote: Boolean = false): MainActivity {
+        screen.handler(activity).actionMessageHandler("""{"action":"make_drawing","payload":$editNote}""")
         screen.waitFor { (activity.supportFragmentManager.fragments.lastOrNull() as? DrawingFragment)?.isResumed == true }
         return activity
     }
@@ -102,6 +103,14 @@ class DrawingFragmentTest {
         assertTrue(again.bitmapBackgroundDrawable is RuledDrawable)
         val bitmap = again.drawToBitmap()
         assertTrue((0 until bitmap.height).any { bitmap.getPixel(40, it) != Color.WHITE })
+    }
+
+    @Test
+    fun drawingAskedForANoteBeingEditedKeepsTheEditFlag() {
+        val activity = screen.start()
+        val web = screen.fragment(activity) as MainSnipWebFragment
+        open(activity, editNote = true)
+        assertTrue(web.isEditNote)
     }
 
     @Test
