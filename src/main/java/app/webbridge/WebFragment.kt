@@ -287,6 +287,7 @@ class WebFragment : Fragment(R.layout.main_snip_web_fragment) {
                         is WebpageLoadingStatus.Loaded -> {
                             progressDialog?.dismiss()
                             handleImageIntent()
+                            handlePdfIntent()
                             eventHandler?.dispatch(WebCommand.ActiveTabPdf, null)
                             webView.visibility = View.VISIBLE
                         }
@@ -331,6 +332,8 @@ class WebFragment : Fragment(R.layout.main_snip_web_fragment) {
                                 }
                             )
                         }
+
+                        else -> filePathCallback?.onReceiveValue(null)
                     }
                     return true
                 }
@@ -390,6 +393,7 @@ class WebFragment : Fragment(R.layout.main_snip_web_fragment) {
             imageLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } catch (e: ActivityNotFoundException) {
             FragmentExtensions.showToastRes(R.string.error_media_picker, this, true)
+            filePathCallback?.onReceiveValue(null)
             e.printStackTrace()
         }
     }
@@ -612,8 +616,8 @@ class WebFragment : Fragment(R.layout.main_snip_web_fragment) {
                 }
             ).disposeWith(this)
         pendingUri = requireActivity().intent.data
-        // A reused live WebView handles the launch intent now. Otherwise handleImageIntent runs
-        // when Loaded arrives, and handlePdfIntent runs only here.
+        // A reused live WebView handles the launch intent now. Otherwise both run when Loaded
+        // arrives.
         if (webView.isAlive) {
             handleImageIntent()
             handlePdfIntent()
