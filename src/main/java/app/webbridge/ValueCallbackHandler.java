@@ -5,6 +5,7 @@ import android.webkit.ValueCallback;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.os.HandlerCompat;
 
 import fragment.FragmentExtensions;
 import fragment.ViewExtensions;
@@ -98,11 +99,11 @@ public final class ValueCallbackHandler implements ValueCallback
 
 					if (view != null)
 					{
-						// Removes every pending post on the view's handler, including earlier
-						// ClearPendingFlagLambda posts, so only the newest 3000 ms delay stands.
-						view.getHandler().removeCallbacksAndMessages(null);
+						// Removes only the earlier ClearPendingFlagLambda posts, which carry backPressHandler
+						// as their token, so only the newest 3000 ms delay stands.
+						view.getHandler().removeCallbacksAndMessages(backPressHandler);
 
-						ViewExtensions.postAction(view, 3000L, new ClearPendingFlagLambda(backPressHandler, webFragment));
+						HandlerCompat.postDelayed(view.getHandler(), new ClearPendingFlagLambda(backPressHandler, webFragment)::invoke, backPressHandler, 3000L);
 					}
 
 					final boolean consumed = backPressHandler.consumed;
