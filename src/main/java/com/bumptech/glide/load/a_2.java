@@ -83,8 +83,8 @@ public final class a_2 {
                 }
             } finally {
                 // Runs after every parser, also when one throws. No mark is needed because the
-                // buffer is handled here instead.
-                ByteBufferUtils.release(buffer);
+                // buffer is rewound here instead, so the next parser or the caller reads it from 0.
+                ByteBufferUtils.rewind(buffer);
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
