@@ -217,5 +217,26 @@ public class FileTreeWalk(
         BOTTOM_UP -> BottomUpNode(fileNode)
       }
     }
+
+    override fun computeNext() {
+      val nextFile = gotoNext()
+      if (nextFile != null) setNext(nextFile) else done()
+    }
+
+    /**
+     * Takes the next file from the node on top of the stack, popping nodes that are done and
+     * pushing a node for each subdirectory met; null once the stack is empty.
+     */
+    private tailrec fun gotoNext(): File? {
+      val topNode = stack.peek() ?: return null
+      val file = topNode.next()
+      if (file == null) {
+        stack.pop()
+        return gotoNext()
+      }
+      if (file == topNode.root || !file.isDirectory) return file
+      stack.push(createNode(file))
+      return gotoNext()
+    }
   }
 }
