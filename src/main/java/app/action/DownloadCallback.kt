@@ -8,8 +8,8 @@ import android.webkit.DownloadListener
  */
 class DownloadCallback(private val fragment: MainSnipWebFragment) : DownloadListener {
     override fun onDownloadStart(url: String, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long) {
-        // The part of the pending name after its first "."; "txt" when it has none.
-        val extension = fragment.webappViewModel.pendingName.split(".").getOrNull(1) ?: "txt"
+        // The part of the pending name after its last "."; "txt" when it has none.
+        val extension = fragment.webappViewModel.pendingName.substringAfterLast(".", "txt")
         if (url.startsWith("blob")) {
             fragment.webView.loadUrl(
                 "javascript: var xhr = new XMLHttpRequest();" +

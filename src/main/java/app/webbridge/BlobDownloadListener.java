@@ -21,15 +21,15 @@ public final class BlobDownloadListener implements DownloadListener
 		final String extension;
 
 		/*-
-		 * The extension is the part of the last file name after its first ".".
+		 * The extension is the part of the last file name after its last ".".
 		 */
 		Object result;
 
 		try
 		{
-			// Index 1 is the piece after the first ".", so "scan.pdf" gives "pdf"; a name with no
-			// "." has no index 1, and the exception is caught below.
-			result = (String) Q3.o_2.v1(owner.getSnipViewModel().lastFileName, new String[] { "." }).get(1);
+			// The piece after the last ".", so "scan.v2.pdf" gives "pdf"; a name with no "." gives
+			// "txt".
+			result = kotlin.text.StringsKt.substringAfterLast(owner.getSnipViewModel().lastFileName, ".", "txt");
 		}
 
 		/* If an error occurs extension = "txt". */
@@ -38,7 +38,7 @@ public final class BlobDownloadListener implements DownloadListener
 			result = u3.h_2.a(error);
 		}
 
-		// Any throwable from the lookup, including a null name or a missing piece, makes the
+		// Any throwable from the lookup, such as for a null name, makes the
 		// extension "txt".
 		final Throwable exception = u3.g_2.a(result);
 
