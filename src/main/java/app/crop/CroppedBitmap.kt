@@ -26,6 +26,8 @@ class CroppedBitmap(
                         height -= abs(top)
                     }
                     top = max(top, 0)
+                    // Likewise, a negative left shrinks the width by the part left of the bitmap
+                    if (left < 0) width -= abs(left)
                     left = max(left, 0)
                     // Reduce the frame width so it fits the width of the bitmap
                     if (left + width > croppedBitmap.width) {
