@@ -33,7 +33,7 @@ open class BaseImageScannerFragment : Fragment {
   override fun onDestroy() {
     super.onDestroy()
     // Restores the orientation captured in onViewCreated
-    if (savedOrientation != Configuration.ORIENTATION_PORTRAIT)
+    if (savedOrientation != requireActivity().requestedOrientation)
       requireActivity().requestedOrientation = savedOrientation
   }
 

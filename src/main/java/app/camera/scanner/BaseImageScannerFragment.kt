@@ -38,10 +38,10 @@ open class BaseImageScannerFragment : Fragment {
     // Restores the orientation that was saved when the view was created.
     override fun B() {
         super.B()
-        // A saved portrait value is skipped, so the activity keeps whatever orientation it has
-        // when B() runs.
+        // Only a value that differs from the activity's current one is written back, portrait
+        // included.
         savedOrientation.takeIf {
-            it != SCREEN_ORIENTATION_PORTRAIT
+            it != requireActivity().requestedOrientation
         }?.let {
             requireActivity().requestedOrientation = it
         }
