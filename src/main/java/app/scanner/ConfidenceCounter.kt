@@ -15,9 +15,9 @@ class ConfidenceCounter(
                 // A missing count reads as zero, so the first response at or above 0.8 stores 1.
                 set("count", (get<Int>("count") ?: 0) + 1)
             }
-            // This check runs for every response, so a low-confidence response also requests a
-            // review while the stored count is a multiple of five.
-            if ((get<Int>("count") ?: 0) % 5 == 0) {
+            // Only a confident response checks the count, so a review is requested on every fifth
+            // one and never at zero.
+            if (response.confidence >= 0.8f && (get<Int>("count") ?: 0) % 5 == 0) {
                 viewModel.stateSubject.onNext(SnipState.ReviewAppState)
             }
         }

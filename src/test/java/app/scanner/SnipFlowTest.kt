@@ -3,13 +3,17 @@ package app.scanner
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.action.MainSnipWebFragment
 import app.action.WebViewRegistry
@@ -20,8 +24,11 @@ import backend.BackendServer
 import backend.setOnline
 import backend.startBackend
 import com.prireren.snip.api.model.request.LoginUser
+import com.prireren.snip.api.model.response.SnipResponse
+import com.prireren.snip.R
 import com.prireren.snip.ui.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import java.io.File
+import kotlin.math.abs
 
 /** Camera capture (J11) through the app's own screens, uploading to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +125,44 @@ class SnipFlowTest {
         WebViewRegistry.views[web.webView]!!.editorMessageHandler("""{"action":"didRecognizeSnip","payload":""}""")
         waitFor("back to the web screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
         assertTrue(web.isResumed)
+        // The scan locked the orientation; leaving the scanner puts the phone's portrait back.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+    }
+
+    @Test
+    fun aFrameDraggedPastTheImagesLeftEdgeCropsOnlyThePartOfTheImageInsideIt() {
+        start(10)
+        // A tall image sits in the middle of the preview, with black bars left and right.
+        val scanner = open<ImageScannerFragment>(ImageScannerFragment.newInstance(Uri.fromFile(image("tall.jpg", 200, 800))))
+        waitFor("image") { scanner.binding.photoPreview.drawable != null }
+        val preview = scanner.binding.photoPreview
+        val imageLeft = preview.left + FloatArray(9).also { preview.imageMatrix.getValues(it) }[Matrix.MTRANS_X]
+        val frame = scanner.cropController.insetHitRect
+        assertTrue(frame.left < imageLeft)
+        // The user drags the top-right corner in to the middle of the image.
+        val corner = scanner.binding.cropControl.cropFrame.findViewById<View>(R.id.top_right_corner)
+        val x = scanner.binding.cropControl.cropFrame.left + corner.left + corner.width / 2f
+        val y = scanner.binding.cropControl.cropFrame.top + corner.top + corner.height / 2f
+        val middle = preview.left + preview.width / 2f
+        listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x - (frame.right - middle), MotionEvent.ACTION_UP to x - (frame.right - middle))
+            .forEach { (action, at) -> scanner.binding.cropBackground.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        scanner.binding.scanButton.performClick()
+
+        val sent = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        waitFor("upload") { lastJs()?.contains("snipReadyHandler(") == true }
+        GlobalContext.get().get<StorageDirectories>().outputFile().inputStream().use { BitmapFactory.decodeStream(it, null, sent) }
+        // Only the left half of the image lies inside the frame.
+        assertTrue("${sent.outWidth} of ${preview.drawable.intrinsicWidth}", abs(sent.outWidth - preview.drawable.intrinsicWidth / 2) <= 2)
+    }
+
+    @Test
+    fun aLowConfidenceResultAsksForNoAppReview() {
+        start(10)
+        val states = web.appViewModel.state.test()
+        ConfidenceCounter(web.appViewModel).accept(SnipResponse(confidence = 0.5, createdAt = "", status = "done",
+                detectionList = null, errors = null, id = "1", latex = null, modifiedAt = "", text = null))
+        assertTrue(states.values().toString(), states.values().none { it is SnipState.ReviewAppState })
     }
 
     @Test
