@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Opens the camera on create and resume and closes it on destroy, each on the io scheduler. Errors
- * are logged and turned into Unit, so no subscription ends with an error.
+ * Opens the camera on create and resume and closes it on pause and destroy, each on the io
+ * scheduler. Errors are logged and turned into Unit, so no subscription ends with an error.
  */
 class CameraLifecycleObserver(
     private val adapter: CameraAdapter,
@@ -33,7 +33,11 @@ class CameraLifecycleObserver(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-
+        // Frees the camera for other apps while paused; onResume opens it again.
+        Observable.fromCallable(CameraCloseTask(adapter.cameraView))
+            .subscribeOn(Schedulers.io())
+            .onErrorReturn(StackTraceLogger)
+            .subscribe()
     }
 
     override fun onStop(owner: LifecycleOwner) {
