@@ -33,7 +33,7 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
    */
   private var originalOrientation: Int = -1
   private val settings: SessionRepository by inject()
-  private val binding by FragmentViewBindingDelegate { FragmentDrawingBinding.bind(it.requireView()) }
+  val binding by FragmentViewBindingDelegate { FragmentDrawingBinding.bind(it.requireView()) }
   private val viewModel by viewModel<DrawingViewModel>()
 
   override fun onStop() {
@@ -98,16 +98,17 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
         binding.drawButtons.isEnabled = !isEmpty
       }
       backButton.setOnClickListener { parentFragmentManager.popBackStack() }
-      // Throttled scan clicks; only a drawing with paths is rendered and sent off the main thread.
+      // Throttled scan clicks; only a drawing with paths is rendered, then saved off the main thread.
       NetworkUtils.timerObservable(scanButton.clicks(), 1000L)
         .subscribe({
-          // An empty drawing is neither rendered nor saved. The bitmap is produced inside the
-          // Single, after subscribeOn(io).
+          // An empty drawing is neither rendered nor saved. The bitmap is rendered here on the main
+          // thread and saved inside the Single, after subscribeOn(io).
           if (drawingView.drawnPaths.isNotEmpty()) {
             // The save is tied to the ViewModel's disposables, not the view's, so it can outlive a
             // rotation. It reports through events.
             val model = viewModel
-            val bitmapProvider = { drawingView.drawToBitmap() }
+            val drawn = drawingView.drawToBitmap()
+            val bitmapProvider = { drawn }
             Single.create<String> { emitter ->
               emitter.onSuccess(model.fileRepository.value.saveBitmap(bitmapProvider(), false).path)
             }
