@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 
 /**
  * Crops the drawing view's bitmap to the box around all stroke points plus padding; returns null
- * when the view has no bitmap.
+ * when the view has no bitmap or no stroke points.
  */
 internal class DrawingBitmapCropper(
     val binding: DrawingFragmentBinding
@@ -37,6 +37,8 @@ internal class DrawingBitmapCropper(
             absoluteRect.right = if (x > absoluteRect.right) x else absoluteRect.right
             absoluteRect.bottom = if (y > absoluteRect.bottom) y else absoluteRect.bottom
         }
+        // No points leave the box inverted, and there is nothing to crop
+        if (absoluteRect.left > absoluteRect.right) return null
         // Rounded stroke bounds grow by the padding; strokes spanning x 100..300 with 20 px
         // padding give 80..320.
         val cropRect = Rect(
@@ -46,8 +48,8 @@ internal class DrawingBitmapCropper(
             absoluteRect.bottom.roundToInt() + padding
         )
         // Keep the padded box inside the bitmap
-        cropRect.left = max(cropRect.left, 1)
-        cropRect.top = max(cropRect.top, 1)
+        cropRect.left = max(cropRect.left, 0)
+        cropRect.top = max(cropRect.top, 0)
         // Right and bottom are capped at the bitmap size so the region given to createBitmap stays
         // within the source.
         cropRect.bottom = min(cropRect.bottom, bitmap.height)

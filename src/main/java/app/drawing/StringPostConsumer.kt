@@ -6,6 +6,6 @@ class StringPostConsumer<T>(private val viewModel: DrawingViewModel) : b3.d_2<T>
     override fun a(t: T) {
         // A null string is posted as a success, not an error.
         val result = t as String?
-        viewModel.messages.h(UiResult.SuccessResult(result))
+        viewModel.events.h(UiResult.SuccessResult(result))
     }
 }
