@@ -43,7 +43,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
             )
             .apply {
                 // On the back stack, so Back returns to the camera.
-                parentFragmentManager.commit {
+                this@CameraFragment.parentFragmentManager.commit {
                     addToBackStack(null)
                     replace(R.id.content, this@apply)
                 }
@@ -78,7 +78,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
      * camera.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-        if (isGranted.not()) requireActivity().finish()
+        if (isGranted.not()) requireActivity().finish() else startCameraIfPermitted()
     }
 
     // The torch is switched off while paused and switched back on in onResume
