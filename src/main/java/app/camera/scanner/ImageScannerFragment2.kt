@@ -146,7 +146,7 @@ class ImageScannerFragment2 : ImageScannerFragment(R.layout.fragment_image_scann
         viewModel.uiEventsView.subscribeBy(
             onNext = { result ->
                 when (result) {
-                    is ScanResult.LoadingResult -> {
+                    is ScanResult.Loading -> {
                         // Locks orientation while the scan runs; finishScan restores it.
                         requireActivity().requestedOrientation =
                         ActivityInfo.SCREEN_ORIENTATION_LOCKED
@@ -179,11 +179,11 @@ class ImageScannerFragment2 : ImageScannerFragment(R.layout.fragment_image_scann
                             }
                         scanAnimator.start()
                     }
-                    is ScanResult.SuccessResult -> {
+                    is ScanResult.Success -> {
                         finishScan()
                     }
-                    is ScanResult.ErrorResult -> {
-                        handleError(result.error)
+                    is ScanResult.Error -> {
+                        handleError(result.ex)
                         finishScan()
                     }
                     else -> Unit
@@ -203,7 +203,7 @@ class ImageScannerFragment2 : ImageScannerFragment(R.layout.fragment_image_scann
             requireActivity().requestedOrientation = savedOrientation
         }
         listOf(binding.rotateIcon, binding.scanButton).forEach { item -> item.isEnabled = true }
-        // Needs a LoadingResult to have set scanAnimator first; otherwise this lateinit access
+        // Needs a Loading result to have set scanAnimator first; otherwise this lateinit access
         // throws.
         scanAnimator.end()
         binding.scanLine.isVisible = false
@@ -265,7 +265,7 @@ class ImageScannerFragment2 : ImageScannerFragment(R.layout.fragment_image_scann
                     .toInt()
             val height = photoPreview.height
             val width = photoPreview.width
-            val drawableHorWidth = photoPreview.drawable.intrinsicWidth
+            val drawableHorWidth = (photoPreview.drawable.intrinsicWidth * bitmapMatrixValues[Matrix.MSCALE_X]).toInt()
             // The frame is placed around the drawn image using MTRANS offsets, and each edge sits
             // cropSegmentSize further out. For example, view height 1200, MTRANS_Y 150, drawn
             // height 800, preview top margin 10 and segment 12 give a bottom margin of

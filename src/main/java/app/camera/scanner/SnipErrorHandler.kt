@@ -8,7 +8,7 @@ internal class SnipErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(ex: Throwable) {
         ex.printStackTrace()
-        viewModel.uiEvents.h(ScanResult.ErrorResult(ex))
+        viewModel.uiEvents.h(ScanResult.Error(ex))
         // The UI learns of every error, but Crashlytics gets only those with shouldReport.
         if (ex.shouldReport) {
             FirebaseCrashlytics.getInstance().recordException(ex)

@@ -7,9 +7,9 @@ internal class SnipStateUpdater(
     private val viewModel: SnipViewModel
 ) : Consumer<Disposable> {
     /**
-     * Runs on subscribe, so LoadingResult goes out before any response arrives.
+     * Runs on subscribe, so Loading goes out before any response arrives.
      */
     override fun accept(disposable: Disposable) {
-        viewModel.uiEvents.h(ScanResult.LoadingResult)
+        viewModel.uiEvents.h(ScanResult.Loading)
     }
 }

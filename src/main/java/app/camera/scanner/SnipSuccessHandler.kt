@@ -7,6 +7,6 @@ internal class SnipSuccessHandler(
 ) : (SnipResponse) -> Unit {
     override fun invoke(response: SnipResponse) {
         // Only signals success. The response content reaches the UI through SnipResponseHandler.
-        viewModel.uiEvents.h(ScanResult.SuccessResult)
+        viewModel.uiEvents.h(ScanResult.Success)
     }
 }
