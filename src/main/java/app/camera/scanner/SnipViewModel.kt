@@ -14,23 +14,24 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 internal class SnipViewModel(
-    private val snipId: String,
+    val snipId: String,
     val savedState: SavedStateHandle,
     val serializer: Moshi,
-    private val settings: Settings,
-    private val imageFile: File,
-    private val repository: FileSaver,
+    val settings: Settings,
+    val imageFile: File,
+    val repository: FileSaver,
     private val analytics: Analytics
 ) : ViewModel() {
 
     /**
      * Holds the running request, so processImage can cancel it before starting another.
      */
-    private var snipDisposable: Disposable? = null
+    var snipDisposable: Disposable? = null
 
     /**
      * UI events carry [ScanResult] values for loading, success or an error of the snip request.
@@ -50,7 +51,7 @@ internal class SnipViewModel(
     val navigation: q3.a_2<SnipNavEvent> = q3.a_2()
     val navigationView = navigation
 
-    private val confidence: s3.a_2<Int> = s3.a_2()
+    private val confidence: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
 
     // Runs the snip request, combines each response with [confidence], then counts confident results.
     private fun startSnip(
@@ -68,7 +69,7 @@ internal class SnipViewModel(
             .doOnSubscribe(SnipStateUpdater(this))
             .doOnNext(SnipResponseHandler(this))
 
-        // combineLatest emits nothing until confidence has produced a value. The confidence value
+        // confidence starts at 0, so combineLatest emits with each response. The confidence value
         // is discarded and only the response passes on. The one-second debounce keeps just the
         // last response of a burst, so SnipConfidenceCounter and SnipSuccessHandler see it once.
         return Observable.combineLatest(
@@ -82,6 +83,11 @@ internal class SnipViewModel(
                 onError = SnipErrorHandler(this),
                 onNext = SnipSuccessHandler(this)
             )
+    }
+
+    override fun onCleared() {
+        // Stops a request still running when the view model is cleared.
+        snipDisposable?.dispose()
     }
 
     fun processImage(image: V2.f_2) = run {
