@@ -56,20 +56,30 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
             if (isGranted) startCameraIfPermitted()
         }
 
+    /** Set when the prompt is shown, whose answer resumes this screen; cleared in onStop. */
+    private var permissionAsked = false
+
     /**
-     * Asks again on every resume while the permission is missing. A grant starts the camera
+     * Asks again on every return to the screen while the permission is missing, but not on the
+     * resume that the prompt itself causes. A grant starts the camera
      * through the launcher callback.
      */
     override fun onResume() {
         super.onResume()
-        if (ContextCompat
+        if (!permissionAsked && ContextCompat
                 .checkSelfPermission(
                     requireActivity(),
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED
         ) {
+            permissionAsked = true
             permissionLauncher.launch(Manifest.permission.CAMERA)
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        permissionAsked = false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

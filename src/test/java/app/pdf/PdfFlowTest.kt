@@ -3,6 +3,8 @@ package app.pdf
 import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.util.Base64
 import android.widget.EditText
@@ -16,10 +18,12 @@ import com.prireren.snip.R
 import com.prireren.snip.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -126,5 +130,22 @@ class PdfFlowTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         screen.waitFor { photos.list()!!.isEmpty() }
+    }
+
+    @Test
+    fun deniedCameraPermissionIsNotAskedAgainWhenThePromptResumesTheScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val activity = controller.get().also { screen.idle() }
+        screen.handler(activity).actionMessageHandler("""{"action":"make_pdf"}""")
+        resumed<GartaRaFragment>(activity)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        // The system prompt pauses the screen; the user denies, and the screen resumes.
+        controller.pause()
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        controller.resume()
+        screen.idle()
+        assertSame(asked, shadowOf(activity).lastRequestedPermission)
     }
 }
