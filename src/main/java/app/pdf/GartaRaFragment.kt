@@ -59,6 +59,9 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
     /** Set when the prompt is shown, whose answer resumes this screen; cleared in onStop. */
     private var permissionAsked = false
 
+    /** The restore question; it goes with the activity, and a recreated view asks again. */
+    private var restoreDialog: AlertDialog? = null
+
     /**
      * Asks again on every return to the screen while the permission is missing, but not on the
      * resume that the prompt itself causes. A grant starts the camera
@@ -100,7 +103,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
         // either ask or restore
         if (settingsViewModel.restorePhotos) {
             // Not cancelable, so the dialog closes only through the yes or no button.
-            AlertDialog.Builder(requireActivity())
+            restoreDialog = AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.restore_title)
                 .setPositiveButton(R.string.yes, RestoreYesListener(this))
                 .setNegativeButton(R.string.no, RestoreNoListener(this))
@@ -202,6 +205,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
 
     override fun onDestroy() {
         super.onDestroy()
+        restoreDialog?.dismiss()
         // Photos left behind when the flow is left unfinished are offered back on its next start.
         if (activity?.isChangingConfigurations != true) {
             settingsViewModel.restorePhotos =
