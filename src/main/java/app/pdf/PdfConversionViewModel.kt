@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -46,6 +47,7 @@ class PdfConversionViewModel(
                 onError = { FirebaseCrashlytics.getInstance().recordException(it) },
                 onSuccess = { resultSubject.onNext(PdfEvent.FilesFoundEvent(it.toTypedArray())) }
             )
+            .addTo(compositeDisposable)
     }
 
     /**
