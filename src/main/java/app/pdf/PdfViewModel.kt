@@ -3,7 +3,7 @@ package app.pdf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.files.FileSaver
-import app.gartara.PdfData
+import app.photos.PdfEvent
 import app.settings.SettingsStore
 import app.store.PdfStore
 import app.util.addTo
@@ -59,7 +59,7 @@ internal class PdfViewModel(
                     it.printStackTrace()
                 },
                 onNext = {
-                    events.h(PdfEvent.Base64PdfFileEvent(PdfData(it, fileName)))
+                    events.h(PdfEvent.Base64PdfFileEvent(it, fileName))
                 }
             ).addTo(disposables)
     }

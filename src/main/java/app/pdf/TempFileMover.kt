@@ -1,5 +1,6 @@
 package app.pdf
 
+import app.photos.PdfEvent
 import java.io.File
 
 internal class TempFileMover(
