@@ -10,7 +10,7 @@ import v0.l_2
 import java.io.File
 
 internal class ImageAdapter(files: ArrayList<File>) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
-    private val files: List<File> = files
+    val files: List<File> = files
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder = LayoutInflater.from(parent.context)
         .inflate(R.layout.item_image, parent, false)

@@ -17,7 +17,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 class PdfImageViewerFragment : Fragment(R.layout.fragment_pdf_image_viewer) {
 
     val binding: FragmentPdfImageViewerBinding by viewBinding(CreateMethod.BIND)
-    private val viewModel: PdfViewModel by activityViewModel()
+    @JvmField internal val pdfViewModel: Lazy<PdfViewModel> = activityViewModel()
+    private val viewModel: PdfViewModel by pdfViewModel
     lateinit var imagePagerAdapter: ImageAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -28,7 +29,7 @@ class PdfImageViewerFragment : Fragment(R.layout.fragment_pdf_image_viewer) {
         // Clears the flag in the activity-scoped view model, so other screens sharing the activity
         // read false while this viewer is open.
         viewModel.savedState.set(false, "isCreatingPdfFlow")
-        imagePagerAdapter = ImageAdapter(files.toList())
+        imagePagerAdapter = ImageAdapter(files.toCollection(ArrayList()))
         binding.thumbnailImage.setOnClickListener(MenuClickListener(this, 0))
         binding.pageImage.setOnClickListener(MenuClickListener(this, 1))
         binding.shareImage.setOnClickListener(MenuClickListener(this, 2))
