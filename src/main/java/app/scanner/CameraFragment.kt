@@ -71,6 +71,9 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
             PermissionResultCallback(0, this)
     )
 
+    /** Set when the prompt is shown, whose answer resumes this screen; cleared in onStop. */
+    private var permissionAsked = false
+
     override fun onPause() {
         super.onPause()
         // Remember the flash state here, then switch the flash off by toggling it.
@@ -80,14 +83,22 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
 
     override fun onResume() {
         super.onResume()
-        if (ContextCompat.checkSelfPermission(
+        if (!permissionAsked && ContextCompat.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED
-        ) activityLauncher.launch(Manifest.permission.CAMERA)
+        ) {
+            permissionAsked = true
+            activityLauncher.launch(Manifest.permission.CAMERA)
+        }
         // flashEnabled still holds the value remembered above or restored from the bundle, so a
         // flash that was on is toggled back on.
         if (flashEnabled) toggleFlash()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        permissionAsked = false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

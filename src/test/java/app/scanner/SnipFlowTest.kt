@@ -3,6 +3,7 @@ package app.scanner
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -22,6 +23,8 @@ import backend.startBackend
 import com.prireren.snip.api.model.request.LoginUser
 import com.prireren.snip.ui.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import java.io.File
@@ -40,6 +44,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SnipFlowTest {
     private lateinit var server: BackendServer
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var web: MainSnipWebFragment
 
@@ -49,7 +54,8 @@ class SnipFlowTest {
         koin.get<SessionRepository>().token =
             koin.get<UserApi>().login(LoginUser("demo@example.com", "demo1234")).blockingGet().token
         setOnline(true)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         web = activity.supportFragmentManager.fragments.single() as MainSnipWebFragment
     }
 
@@ -146,5 +152,19 @@ class SnipFlowTest {
         scanner.binding.scanButton.performClick()
         waitFor("limit dialog") { lastJs()?.contains("openLimitSnipModal") == true }
         assertTrue(lastJs()!!.contains("SNIP_MAX_LIMIT"))
+    }
+
+    @Test
+    fun deniedCameraPermissionIsNotAskedAgainWhenThePromptResumesTheScreen() {
+        start(10)
+        open<CameraFragment>(CameraFragment())
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        // The system prompt pauses the screen; the user denies, and the screen resumes.
+        controller.pause()
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(asked, shadowOf(activity).lastRequestedPermission)
     }
 }
