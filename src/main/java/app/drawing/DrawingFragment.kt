@@ -108,9 +108,8 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
             // rotation. It reports through events.
             val model = viewModel
             val drawn = drawingView.drawToBitmap()
-            val bitmapProvider = { drawn }
             Single.create<String> { emitter ->
-              emitter.onSuccess(model.fileRepository.value.saveBitmap(bitmapProvider(), false).path)
+              emitter.onSuccess(model.fileRepository.value.saveBitmap(drawn, false).path)
             }
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())

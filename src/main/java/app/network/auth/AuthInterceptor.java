@@ -94,9 +94,8 @@ public final class AuthInterceptor implements Interceptor {
                     } catch (Throwable throwable) {
                         ResultKt.createFailure(throwable);
                     }
-                    // The body was only peeked, so the 401 itself is returned, whatever the error id;
-                    // the request is not sent a second time.
-                    return response;
+                    // The body was only peeked, so the 401 itself is returned below, whatever the
+                    // error id; the request is not sent a second time.
                 }
                 return response;
             }
