@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The two-factor screens (J6) after a login whose account has a second step. */
+/** The two-factor screens after a login whose account has a second step. */
 @RunWith(RobolectricTestRunner::class)
 class TwoFactorTest : LoginScreens() {
 

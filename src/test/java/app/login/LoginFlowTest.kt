@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Welcome, log in and forgot password (J3-J5) against the backend stand-in. */
+/** Welcome, log in and forgot password against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest : LoginScreens() {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity
 import java.io.File
 import kotlin.math.abs
 
-/** Camera capture (J11) through the app's own screens, uploading to the backend stand-in. */
+/** Camera capture through the app's own screens, uploading to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SnipFlowTest {
