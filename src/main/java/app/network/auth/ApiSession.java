@@ -9,13 +9,13 @@ import com.squareup.moshi.Moshi;
 /** What both AuthInterceptor modes share: the stored session, the version name, the context and Moshi. */
 public final class ApiSession {
     public final Context context;
-    public final Moshi jsonMapper;
+    public final Moshi moshi;
     public final SessionRepository preferences;
     public final String version;
 
-    public ApiSession(Context context, Moshi jsonMapper, SessionRepository preferences, String version) {
+    public ApiSession(Context context, Moshi moshi, SessionRepository preferences, String version) {
         this.context = context;
-        this.jsonMapper = jsonMapper;
+        this.moshi = moshi;
         this.preferences = preferences;
         this.version = version;
     }

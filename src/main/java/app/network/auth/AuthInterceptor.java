@@ -15,12 +15,10 @@ import com.prireren.snip.api.model.response.ErrorResponse;
 import com.prireren.snip.ui.login.LoginActivity;
 
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.ResultKt;
-import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
@@ -48,7 +46,7 @@ public final class AuthInterceptor implements Interceptor {
                 Request.Builder builder = request.newBuilder();
                 if (request.header("Token") != null) {
                     SessionRepository preferences = apiSession.preferences;
-                    String cookie = String.format("token=%s", Arrays.copyOf(new Object[]{preferences.getToken()}, 1));
+                    String cookie = String.format("token=%s", preferences.getToken());
                     builder.addHeader("Cookie", cookie);
                     builder.removeHeader("Token");
                 }
@@ -67,15 +65,15 @@ public final class AuthInterceptor implements Interceptor {
                 if (response.code() == 401) {
                     String body = response.peekBody(Long.MAX_VALUE).string();
                     try {
-                        Moshi jsonMapper = apiSession.jsonMapper;
+                        Moshi moshi = apiSession.moshi;
                         String errorId = null;
                         // The error id comes from the first entry of errors. A null parse result,
                         // a missing list or an empty list leaves it null, so no logout happens.
-                        ErrorResponse errorResponse = (ErrorResponse) jsonMapper.adapter(ErrorResponse.class, Util.NO_ANNOTATIONS, null).fromJson(body);
+                        ErrorResponse errorResponse = (ErrorResponse) moshi.adapter(ErrorResponse.class, Util.NO_ANNOTATIONS, null).fromJson(body);
                         if (errorResponse != null) {
                             List<ErrorItem> list = errorResponse.getErrors();
                             if (list != null) {
-                                ErrorItem errorItem = (ErrorItem) CollectionsKt.firstOrNull(list);
+                                ErrorItem errorItem = CollectionsKt.firstOrNull(list);
                                 if (errorItem != null) {
                                     errorId = errorItem.getId();
                                 }
@@ -86,11 +84,9 @@ public final class AuthInterceptor implements Interceptor {
                         if (Objects.equals(errorId, ErrorId.INVALID_ACCESS_TOKEN.getId())) {
                             apiSession.preferences.setToken("");
                             Intent intent = new Intent(context, LoginActivity.class);
-                            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             context.startActivity(intent);
                         }
-                        Unit unit = Unit.INSTANCE;
                     } catch (Throwable throwable) {
                         ResultKt.createFailure(throwable);
                     }
