@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import app.login.AuthClickListener
-import app.login.StackTraceLogger2
+import app.login.PrintStackTraceFunction
 import app.ui.util.FragmentViewBindingDelegate
 import app.ui.util.disposeOnDestroy
 import com.prireren.snip.R
@@ -42,7 +42,7 @@ class VerifyBackupFragment : VerifyBaseFragment(R.layout.fragment_verify_backup)
         binding.anotherMethod.setOnClickListener (AnotherMethodClickListener(this))
         binding.backupCodeView.requestFocus()
         // Both subscriptions are disposed with the view lifecycle, not the fragment's.
-        viewModel.events.subscribeBy(onError = StackTraceLogger2(0), onNext = ShowErrorHandler(this)).disposeOnDestroy(viewLifecycleOwner)
+        viewModel.events.subscribeBy(onError = PrintStackTraceFunction(0), onNext = ShowErrorHandler(this)).disposeOnDestroy(viewLifecycleOwner)
         // State replays its latest value, so a recreated view renders it at once.
         viewModel.state.subscribe(Consumer(::renderState)).disposeOnDestroy(viewLifecycleOwner)
         // Bring up the keyboard for the focused code field

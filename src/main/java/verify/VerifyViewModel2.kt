@@ -6,7 +6,7 @@ import app.api.ApiService
 import app.network.httpError
 import app.photos.FileResultHandler
 import app.photos.Resource
-import app.login.StackTraceLogger2
+import app.login.PrintStackTraceFunction
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -63,7 +63,7 @@ class VerifyViewModel2(
         repository.resendCode("token=$token").subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(VerifyErrorHandler(this))
-            .subscribeBy(onError = StackTraceLogger2(0), onSuccess = FileResultHandler(2, this))
+            .subscribeBy(onError = PrintStackTraceFunction(0), onSuccess = FileResultHandler(2, this))
             .let { disposables.add(it) }
     }
 }

@@ -9,11 +9,11 @@ import retrofit2.Retrofit;
 
 import app.api.EventApi;
 import app.api.UserApi;
-import app.login.LoginViewModel2;
+import app.login.ForgotPasswordViewModel;
 
 
 /**
- * kind 0 builds LoginViewModel2 on UserApi. Any other value creates the EventApi implementation
+ * kind 0 builds ForgotPasswordViewModel on UserApi. Any other value creates the EventApi implementation
  * from the shared network object.
  */
 @SuppressWarnings("all")
@@ -30,7 +30,7 @@ public final class ScreenDefinitions implements Function2<Object, Object, Object
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // UserApi must be registered in the container for this lookup to resolve.
-        LoginViewModel2 viewModel = new LoginViewModel2((UserApi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null));
+        ForgotPasswordViewModel viewModel = new ForgotPasswordViewModel((UserApi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null));
         return viewModel;
           }
           default: {

@@ -92,7 +92,7 @@ public final class AuthClickListener implements View.OnClickListener {
                         Single<LoginResponse> observed = loginSingle.observeOn(mainScheduler);
                         // Both the loading and success observers receive the email that was
                         // submitted.
-                        ClearEmailConsumer loadingObserver = new ClearEmailConsumer(loginViewModel, obj);
+                        LoginLoadingConsumer loadingObserver = new LoginLoadingConsumer(loginViewModel, obj);
                         Single<LoginResponse> withLoading = observed.doOnSubscribe(loadingObserver);
                         ViewEventHandler callback = new ViewEventHandler(2, loginViewModel);
                         Disposable disposable = withLoading.doOnError(callback).subscribe(new LoginResponseConsumer<>(loginViewModel, obj), ErrorLogger.INSTANCE);
@@ -119,7 +119,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 Scheduler mainScheduler2 = AndroidSchedulers.mainThread();
                 Single<MfaResponse> observed2 = withLoading2.observeOn(mainScheduler2);
                 ErrorObserver errorObserver = new ErrorObserver<>(verifyViewModel);
-                Disposable disposable2 = SubscribersKt.subscribeBy(observed2.doOnError(errorObserver), new StackTraceLogger2(0), new VerifyBackupSuccessAction(verifyViewModel));
+                Disposable disposable2 = SubscribersKt.subscribeBy(observed2.doOnError(errorObserver), new PrintStackTraceFunction(0), new VerifyBackupSuccessAction(verifyViewModel));
                 CompositeDisposable compositeDisposable2 = verifyViewModel.getDisposables();
                 // The request is held in the view model's composite, not in the fragment.
                 compositeDisposable2.add(disposable2);

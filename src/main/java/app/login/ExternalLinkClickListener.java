@@ -17,7 +17,7 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
         WebSignUpFragment webSignUpFragment = this.fragment;
         Context context = webSignUpFragment.requireContext();
         // The URL is read from settings on each click rather than stored with the listener.
-        String webUrl = webSignUpFragment.getAnalytics().getSettings().webUrl;
+        String webUrl = webSignUpFragment.getSettingsState().getSettings().webUrl;
         NetworkUtils.INSTANCE.openUrl(context, webUrl);
     }
 }

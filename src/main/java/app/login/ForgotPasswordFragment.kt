@@ -26,8 +26,8 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
     val binding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentForgotPasswordBinding.bind(fragment.requireView())
     }
-    val viewModelLazy: Lazy<LoginViewModel2> = lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<LoginViewModel2>()
+    val viewModelLazy: Lazy<ForgotPasswordViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<ForgotPasswordViewModel>()
     }
 
     override fun onDestroyView() {
@@ -49,8 +49,8 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     viewModelLazy.value.let { viewModel ->
                         viewModel.repository.resetPassword(EmailRequest(email))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnError(LoginErrorConsumer(viewModel))
-                            .subscribe(LoginSuccessConsumer(viewModel), StackTraceLogger3)
+                            .doOnError(PasswordResetErrorConsumer(viewModel))
+                            .subscribe(PasswordResetSuccessConsumer(viewModel), PasswordResetErrorLogger)
                             .let { viewModel.disposables.add(it) }
                     }
                 } else {
@@ -63,11 +63,11 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
         // without stacking observers. The filter hides EmptyEvent. A toast event shows its message;
         // success moves on to the sent screen once the view is started.
         LifecycleDisposer.disposeOnDestroy(
-            viewModelLazy.value.events.filter(NotLoadingFilter).subscribeBy(
-                onError = StackTraceLogger2(0),
+            viewModelLazy.value.events.filter(ForgotPasswordEventFilter).subscribeBy(
+                onError = PrintStackTraceFunction(0),
                 onNext = { event ->
-                    if (event is LoginViewModel2.Event.ShowToast) FragmentUtils.showToast(this, event.message)
-                    else viewLifecycleOwner.lifecycleScope.launch { ForgotPasswordSuccessCoroutine(this@ForgotPasswordFragment, this@ForgotPasswordFragment) }
+                    if (event is ForgotPasswordViewModel.Event.ShowToast) FragmentUtils.showToast(this, event.message)
+                    else viewLifecycleOwner.lifecycleScope.launch { showVerificationSent(this@ForgotPasswordFragment, this@ForgotPasswordFragment) }
                 }
             ),
             viewLifecycleOwner

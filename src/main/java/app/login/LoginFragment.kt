@@ -74,7 +74,7 @@ class LoginFragment : BaseEmailFragment(R.layout.fragment_login) {
             .disposeOnDestroy(viewLifecycleOwner)
 
         // EmptyEvent (the reset marker) is filtered out before reaching FragmentEventHandler.
-        viewModel.eventsLive.filter(NotFailurePredicate).subscribeBy(
+        viewModel.eventsLive.filter(LoginEventFilter).subscribeBy(
             onError = ModuleBuilder(2),
             onNext = FragmentEventHandler(1, this)
         ).disposeOnDestroy(viewLifecycleOwner)
@@ -93,7 +93,7 @@ class LoginFragment : BaseEmailFragment(R.layout.fragment_login) {
                 NavigateBackAction(this@LoginFragment)
             )
 
-            forgotPassword.setOnClickListener(OpenDialogClickListener(this@LoginFragment))
+            forgotPassword.setOnClickListener(ForgotPasswordClickListener(this@LoginFragment))
 
             // Clicks on resendEmail go through a 2-second timing step before SendEmailConsumer
             // runs.
@@ -101,7 +101,7 @@ class LoginFragment : BaseEmailFragment(R.layout.fragment_login) {
                 .throttleFirst(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(
                     SendEmailConsumer(binding, this@LoginFragment),
-                    ErrorLogger2,
+                    ResendEmailClickErrorLogger,
                     Functions.EMPTY_ACTION
                 ).disposeOnDestroy(viewLifecycleOwner)
         }

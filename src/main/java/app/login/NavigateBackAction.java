@@ -12,7 +12,7 @@ public final class NavigateBackAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        // Same effect as SettingsClickListener, but returns the shared value callers of invoke()
+        // Same effect as ContinueClickListener, but returns the shared value callers of invoke()
         // expect.
         this.fragment.getParentFragmentManager().popBackStack();
         return Unit.INSTANCE;

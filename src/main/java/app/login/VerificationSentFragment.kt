@@ -22,8 +22,8 @@ class VerificationSentFragment : Fragment(R.layout.fragment_forgot_pass_sent_ema
             email
         )
 
-        binding.continueLoginButton.setOnClickListener(SettingsClickListener(this))
-        binding.leftArrow.setOnClickListener(SettingsClickHandler(this))
+        binding.continueLoginButton.setOnClickListener(ContinueClickListener(this))
+        binding.leftArrow.setOnClickListener(BackClickListener(this))
     }
 
     companion object

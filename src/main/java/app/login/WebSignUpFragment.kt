@@ -17,7 +17,7 @@ class WebSignUpFragment : Fragment(R.layout.fragment_web_sign_up) {
     private val binding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentWebSignUpBinding.bind(fragment.requireView())
     }
-    val analytics: SettingsState by lazy { get<SettingsState>() }
+    val settingsState: SettingsState by lazy { get<SettingsState>() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Makes the lowercased log-in text inside alreadyHaveAccount clickable, using the device's

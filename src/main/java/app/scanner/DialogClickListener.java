@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import app.api.UserApi;
 import app.drawing.DrawingFragment;
-import app.login.StackTraceLogger2;
+import app.login.PrintStackTraceFunction;
 import app.pdf.DeleteConfirmListener;
 import app.pdf.PdfImagePreviewFragment;
 import app.photos.ActionLambda;
@@ -68,7 +68,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Single<MfaResponse> request = repository.verifyMfa(verifyMfaRequest, String.format("token=%s", Arrays.copyOf(new Object[]{str}, 1))).subscribeOn(Schedulers.io());
                 Single<MfaResponse> loadingSingle = request.doOnSubscribe(new LoadingConsumer<>(verifyViewModel));
                 Single<MfaResponse> observedSingle = loadingSingle.observeOn(AndroidSchedulers.mainThread());
-                Disposable observer = SubscribersKt.subscribeBy(observedSingle.doOnError(new VerifyErrorHandler(verifyViewModel)), new StackTraceLogger2(1), new ActionLambda(4, verifyViewModel));
+                Disposable observer = SubscribersKt.subscribeBy(observedSingle.doOnError(new VerifyErrorHandler(verifyViewModel)), new PrintStackTraceFunction(1), new ActionLambda(4, verifyViewModel));
                 // Registering the subscription here lets the view model dispose it with its other
                 // work.
                 CompositeDisposable disposables = verifyViewModel.getDisposables();

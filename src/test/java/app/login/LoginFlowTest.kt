@@ -34,7 +34,7 @@ class LoginFlowTest : LoginScreens() {
         screen<WebSignUpFragment>().requireView().findViewById<View>(R.id.create_account_button).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(Uri.parse(welcome.analytics.settings.webUrl), opened.data)
+        assertEquals(Uri.parse(welcome.settingsState.settings.webUrl), opened.data)
     }
 
     @Test

@@ -3,11 +3,11 @@ package app.login;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class StackTraceLogger2 implements Function1<Object, Unit> {
+public final class PrintStackTraceFunction implements Function1<Object, Unit> {
     public final int type;
 
-    public StackTraceLogger2(int i3) {
-        this.type = i3;
+    public PrintStackTraceFunction(int type) {
+        this.type = type;
     }
 
     @Override

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Prints the trace and swallows the error; the stream gets nothing else.
  */
-object ErrorLogger2 : Consumer<Throwable> {
+object ResendEmailClickErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
     }

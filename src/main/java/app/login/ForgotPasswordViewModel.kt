@@ -6,10 +6,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
 /**
- * Holds the login events and the disposables; onCleared runs disposables.dispose() when the ViewModel is
+ * Holds the password-reset events and the disposables; onCleared runs disposables.dispose() when the ViewModel is
  * cleared.
  */
-class LoginViewModel2(
+class ForgotPasswordViewModel(
     val repository: ApiService
 ) : ViewModel() {
 

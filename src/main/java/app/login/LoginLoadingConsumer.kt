@@ -4,7 +4,7 @@ import app.photos.Resource
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
-class ClearEmailConsumer(private val viewModel: LoginViewModel, private val email: String): Consumer<Disposable> {
+class LoginLoadingConsumer(private val viewModel: LoginViewModel, private val email: String): Consumer<Disposable> {
     /**
      * Stores the email, then marks the login state as Loading.
      */

@@ -6,14 +6,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.functions.Consumer
 import retrofit2.HttpException
 
-class LoginErrorConsumer(private val viewModel: LoginViewModel2): Consumer<Throwable> {
+class PasswordResetErrorConsumer(private val viewModel: ForgotPasswordViewModel): Consumer<Throwable> {
     override fun accept(error: Throwable) {
         if (error.shouldReport) {
             FirebaseCrashlytics.getInstance().recordException(error)
         }
         // HTTP errors get their text from the error body; others may yield a null message.
         val message = if (error is HttpException) error.httpError() else error.message
-        viewModel.eventSubject.onNext(LoginViewModel2.Event.ShowToast(message))
+        viewModel.eventSubject.onNext(ForgotPasswordViewModel.Event.ShowToast(message))
     }
 
 }

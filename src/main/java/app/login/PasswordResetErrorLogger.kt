@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Only prints the stack trace; nothing is rethrown or reported.
  */
-object StackTraceLogger3: Consumer<Throwable> {
+object PasswordResetErrorLogger: Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
     }

@@ -2,15 +2,15 @@ package app.login;
 
 import android.view.View;
 
-public final class SettingsClickListener implements View.OnClickListener {
+public final class ContinueClickListener implements View.OnClickListener {
     public final VerificationSentFragment fragment;
 
-    public SettingsClickListener(VerificationSentFragment verificationSentFragment) {
+    public ContinueClickListener(VerificationSentFragment verificationSentFragment) {
         this.fragment = verificationSentFragment;
     }
 
     /**
-     * Same effect as SettingsClickHandler: pops the back stack at click time.
+     * Same effect as BackClickListener: pops the back stack at click time.
      */
     @Override
     public final void onClick(View view) {

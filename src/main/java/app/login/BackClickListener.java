@@ -2,15 +2,15 @@ package app.login;
 
 import android.view.View;
 
-public final class SettingsClickHandler implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     public final VerificationSentFragment fragment;
 
-    public SettingsClickHandler(VerificationSentFragment verificationSentFragment) {
+    public BackClickListener(VerificationSentFragment verificationSentFragment) {
         this.fragment = verificationSentFragment;
     }
 
     /**
-     * Same effect as SettingsClickListener: pops the back stack at click time.
+     * Same effect as ContinueClickListener: pops the back stack at click time.
      */
     @Override
     public final void onClick(View view) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ui.util.FragmentUtils;
 
-public final class OpenDialogClickListener implements View.OnClickListener {
+public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
 
-    public OpenDialogClickListener(LoginFragment loginFragment) {
+    public ForgotPasswordClickListener(LoginFragment loginFragment) {
         this.fragment = loginFragment;
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast
 import app.ui.util.FragmentUtils
 
-suspend fun ForgotPasswordSuccessCoroutine(
+suspend fun showVerificationSent(
     fragment: Fragment,
     forgotPasswordFragment: ForgotPasswordFragment
 ) {
