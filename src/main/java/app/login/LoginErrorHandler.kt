@@ -8,13 +8,12 @@ import retrofit2.HttpException
 class LoginErrorHandler(val viewModel: LoginViewModel) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        val v = viewModel
         // HTTP failures go to errorState. Any other error becomes a toast whose message may be
         // null.
         if (t is HttpException) {
-            v.errorState.onNext(Resource.Error(t, t.httpError()))
+            viewModel.errorState.onNext(Resource.Error(t, t.httpError()))
         } else {
-            v.events.onNext(LoginEvent.ShowToast(t.message))
+            viewModel.events.onNext(LoginEvent.ShowToast(t.message))
         }
     }
 }

@@ -9,34 +9,31 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
 
-class LoginResponseConsumer<T : Any>(val viewModel: LoginViewModel,
-                                     val email: String) : Consumer<T> {
+class LoginResponseConsumer(val viewModel: LoginViewModel,
+                            val email: String) : Consumer<LoginResponse> {
 
-    override fun accept(t: T) {
-        val v = viewModel
-        // Unchecked cast: any other response type throws ClassCastException.
-        val resp = t as LoginResponse
+    override fun accept(resp: LoginResponse) {
         // The token is stored only when no MFA step follows
-        v.settings.token = if (resp.mfaMethod.isEmpty()) resp.token else ""
+        viewModel.settings.token = if (resp.mfaMethod.isEmpty()) resp.token else ""
 
         // The token is written before state and event are emitted, so observers reading settings
         // see the new value.
-        v.loginState.onNext(Resource.Success(resp))
-        v.events.onNext(LoginEvent.SuccessLogin(resp.mfaMethod, resp.token))
+        viewModel.loginState.onNext(Resource.Success(resp))
+        viewModel.events.onNext(LoginEvent.SuccessLogin(resp.mfaMethod, resp.token))
 
         // Sent only while sentEvents lacks INITIAL_LOGIN. The version comes from the view model,
         // while the metadata uses the email given to this consumer.
-        if (!v.settings.sentEvents.contains(EventType.INITIAL_LOGIN.value)) {
+        if (!viewModel.settings.sentEvents.contains(EventType.INITIAL_LOGIN.value)) {
             EventRequest(
                 name = EventType.INITIAL_LOGIN.value,
-                appId = v.settings.installId,
-                version = v.versionName,
+                appId = viewModel.settings.installId,
+                version = viewModel.versionName,
                 metadata = EventRequest.Metadata(email)
             ).let { request ->
-                v.eventApiLazy.value.sendEvent(request)
+                viewModel.eventApiLazy.value.sendEvent(request)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        ActionConsumer(1, v),
+                        ActionConsumer(1, viewModel),
                         ThrowableLogger,
                         Functions.EMPTY_ACTION
                     )
