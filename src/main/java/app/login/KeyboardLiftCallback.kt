@@ -58,8 +58,8 @@ class KeyboardLiftCallback(
         submitButton.getGlobalVisibleRect(rect)
 
         // Current window bounds: the root view fills the window
-        val windowBounds = layout.rootView
-        val appScreenMetrics = Rect(0, 0, windowBounds.width, windowBounds.height)
+        val rootView = layout.rootView
+        val appScreenMetrics = Rect(0, 0, rootView.width, rootView.height)
         // Window height 2000, button bottom 1500 gives 500; keyboardBottom 600 makes hiddenHeight
         // -100, cutAway MARGIN + 100.
         val baseOfLayout = appScreenMetrics.height() - rect.bottom

@@ -1,7 +1,6 @@
 package com.prireren.snip.ui.login
 
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
@@ -17,7 +16,7 @@ class LoginActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.fragment_container)
 		StatusBarStyler.lockOrientationForDevice(this)
-		val fragmentContainerView = findViewById<View>(R.id.fragment_container) as FragmentContainerView
+		val fragmentContainerView = findViewById<FragmentContainerView>(R.id.fragment_container)
 		StatusBarStyler.bindInsetsPadding(this, fragmentContainerView)
 
 		// On recreation the FragmentManager restores the existing fragment, so adding it again

@@ -38,10 +38,9 @@ class EnterCodeLayout(context: Context, attrs: AttributeSet?)
 	init {
 		context.theme.obtainStyledAttributes(attrs, ViewStyleables.EnterCodeLayout, 0, 0).apply {
 			try {
-				// Index 0 is the cell size, 1 the cell count and 2 the spacing.
-				cellCount = getInt(1, 0)
-				spacing   = getDimensionPixelSize(2, 0)
-				cellSize  = getDimensionPixelSize(0, 0)
+				cellCount = getInt(R.styleable.EnterCodeLayout_codeLength, 0)
+				spacing   = getDimensionPixelSize(R.styleable.EnterCodeLayout_codeSpacing, 0)
+				cellSize  = getDimensionPixelSize(R.styleable.EnterCodeLayout_codeCellSize, 0)
 			} finally {
 				recycle()
 			}
