@@ -117,7 +117,7 @@ class LoginFragment : AuthBaseFragment(R.layout.login_fragment) {
             // inside dontHaveAccount.
             binding.run {
                 LinkUtils.linkText(dontHaveAccount, getString(R.string.sign_up).toLowerCase(Locale.getDefault())) {
-                    k().M()
+                    parentFragmentManager.popBackStack()
                 }
 
                 errorText.run {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.account.AccountFragment;
 import app.session.SessionStore;
 import com.prireren.snip.ui.login.LoginActivity;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Type 0 expects a ForgotPasswordFragment, any other type an AccountFragment; a mismatched
@@ -19,8 +20,8 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int type;
     public final Fragment fragment;
 
-    public NavigationClickListener(int i, Fragment fragment) {
-        this.type = i;
+    public NavigationClickListener(int type, Fragment fragment) {
+        this.type = type;
         this.fragment = fragment;
     }
 
@@ -29,22 +30,22 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.fragment;
-                forgotPasswordFragment.k().S();
+                forgotPasswordFragment.getParentFragmentManager().popBackStack();
                 return;
             default:
                 AccountFragment accountFragment = (AccountFragment) this.fragment;
-                ((SessionStore) k1_2.h(accountFragment).a(k9.s_2.a(SessionStore.class), null, null)).save("");
+                ((SessionStore) k1_2.h(accountFragment).a(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null)).save("");
                 // The activity may be absent, so finishing it is skipped then.
-                Activity activity = accountFragment.f();
+                Activity activity = accountFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
-                Intent intent = new Intent(accountFragment.f(), LoginActivity.class);
+                Intent intent = new Intent(accountFragment.getActivity(), LoginActivity.class);
                 // Start in a new task and clear the existing one
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // Marks the new LoginActivity as opened for login.
                 intent.putExtra("isLogin", true);
-                accountFragment.U(intent);
+                accountFragment.startActivity(intent);
                 return;
         }
     }

@@ -4,12 +4,11 @@ import a0.k_2
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.prireren.snip.R
 import config.Endpoints
-import d0.d_2
-import i7.f_2
 import web.UrlFragment
 
 /**
@@ -33,7 +32,7 @@ class SignUpActivity: AppCompatActivity() {
             supportFragmentManager.commit {
                 val url = Endpoints.instance.signUpUrl()
                 val fragment: Fragment = UrlFragment()
-                fragment.arguments = d_2.a(f_2("url", url))
+                fragment.arguments = bundleOf(Pair("url", url))
                 add(R.id.fragment_container, fragment)
             }
         }

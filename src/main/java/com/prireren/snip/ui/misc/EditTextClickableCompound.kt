@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
-import i.j_2
+import androidx.appcompat.widget.AppCompatEditText
 
-class EditTextClickableCompound(context: Context, attrs: AttributeSet?) : j_2(context, attrs) {
+class EditTextClickableCompound(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
 
     /**
      * Receives the side index (0 left to 3 bottom), bounds in view coordinates and an event
