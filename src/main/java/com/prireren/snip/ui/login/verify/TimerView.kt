@@ -59,7 +59,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : AppCompatTextView(cont
 	 * The parent state is wrapped with the remaining seconds in one Bundle.
 	 */
 	override fun onSaveInstanceState(): Parcelable {
-		val bundle = android.os.Bundle()
+		val bundle = Bundle()
 		bundle.putParcelable("superState", super.onSaveInstanceState())
 		bundle.putInt("remainingSeconds", remainingSeconds)
 		return bundle
@@ -67,7 +67,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : AppCompatTextView(cont
 
 	override fun onRestoreInstanceState(state: Parcelable?) {
 		when (state) {
-			is android.os.Bundle -> {
+			is Bundle -> {
 				// Only the seconds are restored; the countdown resumes only when start() is called
 				// again.
 				remainingSeconds = state.getInt("remainingSeconds")
