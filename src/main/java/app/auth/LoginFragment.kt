@@ -32,7 +32,7 @@ class LoginFragment : AuthBaseFragment(R.layout.login_fragment) {
      * Lets every event through except EmptyEvent, which this fragment pushes back after handling
      * one, so that reset never reaches onNext.
      */
-    object NotLoadingEventFilter : Predicate<AuthEvent> {
+    object NotEmptyEventFilter : Predicate<AuthEvent> {
         override fun test(authEvent: AuthEvent): Boolean {
             return authEvent !is AuthEvent.EmptyEvent
         }
@@ -99,7 +99,7 @@ class LoginFragment : AuthBaseFragment(R.layout.login_fragment) {
         // Lives only as long as the view lifecycle; stream errors are printed and never shown to
         // the user.
         viewModel.eventFlow
-            .filter(NotLoadingEventFilter)
+            .filter(NotEmptyEventFilter)
             .subscribeBy(ErrorPrintHandler, onNext = {
                 when (it) {
                     is AuthEvent.ShowToast -> {
