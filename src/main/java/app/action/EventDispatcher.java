@@ -1,13 +1,13 @@
 package app.action;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Build;
 
 import com.prireren.snip.R;
 import com.prireren.snip.api.model.request.LogEvent;
 import com.prireren.snip.api.model.request.LogRequest;
 
-import app.api.LogApi;
 import app.common.RetryPredicate;
 import app.di.ModuleBuilder;
 import dialogs.FeedbackDialog;
@@ -28,8 +28,6 @@ import app.session.SessionRepository;
 import app.ui.util.FragmentUtils;
 import app.util.NetworkUtils;
 
-import java.lang.ref.WeakReference;
-import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -63,10 +61,8 @@ public final class EventDispatcher implements Runnable {
                 MainSnipWebFragment fragment = (MainSnipWebFragment) owner;
                 AppAction event = (AppAction) payload;
 
-                MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
                 if (event instanceof AppAction.MakeScreenShot) {
-                    NetworkUtils.INSTANCE.getClass();
-                    if (Build.VERSION.SDK_INT >= 24 && fragment.requireActivity().isInMultiWindowMode()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && fragment.requireActivity().isInMultiWindowMode()) {
                         FragmentUtils.showResourceToast(fragment, R.string.screen_not_support_split, true);
                         return;
                     }
@@ -77,9 +73,7 @@ public final class EventDispatcher implements Runnable {
                     fragment.clearWebData();
                 } else if (event instanceof AppAction.OpenAccountPageAction) {
                     String url = ((AppAction.OpenAccountPageAction) event).getUrl();
-                    NetworkUtils networkUtils = NetworkUtils.INSTANCE;
                     FragmentActivity activity = fragment.requireActivity();
-                    networkUtils.getClass();
                     NetworkUtils.INSTANCE.openUrl(activity, url);
                 } else if (event instanceof AppAction.NoteEditorFocusAction) {
                     KeyboardInsetsCallback insets = fragment.imeWindowInsets;
@@ -89,9 +83,8 @@ public final class EventDispatcher implements Runnable {
                     }
                     insets.setKeyboardVisible(((AppAction.NoteEditorFocusAction) event).isFocused());
                 } else if (event instanceof AppAction.DidRecognizeSnipAction) {
-                    SnipViewModel viewModel = fragment.getAppViewModel();
+                    SnipViewModel viewModel = fragment.getSnipViewModel();
                     String error = ((AppAction.DidRecognizeSnipAction) event).getError();
-                    viewModel.getClass();
                     if (error.length() == 0) {
                         CompletableSubject subject = viewModel.helperSubject;
                         if (subject == null) {
@@ -109,21 +102,17 @@ public final class EventDispatcher implements Runnable {
                         subject.onError(exception);
                     }
                 } else if (event instanceof AppAction.OpenUrl) {
-                    NetworkUtils networkUtils2 = NetworkUtils.INSTANCE;
                     FragmentActivity activity = fragment.requireActivity();
                     String url = ((AppAction.OpenUrl) event).getUrl();
-
-                    networkUtils2.getClass();
                     NetworkUtils.INSTANCE.openUrl(activity, url);
                 } else if (event instanceof AppAction.OpenOverleafAction) {
                     String urlZip = ((AppAction.OpenOverleafAction) event).getUrlZip();
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", urlZip);
+                    intent.putExtra(Intent.EXTRA_TEXT, urlZip);
                     fragment.startActivity(Intent.createChooser(intent, null));
                 } else if (event instanceof AppAction.MakePdf) {
-                    NetworkUtils.INSTANCE.getClass();
-                    if (Build.VERSION.SDK_INT >= 24 && fragment.requireActivity().isInMultiWindowMode()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && fragment.requireActivity().isInMultiWindowMode()) {
                         FragmentUtils.showResourceToast(fragment, R.string.screen_not_support_split, true);
                         return;
                     }
@@ -134,7 +123,6 @@ public final class EventDispatcher implements Runnable {
                 } else if (event instanceof AppAction.DidPastePdf) {
                     if (((AppAction.DidPastePdf) event).isSuccess()) {
                         PdfViewModel viewModel = fragment.getWebappViewModel();
-                        viewModel.getClass();
                         ValueCallable callable = new ValueCallable(viewModel);
                         SubscribersKt.subscribeBy(Single.fromCallable(callable).subscribeOn(Schedulers.io()), new ModuleBuilder(1), result -> kotlin.Unit.INSTANCE);
                     } else {
@@ -144,13 +132,11 @@ public final class EventDispatcher implements Runnable {
                     LogEvent logEvent = new LogEvent(System.currentTimeMillis(), ((AppAction.SendError) event).getError(),
                             LogEvent.Events.WEBAPP_ERROR, "error", new LogEvent.Data("webwiew"));
                     PdfViewModel viewModel = fragment.getWebappViewModel();
-                    viewModel.getClass();
-                    SubscribersKt.subscribeBy(((LogApi) ((kotlin.Lazy) viewModel.preferences).getValue()).sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))),
+                    SubscribersKt.subscribeBy(viewModel.preferences.getValue().sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))),
                             new StackTraceLogger(), result -> kotlin.Unit.INSTANCE);
                 } else if (event instanceof AppAction.PrepareForSaveFileAction) {
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     String fileName = ((AppAction.PrepareForSaveFileAction) event).getFileName();
-                    viewModel.getClass();
                     viewModel.pendingName = fileName;
                 } else if (event instanceof AppAction.MakeDrawing) {
                     fragment.isEditNote = ((AppAction.MakeDrawing) event).isEditNode();
@@ -158,17 +144,16 @@ public final class EventDispatcher implements Runnable {
                 } else if (event instanceof AppAction.OpenFeedbackDialogAction) {
                     new FeedbackDialog().show(fragment.getChildFragmentManager(), "feedback");
                 } else if (event instanceof AppAction.FileBase64) {
-                    PdfViewModel viewModel5 = fragment.getWebappViewModel();
+                    PdfViewModel viewModel = fragment.getWebappViewModel();
                     String base64Data = ((AppAction.FileBase64) event).getBase64Data();
-                    viewModel5.getClass();
-                    if (viewModel5.pendingName.length() != 0) {
-                        Base64DecodeCallable callable = new Base64DecodeCallable(viewModel5, base64Data);
+                    if (viewModel.pendingName.length() != 0) {
+                        Base64DecodeCallable callable = new Base64DecodeCallable(viewModel, base64Data);
                         Single<Object> single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
-                        Disposable observer3 = SubscribersKt.subscribeBy(single.observeOn(AndroidSchedulers.mainThread()),
-                                new NavigationHandler(0, viewModel5), new FileResultHandler(0, viewModel5));
-                        CompositeDisposable disposables = viewModel5.disposables;
+                        Disposable disposable = SubscribersKt.subscribeBy(single.observeOn(AndroidSchedulers.mainThread()),
+                                new NavigationHandler(0, viewModel), new FileResultHandler(0, viewModel));
+                        CompositeDisposable disposables = viewModel.disposables;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposables, "compositeDisposable");
-                        disposables.add(observer3);
+                        disposables.add(disposable);
                     }
                 } else if (event instanceof AppAction.Language) {
                     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(((AppAction.Language) event).getLanguageCode()));
@@ -184,26 +169,24 @@ public final class EventDispatcher implements Runnable {
                     fragment.updateAppLocale();
                     WebJsDispatcher dispatcher = fragment.webEventSender;
                     if (dispatcher != null) {
-                        boolean isDark = (fragment.requireActivity().getResources().getConfiguration().uiMode & 48) == 32;
+                        boolean isDark = (fragment.requireActivity().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
                         dispatcher.dispatch(new AppEvent.SetSystemDefaultTheme(isDark), null);
                     }
                 } else if (event instanceof AppAction.ChangeDelimiters) {
-                    SessionRepository value = fragment.getTokenStore();
+                    SessionRepository sessionRepository = fragment.getTokenStore();
                     String configs = ((AppAction.ChangeDelimiters) event).getConfigs();
-                    value.getClass();
-                    value.setDelimiters(configs);
+                    sessionRepository.setDelimiters(configs);
                 } else if (event instanceof AppAction.DarkModeAction) {
                     MainSnipWebFragment.applyThemeMode(((AppAction.DarkModeAction) event).getThemeMode());
                 } else if (event instanceof AppAction.CopyImageToClipboard) {
-                    PdfViewModel viewModel3 = fragment.getWebappViewModel();
+                    PdfViewModel viewModel = fragment.getWebappViewModel();
                     String urlImage = ((AppAction.CopyImageToClipboard) event).getUrl();
-                    viewModel3.getClass();
-                    StringLookupCallable callable = new StringLookupCallable(viewModel3, urlImage);
+                    StringLookupCallable callable = new StringLookupCallable(viewModel, urlImage);
                     Single<Object> single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
                     RetryPredicate predicate = new RetryPredicate(0);
                     Single<Object> retriedSingle = single.retry(predicate);
-                    SubscribersKt.subscribeBy(retriedSingle.observeOn(AndroidSchedulers.mainThread()), new ActionLambda(0, viewModel3),
-                            new ResultLambda(0, viewModel3));
+                    SubscribersKt.subscribeBy(retriedSingle.observeOn(AndroidSchedulers.mainThread()), new ActionLambda(0, viewModel),
+                            new ResultLambda(0, viewModel));
                 } else {
                     if (!(event instanceof AppAction.AppInfoAction)) {
                         throw new NoWhenBranchMatchedException();

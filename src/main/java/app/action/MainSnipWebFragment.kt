@@ -76,10 +76,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
     val tokenStore: SessionRepository by inject()
-	val appViewModel: SnipViewModel by sharedViewModel()
+	val snipViewModel: SnipViewModel by sharedViewModel()
 	val webappViewModel: PdfViewModel by sharedViewModel()
     val endpointConfig: SettingsState by inject()
-    val fileSaver: NotificationHelper by inject()
+    val notificationHelper: NotificationHelper by inject()
 	private val binding by FragmentViewBindingDelegate { fragment: Fragment ->
 		FragmentMainSnipWebBinding.bind(fragment.requireView())
 	}
@@ -199,7 +199,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		}
 		// A default of -1 matches neither branch, so a missing argument shows no progress UI.
 		when (arguments?.getInt("progressType", -1)) {
-			NOTE -> {
+			PROGRESS_HOLD_DRAWING -> {
 				if (webView.loadingState != CustomWebView.LoadingState.INITIALIZED) {
 					val startTime = System.currentTimeMillis()
 					val content = requireActivity().findViewById<View>(android.R.id.content)
@@ -207,7 +207,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 				}
 			}
 
-			LOCALE -> {
+			PROGRESS_DIALOG -> {
 				val msg = getString(R.string.please_wait)
 				progressDialog = ProgressDialog()
 					.apply { arguments = bundleOf("msg" to msg) }
@@ -216,8 +216,8 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		}
 		// Removed so recreating the view does not show the progress UI a second time.
 		arguments?.remove("progressType")
-		val webViewLayout = binding.bottomPanel
-		imeWindowInsets = KeyboardInsetsCallback(webViewLayout)
+		val bottomPanel = binding.bottomPanel
+		imeWindowInsets = KeyboardInsetsCallback(bottomPanel)
 		isEditNote = savedInstanceState?.getBoolean("isEditNote", false) ?: isEditNote
 		webView.webpageLoadingStatus.toObservable()
 			.subscribeBy(onError = PrintStackTraceAction(), onNext = ResultHandler(2, this))
@@ -425,13 +425,13 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 					Manifest.permission.POST_NOTIFICATIONS
 				) == PackageManager.PERMISSION_GRANTED
 			) {
-				fileSaver.showFileSavedNotification(file)
+				notificationHelper.showFileSavedNotification(file)
 			} else {
 				pendingFile = file
 				notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
 			}
 		} else {
-			fileSaver.showFileSavedNotification(file)
+			notificationHelper.showFileSavedNotification(file)
 		}
 		view?.postDelayedAction(100L, FileAction(this, file, 1))
 	}
@@ -480,7 +480,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		webappInterface = WebViewRegistry.views[webView]!!
 		webappInterface.listener = ActivityLifecycleListener(this)
 		webEventSender = WebJsDispatcher(webView)
-        appViewModel.state
+        snipViewModel.state
 			.filter(ResultFilter)
 			.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = PrintStackTraceAction(), onNext = MultiActionHandler(this, 0))
@@ -495,8 +495,8 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 	}
 
     companion object {
-        private const val NOTE = 1
-        private const val LOCALE = 2
+        private const val PROGRESS_HOLD_DRAWING = 1
+        private const val PROGRESS_DIALOG = 2
 
         // Approximate PDF size of one page, used to estimate the page count.
         private const val BYTES_PER_PAGE = 2239488f

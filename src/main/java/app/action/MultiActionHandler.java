@@ -37,13 +37,10 @@ public final class MultiActionHandler implements Function1<Object, Unit> {
 
     @Override
     public final Unit invoke(Object o) {
-        int kind = this.kind;
-        ComponentCallbacks owner = this.owner;
         switch (kind) {
             case 0: {
                 MainSnipWebFragment fragment = (MainSnipWebFragment) owner;
                 SnipState event = (SnipState) o;
-                MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
                 Intrinsics.checkNotNullParameter(event, "event");
                 if (event instanceof SnipState.JsFunctionCallState) {
                     WebJsDispatcher dispatcher = fragment.webEventSender;
@@ -61,11 +58,11 @@ public final class MultiActionHandler implements Function1<Object, Unit> {
                         Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
-                    webView.setInterceptRequest((InterceptHandler) fragment.localFileInterceptor.getValue());
+                    webView.setInterceptRequest(fragment.localFileInterceptor.getValue());
                 } else if (!(event instanceof SnipState.EmptyState)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                fragment.getAppViewModel().getState().onNext(SnipState.EmptyState.INSTANCE);
+                fragment.getSnipViewModel().getState().onNext(SnipState.EmptyState.INSTANCE);
                 return Unit.INSTANCE;
             }
             default: {

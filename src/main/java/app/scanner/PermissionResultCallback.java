@@ -41,7 +41,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
                 // The saved-file notification needs both a grant and a pending file; otherwise
                 // nothing happens.
                 if (isGranted2.booleanValue() && this$02.pendingFile != null) {
-                    NotificationHelper notificationHelper = this$02.getFileSaver();
+                    NotificationHelper notificationHelper = this$02.getNotificationHelper();
                     File file = this$02.pendingFile;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(file);
                     notificationHelper.showFileSavedNotification(file);

@@ -164,8 +164,8 @@ class SnipFlowTest {
     @Test
     fun aLowConfidenceResultAsksForNoAppReview() {
         start(10)
-        val states = web.appViewModel.state.test()
-        ConfidenceCounter(web.appViewModel).accept(SnipResponse(confidence = 0.5, createdAt = "", status = "done",
+        val states = web.snipViewModel.state.test()
+        ConfidenceCounter(web.snipViewModel).accept(SnipResponse(confidence = 0.5, createdAt = "", status = "done",
                 detectionList = null, errors = null, id = "1", latex = null, modifiedAt = "", text = null))
         assertTrue(states.values().toString(), states.values().none { it is SnipState.ReviewAppState })
     }
