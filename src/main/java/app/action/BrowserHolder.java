@@ -1,9 +1,9 @@
 package app.action;
 
 public final class BrowserHolder implements WebViewCallbacks {
-    public final MainSnipWebFragment activity;
+    public final MainSnipWebFragment fragment;
 
-    public BrowserHolder(MainSnipWebFragment activity) {
-        this.activity = activity;
+    public BrowserHolder(MainSnipWebFragment fragment) {
+        this.fragment = fragment;
     }
 }

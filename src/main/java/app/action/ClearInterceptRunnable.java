@@ -1,15 +1,15 @@
 package app.action;
 
 public final class ClearInterceptRunnable implements Runnable {
-    public final MainSnipWebFragment activity;
+    public final MainSnipWebFragment fragment;
 
-    public ClearInterceptRunnable(MainSnipWebFragment activity) {
-        this.activity = activity;
+    public ClearInterceptRunnable(MainSnipWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        CustomWebView webView = this.activity.webView;
+        CustomWebView webView = this.fragment.webView;
         if (webView != null) {
             webView.setInterceptRequest(null);
         } else {

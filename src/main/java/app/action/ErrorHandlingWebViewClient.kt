@@ -100,7 +100,7 @@ class ErrorHandlingWebViewClient(private val webView: CustomWebView) : WebViewCl
         return if (webView.renderProcessGone != null) {
             // Returning true marks the render crash as handled, so the app process is not killed
             // with it.
-            val fragment = (webView.renderProcessGone as BrowserHolder).activity
+            val fragment = (webView.renderProcessGone as BrowserHolder).fragment
             val goneWebView = view as CustomWebView?
             if (goneWebView != null) {
                 goneWebView.destroy()

@@ -3,16 +3,15 @@ package app.action;
 import android.app.Activity;
 
 public final class FinishActivityAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final MainSnipWebFragment activity;
+    public final MainSnipWebFragment fragment;
 
-    public FinishActivityAction(MainSnipWebFragment activity) {
-        this.activity = activity;
+    public FinishActivityAction(MainSnipWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final kotlin.Unit invoke() {
-        MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
-        Activity activity = this.activity.getActivity();
+        Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }

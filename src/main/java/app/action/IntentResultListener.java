@@ -3,18 +3,15 @@ package app.action;
 import android.content.Intent;
 
 public final class IntentResultListener implements androidx.core.util.Consumer<Intent> {
-    public final MainSnipWebFragment activity;
+    public final MainSnipWebFragment fragment;
 
-    public IntentResultListener(MainSnipWebFragment activity) {
-        this.activity = activity;
+    public IntentResultListener(MainSnipWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void accept(Intent o) {
-        Intent intent = o;
-        MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
+    public final void accept(Intent intent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "it");
-        MainSnipWebFragment fragment = activity;
         CustomWebView webView = fragment.webView;
         if (webView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");

@@ -3,18 +3,17 @@ package app.action;
 import android.webkit.ValueCallback;
 
 public final class LoadUrlCallback implements ValueCallback<Boolean> {
-    public final MainSnipWebFragment activity;
+    public final MainSnipWebFragment fragment;
     public final String url;
 
-    public LoadUrlCallback(MainSnipWebFragment activity, String url) {
-        this.activity = activity;
+    public LoadUrlCallback(MainSnipWebFragment fragment, String url) {
+        this.fragment = fragment;
         this.url = url;
     }
 
     @Override
-    public final void onReceiveValue(Boolean o) {
-        Boolean result = o;
-        CustomWebView webView = activity.webView;
+    public final void onReceiveValue(Boolean result) {
+        CustomWebView webView = fragment.webView;
         if (webView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;

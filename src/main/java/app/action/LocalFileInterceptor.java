@@ -10,10 +10,10 @@ import java.io.FileInputStream;
  * Serves localfile:// requests from files on the device.
  */
 public final class LocalFileInterceptor implements InterceptHandler {
-    public final MainSnipWebFragment activity;
+    public final MainSnipWebFragment fragment;
 
-    public LocalFileInterceptor(MainSnipWebFragment activity) {
-        this.activity = activity;
+    public LocalFileInterceptor(MainSnipWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,7 +21,6 @@ public final class LocalFileInterceptor implements InterceptHandler {
         WebResourceResponse noResponse = null;
 
         try {
-            MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
             String scheme = uri.getScheme();
             if (scheme == null) {
@@ -38,7 +37,6 @@ public final class LocalFileInterceptor implements InterceptHandler {
                 String substring = uriString.substring(12, searched.lastIndexOf("_"));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
 
-                MainSnipWebFragment fragment = activity;
                 CustomWebView webView = fragment.webView;
                 if (webView == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");

@@ -4,7 +4,6 @@ public final class PrintStackTraceAction implements kotlin.jvm.functions.Functio
     @Override
     public final kotlin.Unit invoke(Object o) {
         Throwable error = (Throwable) o;
-        MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
         error.printStackTrace();
         return kotlin.Unit.INSTANCE;

@@ -7,21 +7,19 @@ import app.photos.PdfViewModel;
 import app.storage.FileSource;
 
 public final class UriResultCallback implements ValueCallback<String> {
-    public final MainSnipWebFragment activity;
+    public final MainSnipWebFragment fragment;
     public final Uri uri;
 
-    public UriResultCallback(MainSnipWebFragment activity, Uri uri) {
-        this.activity = activity;
+    public UriResultCallback(MainSnipWebFragment fragment, Uri uri) {
+        this.fragment = fragment;
         this.uri = uri;
     }
 
     @Override
-    public final void onReceiveValue(String obj) {
-        String str = obj;
-        MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
-        PdfViewModel webappViewModel = activity.getWebappViewModel();
+    public final void onReceiveValue(String value) {
+        PdfViewModel webappViewModel = fragment.getWebappViewModel();
         FileSource.UriSource uriSource = new FileSource.UriSource(uri);
-        kotlin.jvm.internal.Intrinsics.checkNotNull(str);
-        webappViewModel.createPdf(uriSource, kotlin.text.StringsKt.removeSurrounding(str, "\""));
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+        webappViewModel.createPdf(uriSource, kotlin.text.StringsKt.removeSurrounding(value, "\""));
     }
 }

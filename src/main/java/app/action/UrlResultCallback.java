@@ -6,19 +6,17 @@ import app.photos.PdfViewModel;
 import app.storage.FileSource;
 
 public final class UrlResultCallback implements ValueCallback<String> {
-    public final MainSnipWebFragment activity;
+    public final MainSnipWebFragment fragment;
 
-    public UrlResultCallback(MainSnipWebFragment activity) {
-        this.activity = activity;
+    public UrlResultCallback(MainSnipWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onReceiveValue(String o) {
-        String value = o;
-        MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
-        PdfViewModel viewModel = activity.getWebappViewModel();
+    public final void onReceiveValue(String value) {
+        PdfViewModel viewModel = fragment.getWebappViewModel();
         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-        String url = kotlin.text.StringsKt.removeSurrounding(value, "\"");
-        viewModel.createPdf(FileSource.NoUri.instance, url);
+        String uploadId = kotlin.text.StringsKt.removeSurrounding(value, "\"");
+        viewModel.createPdf(FileSource.NoUri.instance, uploadId);
     }
 }
