@@ -5,7 +5,7 @@ import app.photos.Resource
 import io.reactivex.rxjava3.functions.Consumer
 import retrofit2.HttpException
 
-class ErrorObserver<T : Any>(private val viewModel: VerifyViewModel) : Consumer<Throwable> {
+class ErrorObserver<T : Any>(private val viewModel: VerifyBackupViewModel) : Consumer<Throwable> {
 
     /**
      * HTTP failures become an inline Error state. Any other throwable becomes a one-off toast

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Publishes Loading as soon as a subscription starts. The Disposable is ignored.
  */
-class LoadingConsumer<T>(private val viewModel: VerifyViewModel2) : Consumer<Disposable> {
+class LoadingConsumer<T>(private val viewModel: VerifyIdentityViewModel) : Consumer<Disposable> {
     override fun accept(t: Disposable) {
         viewModel.uiState.onNext(Resource.Loading)
     }

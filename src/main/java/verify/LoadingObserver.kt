@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Runs when a request is subscribed and publishes Loading into state.
  */
-class LoadingObserver<T>(private val viewModel: VerifyViewModel) : Consumer<Disposable> {
+class LoadingObserver<T>(private val viewModel: VerifyBackupViewModel) : Consumer<Disposable> {
     override fun accept(disp: Disposable) {
         viewModel.mutableState.onNext(Resource.Loading)
     }

@@ -22,7 +22,7 @@ class VerifyBackupFragment : VerifyBaseFragment(R.layout.fragment_verify_backup)
 
     companion object
 
-    val viewModel: VerifyViewModel by viewModel()
+    val viewModel: VerifyBackupViewModel by viewModel()
     val binding: FragmentVerifyBackupBinding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentVerifyBackupBinding.bind(fragment.requireView())
     }

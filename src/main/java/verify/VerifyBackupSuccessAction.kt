@@ -6,7 +6,7 @@ import com.prireren.snip.api.model.response.MfaResponse
  * A successful backup-code answer stores the login token and tells the screen; a failed one
  * posts nothing.
  */
-class VerifyBackupSuccessAction(private val viewModel: VerifyViewModel) : (MfaResponse) -> Unit {
+class VerifyBackupSuccessAction(private val viewModel: VerifyBackupViewModel) : (MfaResponse) -> Unit {
     override fun invoke(response: MfaResponse) {
         if (response.success) {
             viewModel.tokenStore.token = viewModel.savedStateHandle.get<String>("token") ?: ""

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Same routing as VerifyErrorConsumer: every Throwable goes to handleError.
  */
-class VerifyErrorHandler(private val viewModel: VerifyViewModel2) : Consumer<Throwable> {
+class VerifyErrorHandler(private val viewModel: VerifyIdentityViewModel) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
             viewModel.handleError(t)
     }

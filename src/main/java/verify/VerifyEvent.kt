@@ -1,7 +1,7 @@
 package verify
 
 /**
- * One-off signals from VerifyViewModel to the screen.
+ * One-off signals from VerifyIdentityViewModel to the screen.
  */
 sealed interface VerifyEvent {
     data object ResendCodeSuccess : VerifyEvent

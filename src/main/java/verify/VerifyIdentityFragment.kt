@@ -30,7 +30,7 @@ class VerifyIdentityFragment : VerifyBaseFragment(R.layout.fragment_verify_ident
     val binding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentVerifyIdentityBinding.bind(fragment.requireView())
     }
-    val viewModel by viewModel<VerifyViewModel2>()
+    val viewModel by viewModel<VerifyIdentityViewModel>()
     private val repository: SessionRepository by inject()
 
     override fun onResume() {

@@ -15,12 +15,12 @@ import app.api.UserApi;
 import app.scanner.CameraAdapter;
 import app.session.SessionRepository;
 
-import verify.VerifyViewModel2;
+import verify.VerifyIdentityViewModel;
 
 import org.koin.core.error.DefinitionParameterException;
 
 /**
- * kind 0 builds VerifyViewModel2. Any other value builds a CameraAdapter from a CameraView that
+ * kind 0 builds VerifyIdentityViewModel. Any other value builds a CameraAdapter from a CameraView that
  * the caller must pass as a definition parameter.
  */
 @SuppressWarnings("all")
@@ -36,7 +36,7 @@ public final class CameraViewDefinitions implements Function2<Object, Object, Ob
         ParametersHolder parameters = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new VerifyViewModel2((UserApi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
+        return new VerifyIdentityViewModel((UserApi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
           }
           default: {
         Scope $this$factory = (Scope) receiver;

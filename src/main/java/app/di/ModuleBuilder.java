@@ -20,8 +20,8 @@ import app.scanner.SnipViewModel;
 import app.login.LoginViewModel;
 import app.login.LoginFragment;
 
-import verify.VerifyViewModel;
-import verify.VerifyViewModel2;
+import verify.VerifyBackupViewModel;
+import verify.VerifyIdentityViewModel;
 
 /**
  * kind 0 registers every view model as a Factory, so each request gets a new instance. Every other
@@ -47,8 +47,8 @@ public final class ModuleBuilder implements Function1<Object, Unit> {
         $this$module.indexPrimaryType(new FactoryInstanceFactory<app.login.LoginViewModel2>(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.login.LoginViewModel2.class), null, new ScreenDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
         $this$module.indexPrimaryType(new FactoryInstanceFactory<app.drawing.DrawingViewModel>(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.drawing.DrawingViewModel.class), null, new PreviewDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
         $this$module.indexPrimaryType(new FactoryInstanceFactory<ResultViewModel>(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResultViewModel.class), null, new CameraDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
-        $this$module.indexPrimaryType(new FactoryInstanceFactory<VerifyViewModel2>(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VerifyViewModel2.class), null, new CameraViewDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
-        $this$module.indexPrimaryType(new FactoryInstanceFactory<VerifyViewModel>(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VerifyViewModel.class), null, new ViewModelDefinitions(), Kind.Factory, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<VerifyIdentityViewModel>(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VerifyIdentityViewModel.class), null, new CameraViewDefinitions(0), Kind.Factory, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<VerifyBackupViewModel>(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VerifyBackupViewModel.class), null, new ViewModelDefinitions(), Kind.Factory, CollectionsKt.emptyList())));
         return Unit.INSTANCE;
           }
           case 1: {

@@ -11,10 +11,10 @@ import androidx.lifecycle.SavedStateHandle;
 import app.api.UserApi;
 import app.session.SessionRepository;
 
-import verify.VerifyViewModel;
+import verify.VerifyBackupViewModel;
 
 /**
- * Builds VerifyViewModel from the same three dependencies as VerifyViewModel2. SessionRepository
+ * Builds VerifyBackupViewModel from the same three dependencies as VerifyIdentityViewModel. SessionRepository
  * is the shared singleton.
  */
 @SuppressWarnings("all")
@@ -25,6 +25,6 @@ public final class ViewModelDefinitions implements Function2<Object, Object, Obj
         ParametersHolder parameters = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new VerifyViewModel((UserApi) scope.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null), (SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null), (SavedStateHandle) scope.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
+        return new VerifyBackupViewModel((UserApi) scope.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null), (SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null), (SavedStateHandle) scope.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
     }
 }

@@ -22,7 +22,7 @@ import verify.ErrorObserver;
 import verify.LoadingObserver;
 import verify.VerifyBackupFragment;
 import verify.VerifyBackupSuccessAction;
-import verify.VerifyViewModel;
+import verify.VerifyBackupViewModel;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -105,7 +105,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 return;
             default:
                 VerifyBackupFragment verifyBackupFragment = (VerifyBackupFragment) this.fragment;
-                VerifyViewModel verifyViewModel = verifyBackupFragment.getViewModel();
+                VerifyBackupViewModel verifyViewModel = verifyBackupFragment.getViewModel();
                 // The code is sent exactly as typed, with no trimming or empty check.
                 String obj3 = verifyBackupFragment.getBinding().backupCodeView.getText().toString();
                 UserApi apiService = verifyViewModel.getRepository();

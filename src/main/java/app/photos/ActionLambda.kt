@@ -9,7 +9,7 @@ import app.util.NetworkUtils
 import com.prireren.snip.R
 import com.prireren.snip.api.model.response.MfaResponse
 import verify.VerifyEvent
-import verify.VerifyViewModel2
+import verify.VerifyIdentityViewModel
 
 /**
  * Shared callback where kind decides the branch and what target and p1 are cast to. A mismatched
@@ -30,7 +30,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : (Any?) -> 
                 receiver.textState.postValue(text)
             }
             4 -> {
-                val receiver = target as VerifyViewModel2
+                val receiver = target as VerifyIdentityViewModel
                 val response = p1 as MfaResponse
                 // Only a successful response saves the token and posts Success. A failed one
                 // posts nothing.

@@ -8,7 +8,7 @@ import app.scanner.GoBackWhenStarted;
 import app.scanner.UiState;
 import dialogs.SimpleProgressDialog;
 import verify.VerifyEvent;
-import verify.VerifyViewModel2;
+import verify.VerifyIdentityViewModel;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 /**
  * kind picks the branch and the target type: 0 PdfViewModel, 1 FullImageFragment, 2
- * VerifyViewModel2, anything else PdfConversionViewModel.
+ * VerifyIdentityViewModel, anything else PdfConversionViewModel.
  */
 public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
     public final int kind;
@@ -84,7 +84,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
-                VerifyViewModel2 verifyViewModel2 = (VerifyViewModel2) obj2;
+                VerifyIdentityViewModel verifyViewModel2 = (VerifyIdentityViewModel) obj2;
                 MfaResponse mfaResponse = (MfaResponse) obj;
                 Intrinsics.checkNotNullParameter(mfaResponse, "res");
                 // Only a successful response posts an event; an unsuccessful one is ignored here.

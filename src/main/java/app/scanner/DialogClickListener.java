@@ -18,7 +18,7 @@ import app.photos.ActionLambda;
 import verify.LoadingConsumer;
 import verify.VerifyErrorHandler;
 import verify.VerifyIdentityFragment;
-import verify.VerifyViewModel2;
+import verify.VerifyIdentityViewModel;
 import com.prireren.snip.api.model.response.MfaResponse;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -52,7 +52,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 VerifyIdentityFragment verifyIdentityFragment = (VerifyIdentityFragment) this.fragment;
                 VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
-                VerifyViewModel2 verifyViewModel = verifyIdentityFragment.getViewModel();
+                VerifyIdentityViewModel verifyViewModel = verifyIdentityFragment.getViewModel();
                 String enteredCode = verifyIdentityFragment.getBinding().enterCode.getEnteredCode();
                 verifyViewModel.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enteredCode, "code");

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class VerifyViewModel(
+class VerifyBackupViewModel(
     val repository: ApiService,
     val tokenStore: SessionRepository,
     val savedStateHandle: SavedStateHandle,

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import retrofit2.HttpException
 import app.session.SessionRepository
 
-class VerifyViewModel2(
+class VerifyIdentityViewModel(
     val repository: ApiService,
     val session: SessionRepository,
     val savedStateHandle: SavedStateHandle,
