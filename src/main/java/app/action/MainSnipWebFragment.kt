@@ -256,7 +256,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		}
 		webView.setDownloadListener(DownloadCallback(this))
 		webappViewModel.uiState
-			.filter(NotFailureFilter)
+			.filter(NotEmptyEventFilter)
 			.subscribeBy(onError = PrintStackTraceAction(), onNext = verify.EventDispatcher(1, this))
 			.disposeOnDestroy(viewLifecycleOwner)
 		val clickListener = ClickCallback(2, this)
@@ -478,7 +478,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		// Every view in the registry is stored together with its handler when created, so this
 		// lookup is non-null for any view that came from it.
 		webappInterface = WebViewRegistry.views[webView]!!
-		webappInterface.listener = ActivityLifecycleListener(this)
+		webappInterface.listener = UiThreadEventListener(this)
 		webEventSender = WebJsDispatcher(webView)
         snipViewModel.state
 			.filter(ResultFilter)

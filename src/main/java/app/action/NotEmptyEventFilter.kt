@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Predicate
 /**
  * Passes every event except PdfEvent.Empty.
  */
-object NotFailureFilter : Predicate<PdfEvent> {
+object NotEmptyEventFilter : Predicate<PdfEvent> {
     override fun test(it: PdfEvent): Boolean {
         return it !is PdfEvent.Empty
     }

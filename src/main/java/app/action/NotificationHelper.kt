@@ -22,9 +22,8 @@ class NotificationHelper(private val context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only when none exists under this id, so later calls skip
             // setup.
-            if (notificationManager.getNotificationChannel(channelId) == null && Build.VERSION.SDK_INT >= 26
+            if (notificationManager.getNotificationChannel(channelId) == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             ) {
-                Notifications.noOp()
                 Notifications.createChannel(channelId, context.getString(R.string.file_channel)).let {
                     (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager) .createNotificationChannel(it)
                 }

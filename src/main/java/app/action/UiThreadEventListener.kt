@@ -9,7 +9,7 @@ fun interface AppEventListener {
  * The bridge calls arrive on a WebView thread; each action is handed to the fragment's activity
  * UI thread, where EventDispatcher kind 0 runs it.
  */
-class ActivityLifecycleListener(private val fragment: MainSnipWebFragment) : AppEventListener {
+class UiThreadEventListener(private val fragment: MainSnipWebFragment) : AppEventListener {
     override fun onEvent(action: AppAction) {
         fragment.activity?.runOnUiThread(EventDispatcher(0, fragment, action))
     }

@@ -15,7 +15,4 @@ public final class Notifications {
 	public static NotificationChannel createChannel(final String id, final String name) {
 		return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
 	}
-
-	public static void noOp() {
-	}
 }
