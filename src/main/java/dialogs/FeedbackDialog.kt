@@ -36,8 +36,8 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
 
     }
 
-    private val primaryService: ApiService by inject()
-    private val secondaryService: SessionRepository by inject()
+    private val apiService: ApiService by inject()
+    private val sessionRepository: SessionRepository by inject()
     private val versionName: String by inject(Qualifiers.versionNameQualifier())
 
     val binding by FragmentViewBindingDelegate(
@@ -66,7 +66,7 @@ class FeedbackDialog : DialogFragment(R.layout.feedback_dialog) {
             bindProgressButton(sendEmailButton)
             sendEmailButton.setOnClickListener {
                 setLoading(true)
-                primaryService.sendFeedback(Feedback(feedbackText.text.toString(), "android", versionName))
+                apiService.sendFeedback(Feedback(feedbackText.text.toString(), "android", versionName))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess(ViewEventHandler(1, this@FeedbackDialog))

@@ -27,7 +27,7 @@ class ClickCallback(private val kind: Int, private val fragment: MainSnipWebFrag
                 fragment.launchFilePicker()
             }
             R.id.photo_label -> {
-                if (Build.VERSION.SDK_INT >= 24 && fragment.requireActivity().isInMultiWindowMode) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && fragment.requireActivity().isInMultiWindowMode) {
                     fragment.showResourceToast(R.string.screen_not_support_split, true)
                 } else {
                     fragment.isEditNote = true
