@@ -1,28 +1,27 @@
 package com.bumptech.glide.load;
 
-import b3.ByteBufferUtils;
-import i2.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import o2.PoolBackedStream;
-
-public final class a_2 {
+public final class ImageHeaderParserUtils {
     /**
      * Returns the first orientation other than -1 from the parsers, tried in list order. Returns
      * -1 when the stream is null or no parser gives an answer.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         // Every parser must start from the same byte, which needs mark/reset, so a stream without
         // mark support is wrapped first.
         if (!is.markSupported()) {
-            is = new PoolBackedStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Each parser may read up to 5 MB before the stream is reset for the next one.
         is.mark(5242880);
@@ -44,14 +43,14 @@ public final class a_2 {
     }
 
     /**
-     * Same search as a, but for the image type, with UNKNOWN meaning no answer.
+     * Same search as getOrientation, but for the image type, with UNKNOWN meaning no answer.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new PoolBackedStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5242880);
         int size = parsers.size();
@@ -69,7 +68,7 @@ public final class a_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -84,7 +83,7 @@ public final class a_2 {
             } finally {
                 // Runs after every parser, also when one throws. No mark is needed because the
                 // buffer is rewound here instead, so the next parser or the caller reads it from 0.
-                ByteBufferUtils.rewind(buffer);
+                ByteBufferUtil.rewind(buffer);
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
