@@ -9,15 +9,15 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 
-import b3.e_2
-import b3.f_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
-class ViewDrawableFactory : e_2<View, Drawable>, f_2<View> {
+class ViewDrawableFactory : Function<View, Drawable>, Predicate<View> {
 
     /**
      * Maps a button id to its background. Unknown ids fall back to plain white.
      */
-    override fun a(t: View): Drawable = when (t.id) {
+    override fun apply(t: View): Drawable = when (t.id) {
         R.id.drawGridPaper -> GridPaperDrawable()
 
         R.id.drawRuledPaper -> RuledPaperDrawable(50)
@@ -28,7 +28,7 @@ class ViewDrawableFactory : e_2<View, Drawable>, f_2<View> {
     /**
      * True only while the view and all its ancestors are visible and attached.
      */
-    override fun b(t: View): Boolean = t.isShown
+    override fun test(t: View): Boolean = t.isShown
 
     /**
      * Two separate instances of the same class, one per role.

@@ -1,8 +1,8 @@
 package app.webbridge
 
 import app.pdf.PdfEvent
-import b3.f_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object NotIdleFilter : f_2<PdfEvent> {
-    override fun b(o: PdfEvent): Boolean = o !is PdfEvent.PdfEmpty
+internal object NotIdleFilter : Predicate<PdfEvent> {
+    override fun test(o: PdfEvent): Boolean = o !is PdfEvent.PdfEmpty
 }

@@ -1,8 +1,8 @@
 package app.webbridge
 
 import app.camera.scanner.SnipNavEvent
-import b3.f_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object NotLoadingFilter : f_2<SnipNavEvent> {
-    override fun b(o: SnipNavEvent): Boolean = o !is SnipNavEvent.EmptyNav
+internal object NotLoadingFilter : Predicate<SnipNavEvent> {
+    override fun test(o: SnipNavEvent): Boolean = o !is SnipNavEvent.EmptyNav
 }
