@@ -112,7 +112,7 @@ class AppWebViewClient(
         }
 
         // otherwise let the asset loader handle it
-        return webView.assetLoader.a(request.url)
+        return webView.assetLoader.shouldInterceptRequest(request.url)
     }
 
     override fun shouldOverrideUrlLoading(
@@ -149,7 +149,7 @@ class AppWebViewClient(
                 return res
             }
         }
-        return webView.assetLoader.a(uri)
+        return webView.assetLoader.shouldInterceptRequest(uri)
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

@@ -56,7 +56,7 @@ public final class BlobDownloadListener implements DownloadListener
 		/* For a blob url the JavaScript below downloads it, otherwise only a
 		   message is logged to the console.
 		*/
-		if (Q3.k_2.d1(url, "blob", false))
+		if (kotlin.text.StringsKt.startsWith(url, "blob", false))
 		{
 			// the JavaScript fetches the blob with the extension as content type and passes it base64 encoded to the app
 			final StringBuilder javaScriptCode = new StringBuilder();

@@ -2,6 +2,8 @@ package app.webbridge
 
 import android.content.MutableContextWrapper
 import android.webkit.WebView
+import androidx.webkit.WebViewAssetLoader
+import io.reactivex.rxjava3.core.Flowable
 
 class LoadingWebView(
     context: MutableContextWrapper,
@@ -9,9 +11,9 @@ class LoadingWebView(
 
     val loadingStatusState = q3.c_2<WebpageLoadingStatus>()
     /**
-     * Same instance as loadingStatusState, exposed under the Z2.c_2 type.
+     * Same instance as loadingStatusState, exposed under the Flowable type.
      */
-    val webpageLoadingStatus: Z2.c_2<WebpageLoadingStatus> = loadingStatusState
+    val webpageLoadingStatus: Flowable<WebpageLoadingStatus> = loadingStatusState
 
     var initialized = false
     var isAlive: Boolean = false
@@ -32,7 +34,7 @@ class LoadingWebView(
 
     }
 
-    lateinit var assetLoader: m0.a_2
+    lateinit var assetLoader: WebViewAssetLoader
 
     override fun destroy() {
         super.destroy()
