@@ -23,7 +23,7 @@ class AppWebViewClient(
     override fun onPageFinished(view: WebView, url: String) {
         if (!hasError) {
             webView.loadingFinished = true
-            webView.loadingStatusState.h(
+            webView.loadingStatusState.onNext(
                 WebpageLoadingStatus.Success
             )
 
@@ -34,7 +34,7 @@ class AppWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        webView.loadingStatusState.h(
+        webView.loadingStatusState.onNext(
             WebpageLoadingStatus.Loading
         )
         webView.loadingFinished = false
@@ -73,7 +73,7 @@ class AppWebViewClient(
         // Only failures of the main page URL are reported, so subresource errors are ignored; an
         // offline page is also reported before initialization.
         if (url == webView.url || (webView.url?.contains("offline") == true && !webView.initialized)) {
-            webView.loadingStatusState.h(
+            webView.loadingStatusState.onNext(
                 WebpageLoadingStatus.ErrorLoading(
                     webView.url.toString(),
                     when (errorCode) {

@@ -11,7 +11,7 @@ internal class DebouncedClickLambda(
         if (navEvent is SnipNavEvent.ReviewAppNav) {
             owner.view?.postAction(1000L) { owner.requestInAppReview() }
         }
-        owner.webViewModel.navEvents.h(SnipNavEvent.EmptyNav)
+        owner.webViewModel.navEvents.onNext(SnipNavEvent.EmptyNav)
         return
     }
 }

@@ -86,7 +86,7 @@ public final class ResultHandler implements UrlOverrideListener, ActivityResultC
 							if (owner.filePathCallback != null) {
 								Uri[] resultsArray = null;
 								// A missing Intent or Uri sends null, which cancels the chooser.
-								Intent data = result.b;
+								Intent data = result.getData();
 								if (data != null) {
 									Uri resultUri = data.getData();
 									if (resultUri != null) {
@@ -163,11 +163,11 @@ public final class ResultHandler implements UrlOverrideListener, ActivityResultC
 
 	public final void handleWebAppAction(final WebAction webAction)
 	{
-		final Activity activity = owner.f();
+		final Activity activity = owner.getActivity();
 
 		if (activity != null)
 		{
-			// Dropped when owner.f() returns null.
+			// Dropped when owner.getActivity() returns null.
 			activity.runOnUiThread(new ActivityRunnable(owner, 14, webAction));
 		}
 	}

@@ -30,7 +30,7 @@ internal class SnipStateHandler(
             WebFragment.onDownloadRequested(owner, state.file)
         } else if (state is PdfEvent.FileSaveError) {
             if (state.error is SecurityException) {
-                owner.documentLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE")
+                owner.documentLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
             } else {
                 owner.showToast(state.error.message)
             }
@@ -38,7 +38,7 @@ internal class SnipStateHandler(
             WebFragment.onDownloadRequested(owner, state.file)
         } else state is PdfEvent.PdfEmpty
 
-        owner.snipViewModel.pdfEvents.h(PdfEvent.PdfEmpty)
+        owner.snipViewModel.pdfEvents.onNext(PdfEvent.PdfEmpty)
         return
     }
 }

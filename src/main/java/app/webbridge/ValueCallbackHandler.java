@@ -79,7 +79,7 @@ public final class ValueCallbackHandler implements ValueCallback
 						callback.d();
 					}
 
-					final ComponentActivity activity = owner.f();
+					final ComponentActivity activity = owner.getActivity();
 
 					if (activity != null)
 					{
