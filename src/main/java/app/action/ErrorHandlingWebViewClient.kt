@@ -15,17 +15,17 @@ import com.prireren.snip.R
 class ErrorHandlingWebViewClient(private val webView: CustomWebView) : WebViewClient() {
     private var hasError = false
 
-    fun reportError(s: String?, integer: Int?) {
+    fun reportError(failingUrl: String?, errorCode: Int?) {
         // Only failures for the current URL count, or an index request failing while an offline
         // page is shown. Other resource errors are ignored.
-        if ((webView.url == s) || ((webView.url?.contains(
+        if ((webView.url == failingUrl) || ((webView.url?.contains(
                 "offline",
                 false
-            ) == true && s?.contains("index", false) == true))
+            ) == true && failingUrl?.contains("index", false) == true))
         ) {
             // Nothing is reported before the first page start moves the state past INITIALIZED.
             if (webView.loadingState != CustomWebView.LoadingState.INITIALIZED) {
-                val e = when (integer) {
+                val message = when (errorCode) {
                     WebViewClient.ERROR_BAD_URL -> "Check entered URL.."
                     WebViewClient.ERROR_CONNECT -> "Failed to connect to the server"
                     WebViewClient.ERROR_HOST_LOOKUP -> "Server or proxy hostname lookup failed"
@@ -47,7 +47,7 @@ class ErrorHandlingWebViewClient(private val webView: CustomWebView) : WebViewCl
                 }
                 // hasError blocks the Success emission in onPageFinished until the next
                 // onPageStarted clears it.
-                webView.loadStates.onNext(LoadState.ErrorLoading(webView.url.toString(), e))
+                webView.loadStates.onNext(LoadState.ErrorLoading(webView.url.toString(), message))
                 hasError = true
             }
         }

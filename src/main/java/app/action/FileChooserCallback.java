@@ -16,9 +16,9 @@ public final class FileChooserCallback implements androidx.activity.result.Activ
     }
 
     public boolean shouldHandleLogin(String url) {
-        Pattern compile = Pattern.compile("accounts.+/login");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-        if (compile.matcher(url).find()) {
+        Pattern loginPattern = Pattern.compile("accounts.+/login");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loginPattern, "compile(...)");
+        if (loginPattern.matcher(url).find()) {
             Context context = fragment.requireContext();
             if (NetworkUtils.INSTANCE.isNetworkAvailable(context)) {
                 fragment.clearWebData();

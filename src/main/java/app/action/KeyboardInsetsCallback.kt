@@ -30,11 +30,11 @@ class KeyboardInsetsCallback(val container: LinearLayout) :
         // Here we get just a callback on each frame of animation.
         // We move the container with the amount the keyboard moves.
         if (container.visibility == View.VISIBLE) {
-            val insetsNow = insets.getInsets(WindowInsetsCompat.Type.ime())
-            val horizontalInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // Lifts by the IME height minus the navigation bar, e.g. 900 px of keyboard over a 48
             // px bar moves it up 852 px.
-            container.translationY = -(insetsNow.bottom - horizontalInset.bottom).toFloat()
+            container.translationY = -(imeInsets.bottom - navigationBarInsets.bottom).toFloat()
         }
 
         // Return the insets as is. No need to consume them

@@ -34,8 +34,8 @@ public final class LocalFileInterceptor implements InterceptHandler {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                 String searched = uri.toString();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searched, "toString(...)");
-                String substring = uriString.substring(12, searched.lastIndexOf("_"));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                String path = uriString.substring(12, searched.lastIndexOf("_"));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "substring(...)");
 
                 CustomWebView webView = fragment.webView;
                 if (webView == null) {
@@ -44,7 +44,7 @@ public final class LocalFileInterceptor implements InterceptHandler {
                 }
                 webView.post(new ClearInterceptRunnable(fragment));
 
-                File file = new File(substring);
+                File file = new File(path);
                 boolean flag = file.exists();
                 if (flag) {
                     return new WebResourceResponse("image/jpeg", "UTF-8", new FileInputStream(file));

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 
 class WebViewPreDrawListener(
     private val view: View,
-    private val webViewHolder: MainSnipWebFragment,
+    private val fragment: MainSnipWebFragment,
     private val startTime: Long,
 ) : ViewTreeObserver.OnPreDrawListener {
     /**
@@ -15,7 +15,7 @@ class WebViewPreDrawListener(
     override fun onPreDraw(): Boolean {
 
         // Hold drawing until the page got past the start of loading or 4 seconds have passed
-        return if ((webViewHolder.webView.loadingState > CustomWebView.LoadingState.STARTED_LOADING || (System.currentTimeMillis() - startTime) > 4000)) {
+        return if ((fragment.webView.loadingState > CustomWebView.LoadingState.STARTED_LOADING || (System.currentTimeMillis() - startTime) > 4000)) {
             // Remove the listener to prevent being called in the future
             view.viewTreeObserver.removeOnPreDrawListener(this)
 
