@@ -22,8 +22,8 @@ import org.koin.android.ext.android.inject
 
 class FeedbackDialogFragment : DialogFragment(R.layout.feedback_dialog) {
 
-    private val settingsLazy: AuthSettings by inject()
-    private val drawingSettingsLazy: AppSettings by inject()
+    private val authSettings: AuthSettings by inject()
+    private val appSettings: AppSettings by inject()
     private val binding: FeedbackDialogBinding by viewBinding(CreateMethod.BIND)
 
     override fun onStart() {
