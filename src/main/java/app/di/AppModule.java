@@ -31,20 +31,19 @@ public final class AppModule implements Function1<Object, Unit> {
     public final Unit invoke(Object obj) {
         Module module = (Module) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        ContextDefinitions contextDefinitions = new ContextDefinitions();
         Kind singleton = Kind.Singleton;
-        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionRepository.class), null, contextDefinitions, singleton, CollectionsKt.emptyList())));
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionRepository.class), null, new SessionRepositoryDefinition(), singleton, CollectionsKt.emptyList())));
         // The qualifier keeps this String apart from any other String binding, so every lookup of
         // the version name must pass the same qualifier.
         module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), Qualifiers.versionNameQualifier(), new VersionNameDefinitions(), singleton, CollectionsKt.emptyList())));
-        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, new CacheDefinitions(), singleton, CollectionsKt.emptyList())));
-        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SettingsState.class), null, new RepositoryDefinitions(), singleton, CollectionsKt.emptyList())));
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, new StorageDirectoriesDefinition(), singleton, CollectionsKt.emptyList())));
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SettingsState.class), null, new SettingsStateDefinition(), singleton, CollectionsKt.emptyList())));
         Kind factory = Kind.Factory;
         // This is a Factory binding, so each lookup gets a new DocumentRepository over the shared
         // StorageDirectories and SessionRepository.
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, new FactoryDefinitions(), factory, CollectionsKt.emptyList())));
         module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FileRepository.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FileRepository>) (scope, parameters) -> new app.storage.FileManager(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (StorageDirectories) scope.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null)), singleton, CollectionsKt.emptyList())));
-        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, new ParserDefinitions(), factory, CollectionsKt.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, new NotificationHelperDefinition(), factory, CollectionsKt.emptyList())));
         return Unit.INSTANCE;
     }
 }

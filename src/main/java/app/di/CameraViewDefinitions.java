@@ -48,7 +48,6 @@ public final class CameraViewDefinitions implements Function2<Object, Object, Ob
         Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(CameraView.class));
         if (value == null) {
             String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(CameraView.class)) + "'";
-            Intrinsics.checkNotNullParameter(message, "str");
             throw sneakyThrow(new DefinitionParameterException(message));
         }
         CameraView view = (CameraView) value;

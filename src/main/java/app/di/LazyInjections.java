@@ -38,20 +38,20 @@ public final class LazyInjections {
         public ResultViewModelLazy(Scope scope) { super(scope, SessionRepository.class); }
     }
 
-    public static final class PdfViewModelFirst extends Lookup<FileRepository> {
-        public PdfViewModelFirst(Scope scope) { super(scope, FileRepository.class); }
+    public static final class PdfViewModelFileRepository extends Lookup<FileRepository> {
+        public PdfViewModelFileRepository(Scope scope) { super(scope, FileRepository.class); }
     }
 
-    public static final class PdfViewModelSecond extends Lookup<LogApi> {
-        public PdfViewModelSecond(Scope scope) { super(scope, LogApi.class); }
+    public static final class PdfViewModelLogApi extends Lookup<LogApi> {
+        public PdfViewModelLogApi(Scope scope) { super(scope, LogApi.class); }
     }
 
-    public static final class SnipViewModelFirst extends Lookup<SnipSource> {
-        public SnipViewModelFirst(Scope scope) { super(scope, SnipSource.class); }
+    public static final class SnipViewModelSnipSource extends Lookup<SnipSource> {
+        public SnipViewModelSnipSource(Scope scope) { super(scope, SnipSource.class); }
     }
 
-    public static final class SnipViewModelSecond extends Lookup<FileRepository> {
-        public SnipViewModelSecond(Scope scope) { super(scope, FileRepository.class); }
+    public static final class SnipViewModelFileRepository extends Lookup<FileRepository> {
+        public SnipViewModelFileRepository(Scope scope) { super(scope, FileRepository.class); }
     }
 
     public static final class DrawingViewModelLazy extends Lookup<FileRepository> {
@@ -62,11 +62,11 @@ public final class LazyInjections {
         public PdfConversionViewModelLazy(Scope scope) { super(scope, FileRepository.class); }
     }
 
-    public static final class LoginViewModelFirst extends Lookup<UserApi> {
-        public LoginViewModelFirst(Scope scope) { super(scope, UserApi.class); }
+    public static final class LoginViewModelUserApi extends Lookup<UserApi> {
+        public LoginViewModelUserApi(Scope scope) { super(scope, UserApi.class); }
     }
 
-    public static final class LoginViewModelSecond extends Lookup<EventApi> {
-        public LoginViewModelSecond(Scope scope) { super(scope, EventApi.class); }
+    public static final class LoginViewModelEventApi extends Lookup<EventApi> {
+        public LoginViewModelEventApi(Scope scope) { super(scope, EventApi.class); }
     }
 }

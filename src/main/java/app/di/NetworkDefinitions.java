@@ -53,7 +53,7 @@ public final class NetworkDefinitions implements Function2<Object, Object, Objec
         Intrinsics.checkNotNullParameter(parameters, "it");
         // The version name needs its qualifier. Two dependencies go in as holders created with
         // SYNCHRONIZED mode from the scope instead of being resolved here.
-        return new SnipViewModel((String) $this$viewModel.get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.versionNameQualifier(), null), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (Moshi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null), (kotlin.Lazy) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelFirst($this$viewModel)), (StorageDirectories) $this$viewModel.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null), (kotlin.Lazy) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelSecond($this$viewModel)), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
+        return new SnipViewModel((String) $this$viewModel.get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.versionNameQualifier(), null), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (Moshi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelSnipSource($this$viewModel)), (StorageDirectories) $this$viewModel.get(Reflection.getOrCreateKotlinClass(StorageDirectories.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.SnipViewModelFileRepository($this$viewModel)), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
           }
           default: {
         Scope $this$single = (Scope) receiver;
@@ -61,25 +61,23 @@ public final class NetworkDefinitions implements Function2<Object, Object, Objec
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
         Context context = (Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        Moshi json = (Moshi) $this$single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null);
+        Moshi moshi = (Moshi) $this$single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null);
         SessionRepository sessionRepository = (SessionRepository) $this$single.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null);
         String versionName = (String) $this$single.get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.versionNameQualifier(), null);
         SettingsState settingsState = (SettingsState) $this$single.get(Reflection.getOrCreateKotlinClass(SettingsState.class), null, null);
         // Both interceptors share this one ApiSession, so they see the same session and version
         // name.
-        ApiSession requestConfig = new ApiSession(context, json, sessionRepository, versionName);
-        AuthInterceptor headerInterceptor = new AuthInterceptor(requestConfig, 0);
+        ApiSession apiSession = new ApiSession(context, moshi, sessionRepository, versionName);
+        AuthInterceptor headerInterceptor = new AuthInterceptor(apiSession, 0);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        Intrinsics.checkNotNullParameter(level, "<set-?>");
         loggingInterceptor.setLevel(level);
-        AuthInterceptor responseInterceptor = new AuthInterceptor(requestConfig, 1);
+        AuthInterceptor responseInterceptor = new AuthInterceptor(apiSession, 1);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The interceptors are kept in insertion order: header, then logging, then response.
         builder.addInterceptor(headerInterceptor);
         builder.addInterceptor(loggingInterceptor);
         builder.addInterceptor(responseInterceptor);
-        Intrinsics.checkNotNullParameter(TimeUnit.SECONDS, "unit");
         // Read 30 s, connect 10 s, write 30 s.
         builder.readTimeout(30L, TimeUnit.SECONDS);
         builder.connectTimeout(10L, TimeUnit.SECONDS);
@@ -91,7 +89,7 @@ public final class NetworkDefinitions implements Function2<Object, Object, Objec
         return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(baseUrl)
-                .addConverterFactory(MoshiConverterFactory.create(json))
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
           }

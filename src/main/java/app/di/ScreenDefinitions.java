@@ -30,8 +30,7 @@ public final class ScreenDefinitions implements Function2<Object, Object, Object
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // UserApi must be registered in the container for this lookup to resolve.
-        LoginViewModel2 viewModel = new LoginViewModel2((UserApi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null));
-        return viewModel;
+        return new LoginViewModel2((UserApi) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserApi.class), null, null));
           }
           default: {
         Scope $this$single = (Scope) receiver;

@@ -35,7 +35,7 @@ public final class StorageDefinitions implements Function2<Object, Object, Objec
         Intrinsics.checkNotNullParameter(parameters, "it");
         // The version name lookup must carry its qualifier to match the qualified String binding.
         // Two dependencies go in as SYNCHRONIZED holders.
-        return new LoginViewModel((String) $this$viewModel.get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.versionNameQualifier(), null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.LoginViewModelFirst($this$viewModel)), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.LoginViewModelSecond($this$viewModel)), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
+        return new LoginViewModel((String) $this$viewModel.get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.versionNameQualifier(), null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.LoginViewModelUserApi($this$viewModel)), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.LoginViewModelEventApi($this$viewModel)), (SessionRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
           }
           default: {
         Scope $this$single = (Scope) receiver;

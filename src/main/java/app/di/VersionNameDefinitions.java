@@ -22,12 +22,10 @@ public final class VersionNameDefinitions implements Function2<Object, Object, O
         ParametersHolder parameters = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        NetworkUtils networkUtils = NetworkUtils.INSTANCE;
         PackageManager packageManager = ModuleExtKt.androidContext(scope).getPackageManager();
         Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
         String packageName = ModuleExtKt.androidContext(scope).getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-        networkUtils.getClass();
-        return networkUtils.getPackageInfoCompat(packageManager, packageName).versionName;
+        return NetworkUtils.INSTANCE.getPackageInfoCompat(packageManager, packageName).versionName;
     }
 }

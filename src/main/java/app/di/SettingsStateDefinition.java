@@ -6,19 +6,20 @@ import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-import app.action.NotificationHelper;
+import app.config.SettingsState;
 
 /**
- * Factory binding for NotificationHelper, so each lookup gets a new instance.
+ * Registered in AppModule as the Singleton for SettingsState, so every SettingsState lookup
+ * receives this one instance.
  */
 @SuppressWarnings("all")
-public final class ParserDefinitions implements Function2<Object, Object, Object> {
+public final class SettingsStateDefinition implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
         ParametersHolder parameters = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new NotificationHelper(ModuleExtKt.androidContext(scope));
+        return new SettingsState(ModuleExtKt.androidContext(scope));
     }
 }

@@ -12,7 +12,7 @@ import app.session.SessionRepository;
  * Bound as a Singleton in AppModule, so one SessionRepository is built per container.
  */
 @SuppressWarnings("all")
-public final class ContextDefinitions implements Function2<Object, Object, Object> {
+public final class SessionRepositoryDefinition implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;

@@ -4,25 +4,21 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-import app.config.SettingsState;
-import app.session.SessionRepository;
+import app.storage.StorageDirectories;
 
 /**
- * Registered in AppModule as the Singleton for SettingsState, so every SettingsState lookup
- * receives this one instance.
+ * Bound as a Singleton, so all users share one StorageDirectories.
  */
 @SuppressWarnings("all")
-public final class RepositoryDefinitions implements Function2<Object, Object, Object> {
+public final class StorageDirectoriesDefinition implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
         ParametersHolder parameters = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        final SessionRepository sessionRepository = (SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null);
-        return new SettingsState(ModuleExtKt.androidContext(scope));
+        return new StorageDirectories(ModuleExtKt.androidContext(scope));
     }
 }

@@ -6,19 +6,19 @@ import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.android.ext.koin.ModuleExtKt;
 
-import app.storage.StorageDirectories;
+import app.action.NotificationHelper;
 
 /**
- * Bound as a Singleton, so all users share one StorageDirectories.
+ * Factory binding for NotificationHelper, so each lookup gets a new instance.
  */
 @SuppressWarnings("all")
-public final class CacheDefinitions implements Function2<Object, Object, Object> {
+public final class NotificationHelperDefinition implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
         ParametersHolder parameters = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new StorageDirectories(ModuleExtKt.androidContext(scope));
+        return new NotificationHelper(ModuleExtKt.androidContext(scope));
     }
 }

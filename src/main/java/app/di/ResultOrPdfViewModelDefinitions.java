@@ -18,7 +18,7 @@ import app.photos.ResultViewModel;
  * Both kinds build view models: 0 gives ResultViewModel, and any other value gives PdfViewModel.
  */
 @SuppressWarnings("all")
-public final class CameraDefinitions implements Function2<Object, Object, Object> {
+public final class ResultOrPdfViewModelDefinitions implements Function2<Object, Object, Object> {
 
     public final int kind;
 
@@ -30,8 +30,7 @@ public final class CameraDefinitions implements Function2<Object, Object, Object
         ParametersHolder parameters = (ParametersHolder) it;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        ResultViewModel viewModel = new ResultViewModel(LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.ResultViewModelLazy($this$viewModel)));
-        return viewModel;
+        return new ResultViewModel(LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.ResultViewModelLazy($this$viewModel)));
           }
           default: {
         Scope $this$viewModel = (Scope) receiver;
@@ -40,13 +39,12 @@ public final class CameraDefinitions implements Function2<Object, Object, Object
         Intrinsics.checkNotNullParameter(parameters, "it");
         // The file repository and the log API go in as SYNCHRONIZED holders; DocumentRepository is a
         // Factory binding in AppModule, so each PdfViewModel gets a fresh one.
-        PdfViewModel viewModel = new PdfViewModel(LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelFirst($this$viewModel)), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelSecond($this$viewModel)), (DocumentRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
-        return viewModel;
+        return new PdfViewModel(LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelFileRepository($this$viewModel)), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInjections.PdfViewModelLogApi($this$viewModel)), (DocumentRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DocumentRepository.class), null, null));
           }
         }
     }
 
-    public CameraDefinitions(int kind) {
+    public ResultOrPdfViewModelDefinitions(int kind) {
         this.kind = kind;
     }
 }
