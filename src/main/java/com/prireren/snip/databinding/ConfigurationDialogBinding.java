@@ -9,11 +9,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no views. bind only checks that all nine ids exist under the root, so a layout missing one
@@ -40,23 +40,23 @@ public final class ConfigurationDialogBinding implements ViewBinding {
         // id always holds the view being looked up, so the exception names the first missing one
         // in this order.
         int id = R.id.api_host_edit_text;
-        if ((EditText) t_2.d(rootView, R.id.api_host_edit_text) != null) {
+        if ((EditText) ViewBindings.findChildViewById(rootView, R.id.api_host_edit_text) != null) {
             id = R.id.configs_group;
-            if ((RadioGroup) t_2.d(rootView, R.id.configs_group) != null) {
+            if ((RadioGroup) ViewBindings.findChildViewById(rootView, R.id.configs_group) != null) {
                 id = R.id.custom_button;
-                if ((RadioButton) t_2.d(rootView, R.id.custom_button) != null) {
+                if ((RadioButton) ViewBindings.findChildViewById(rootView, R.id.custom_button) != null) {
                     id = R.id.host_edit_text;
-                    if ((EditText) t_2.d(rootView, R.id.host_edit_text) != null) {
+                    if ((EditText) ViewBindings.findChildViewById(rootView, R.id.host_edit_text) != null) {
                         id = R.id.production_button;
-                        if ((RadioButton) t_2.d(rootView, R.id.production_button) != null) {
+                        if ((RadioButton) ViewBindings.findChildViewById(rootView, R.id.production_button) != null) {
                             id = R.id.server_title;
-                            if ((TextView) t_2.d(rootView, R.id.server_title) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.server_title) != null) {
                                 id = R.id.staging_button;
-                                if ((RadioButton) t_2.d(rootView, R.id.staging_button) != null) {
+                                if ((RadioButton) ViewBindings.findChildViewById(rootView, R.id.staging_button) != null) {
                                     id = R.id.web_api_url_title;
-                                    if ((TextView) t_2.d(rootView, R.id.web_api_url_title) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.web_api_url_title) != null) {
                                         id = R.id.web_url_title;
-                                        if ((TextView) t_2.d(rootView, R.id.web_url_title) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.web_url_title) != null) {
                                             // This cast runs only after every lookup succeeds. A
                                             // root that is not a ConstraintLayout throws
                                             // ClassCastException here, and the result is unused.

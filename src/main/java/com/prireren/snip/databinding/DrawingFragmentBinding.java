@@ -1,6 +1,6 @@
 package com.prireren.snip.databinding;
 
-import util.IoUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.prireren.snip.ui.draw.DrawingView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DrawingFragmentBinding implements ViewBinding {
     public final DrawBackgroundButtonsBinding backgroundButtons;
@@ -44,31 +44,31 @@ public final class DrawingFragmentBinding implements ViewBinding {
      */
     public static DrawingFragmentBinding bind(View view) {
         int i = 2131296345;
-        ImageView imageView = (ImageView) IoUtilsKt.findChildViewById(view, 2131296345);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296345);
         if (imageView != null) {
             i = 2131296442;
-            View buttonsView = IoUtilsKt.findChildViewById(view, 2131296442);
+            View buttonsView = ViewBindings.findChildViewById(view, 2131296442);
             if (buttonsView != null) {
                 // The nested layout is checked by its own bind. A button missing there throws with
                 // that layout's ID, not one of these, and its root must be a LinearLayout.
                 DrawBackgroundButtonsBinding buttonsBinding = DrawBackgroundButtonsBinding.bind(buttonsView);
                 i = 2131296443;
-                ImageView imageView2 = (ImageView) IoUtilsKt.findChildViewById(view, 2131296443);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131296443);
                 if (imageView2 != null) {
                     i = 2131296445;
-                    DrawingView drawingView = (DrawingView) IoUtilsKt.findChildViewById(view, 2131296445);
+                    DrawingView drawingView = (DrawingView) ViewBindings.findChildViewById(view, 2131296445);
                     if (drawingView != null) {
                         i = 2131296458;
-                        ImageView imageView3 = (ImageView) IoUtilsKt.findChildViewById(view, 2131296458);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131296458);
                         if (imageView3 != null) {
                             i = 2131296589;
-                            ImageView imageView4 = (ImageView) IoUtilsKt.findChildViewById(view, 2131296589);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131296589);
                             if (imageView4 != null) {
                                 i = 2131296599;
-                                Button button = (Button) IoUtilsKt.findChildViewById(view, 2131296599);
+                                Button button = (Button) ViewBindings.findChildViewById(view, 2131296599);
                                 if (button != null) {
                                     i = 2131296698;
-                                    ImageView imageView5 = (ImageView) IoUtilsKt.findChildViewById(view, 2131296698);
+                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, 2131296698);
                                     if (imageView5 != null) {
                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                         return new DrawingFragmentBinding(imageView, buttonsBinding, imageView2, drawingView, imageView3, imageView4, button, imageView5);

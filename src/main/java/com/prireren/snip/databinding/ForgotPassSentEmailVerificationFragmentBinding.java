@@ -1,6 +1,6 @@
 package com.prireren.snip.databinding;
 
-import util.IoUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ForgotPassSentEmailVerificationFragmentBinding implements ViewBinding {
     public final ImageButton backButton;
@@ -32,17 +32,17 @@ public final class ForgotPassSentEmailVerificationFragmentBinding implements Vie
      */
     public static ForgotPassSentEmailVerificationFragmentBinding bind(View view) {
         int i = 2131296382;
-        if (((TextView) IoUtilsKt.findChildViewById(view, 2131296382)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, 2131296382)) != null) {
             i = 2131296387;
-            if (((TextView) IoUtilsKt.findChildViewById(view, 2131296387)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, 2131296387)) != null) {
                 i = 2131296400;
-                Button button = (Button) IoUtilsKt.findChildViewById(view, 2131296400);
+                Button button = (Button) ViewBindings.findChildViewById(view, 2131296400);
                 if (button != null) {
                     i = 2131296525;
-                    ImageButton imageButton = (ImageButton) IoUtilsKt.findChildViewById(view, 2131296525);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296525);
                     if (imageButton != null) {
                         i = 2131296619;
-                        TextView textView = (TextView) IoUtilsKt.findChildViewById(view, 2131296619);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296619);
                         if (textView != null) {
                             ScrollView scrollView = (ScrollView) view;
                             return new ForgotPassSentEmailVerificationFragmentBinding(button, imageButton, textView);

@@ -1,6 +1,6 @@
 package com.prireren.snip.databinding;
 
-import util.IoUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ForgotPasswordFragmentBinding implements ViewBinding {
     public final ImageButton backButton;
@@ -30,15 +30,15 @@ public final class ForgotPasswordFragmentBinding implements ViewBinding {
      */
     public static ForgotPasswordFragmentBinding bind(View view) {
         int i = 2131296454;
-        EditText editText = (EditText) IoUtilsKt.findChildViewById(view, 2131296454);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131296454);
         if (editText != null) {
             i = 2131296472;
-            if (((TextView) IoUtilsKt.findChildViewById(view, 2131296472)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, 2131296472)) != null) {
                 i = 2131296525;
-                ImageButton imageButton = (ImageButton) IoUtilsKt.findChildViewById(view, 2131296525);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296525);
                 if (imageButton != null) {
                     i = 2131296618;
-                    Button button = (Button) IoUtilsKt.findChildViewById(view, 2131296618);
+                    Button button = (Button) ViewBindings.findChildViewById(view, 2131296618);
                     if (button != null) {
                         ScrollView scrollView = (ScrollView) view;
                         return new ForgotPasswordFragmentBinding(editText, imageButton, button);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.prireren.snip.R;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentContainerBinding implements ViewBinding {
     public static FragmentContainerBinding inflate(LayoutInflater inflater) {

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 import com.prireren.snip.ui.misc.EditTextClickableCompound;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no view fields; bind only checks that the sign-up layout contains every required view.
  */
-public final class FragmentSignUpBinding implements a_2 {
+public final class FragmentSignUpBinding implements ViewBinding {
   public static FragmentSignUpBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -42,37 +42,37 @@ public final class FragmentSignUpBinding implements a_2 {
     // Lookup order decides the reported ID: agree_check_box first, status_message_view last.
     missingId: {
       // AppCompatCheckBox is required here; a plain CheckBox at this ID fails the cast.
-      AppCompatCheckBox agreeCheckBox = (AppCompatCheckBox) t_2.d(rootView, R.id.agree_check_box);
+      AppCompatCheckBox agreeCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, R.id.agree_check_box);
       if (agreeCheckBox == null) {
         id = R.id.agree_check_box;
         break missingId;
       }
 
-      TextView alreadyHaveAccount = (TextView) t_2.d(rootView, R.id.already_have_account);
+      TextView alreadyHaveAccount = (TextView) ViewBindings.findChildViewById(rootView, R.id.already_have_account);
       if (alreadyHaveAccount == null) {
         id = R.id.already_have_account;
         break missingId;
       }
 
-      Button createAccountButton = (Button) t_2.d(rootView, R.id.create_account_button);
+      Button createAccountButton = (Button) ViewBindings.findChildViewById(rootView, R.id.create_account_button);
       if (createAccountButton == null) {
         id = R.id.create_account_button;
         break missingId;
       }
 
-      TextView createAccountMessage = (TextView) t_2.d(rootView, R.id.create_account_message);
+      TextView createAccountMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.create_account_message);
       if (createAccountMessage == null) {
         id = R.id.create_account_message;
         break missingId;
       }
 
-      EditText emailView = (EditText) t_2.d(rootView, R.id.email_view);
+      EditText emailView = (EditText) ViewBindings.findChildViewById(rootView, R.id.email_view);
       if (emailView == null) {
         id = R.id.email_view;
         break missingId;
       }
 
-      AppCompatCheckBox improveCheckBox = (AppCompatCheckBox) t_2.d(rootView, R.id.improve_check_box);
+      AppCompatCheckBox improveCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, R.id.improve_check_box);
       if (improveCheckBox == null) {
         id = R.id.improve_check_box;
         break missingId;
@@ -80,19 +80,19 @@ public final class FragmentSignUpBinding implements a_2 {
 
       // The password field must be an EditTextClickableCompound or subclass, not a plain EditText,
       // or this cast throws ClassCastException.
-      EditTextClickableCompound passwordView = (EditTextClickableCompound) t_2.d(rootView, R.id.password_view);
+      EditTextClickableCompound passwordView = (EditTextClickableCompound) ViewBindings.findChildViewById(rootView, R.id.password_view);
       if (passwordView == null) {
         id = R.id.password_view;
         break missingId;
       }
 
-      TextView signUpTitle = (TextView) t_2.d(rootView, R.id.sign_up_title);
+      TextView signUpTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.sign_up_title);
       if (signUpTitle == null) {
         id = R.id.sign_up_title;
         break missingId;
       }
 
-      AppCompatTextView statusMessageView = (AppCompatTextView) t_2.d(rootView, R.id.status_message_view);
+      AppCompatTextView statusMessageView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.status_message_view);
       if (statusMessageView == null) {
         id = R.id.status_message_view;
         break missingId;

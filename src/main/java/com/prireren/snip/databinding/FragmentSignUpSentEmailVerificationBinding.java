@@ -7,17 +7,17 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no view fields; bind only verifies that the verification-sent layout has its five required
  * views.
  */
-public final class FragmentSignUpSentEmailVerificationBinding implements a_2 {
+public final class FragmentSignUpSentEmailVerificationBinding implements ViewBinding {
   public static FragmentSignUpSentEmailVerificationBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -38,25 +38,25 @@ public final class FragmentSignUpSentEmailVerificationBinding implements a_2 {
     int id;
     // Lookup order decides the reported ID: check_inbox first, sign_up_title last.
     missingId: {
-      TextView checkInbox = (TextView) t_2.d(rootView, R.id.check_inbox);
+      TextView checkInbox = (TextView) ViewBindings.findChildViewById(rootView, R.id.check_inbox);
       if (checkInbox == null) {
         id = R.id.check_inbox;
         break missingId;
       }
 
-      TextView clickActivateTextView = (TextView) t_2.d(rootView, R.id.click_activate_text_view);
+      TextView clickActivateTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.click_activate_text_view);
       if (clickActivateTextView == null) {
         id = R.id.click_activate_text_view;
         break missingId;
       }
 
-      Button continueLoginButton = (Button) t_2.d(rootView, R.id.continue_login_button);
+      Button continueLoginButton = (Button) ViewBindings.findChildViewById(rootView, R.id.continue_login_button);
       if (continueLoginButton == null) {
         id = R.id.continue_login_button;
         break missingId;
       }
 
-      TextView sentVerificationTextView = (TextView) t_2.d(rootView, R.id.sent_verification_text_view);
+      TextView sentVerificationTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.sent_verification_text_view);
       if (sentVerificationTextView == null) {
         id = R.id.sent_verification_text_view;
         break missingId;
@@ -64,7 +64,7 @@ public final class FragmentSignUpSentEmailVerificationBinding implements a_2 {
 
       // sign_up_title is the same ID the sign-up layout binding requires, so both layouts must
       // define it.
-      TextView signUpTitle = (TextView) t_2.d(rootView, R.id.sign_up_title);
+      TextView signUpTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.sign_up_title);
       if (signUpTitle == null) {
         id = R.id.sign_up_title;
         break missingId;

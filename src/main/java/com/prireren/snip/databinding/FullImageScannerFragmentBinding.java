@@ -1,6 +1,6 @@
 package com.prireren.snip.databinding;
 
-import util.IoUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.prireren.snip.R;
 
-import j0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the full image scanner layout. Its root must be a FrameLayout holding a scanner_image
  * ImageView.
  */
-public final class FullImageScannerFragmentBinding implements a_2 {
+public final class FullImageScannerFragmentBinding implements ViewBinding {
   @NonNull
   public final ImageView scannerImage;
 
@@ -33,7 +33,7 @@ public final class FullImageScannerFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.scanner_image;
-      ImageView scannerImage = (ImageView) IoUtilsKt.findChildViewById(rootView, id);
+      ImageView scannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scannerImage == null) {
         break missingId;
       }

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.lifecycle.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.prireren.snip.R;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no views. Building it only confirms that the layout has an ImageView with ID image and a
  * FrameLayout root.
  */
-public final class ImageViewerItemBinding implements a_2 {
+public final class ImageViewerItemBinding implements ViewBinding {
   public ImageViewerItemBinding() {
   }
 
@@ -41,7 +41,7 @@ public final class ImageViewerItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) t_2.d(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.prireren.snip.databinding;
 
-import util.IoUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +18,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.prireren.snip.R;
 
-import j0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the login layout. Of its twelve required views, eight are exposed as fields, and the
  * ScrollView root is not kept.
  */
-public final class LoginFragmentBinding implements a_2 {
+public final class LoginFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
@@ -76,13 +76,13 @@ public final class LoginFragmentBinding implements a_2 {
       // Lookup order differs from field order. With several views absent, the first in this
       // sequence, starting with email_checkbox, is the one reported.
       id = R.id.email_checkbox;
-      CheckBox emailCheckbox = (CheckBox) IoUtilsKt.findChildViewById(rootView, id);
+      CheckBox emailCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (emailCheckbox == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) IoUtilsKt.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -91,63 +91,63 @@ public final class LoginFragmentBinding implements a_2 {
       // ClassCastException here.
       id = R.id.subtitle_text;
       AppCompatTextView subtitleText =
-          (AppCompatTextView) IoUtilsKt.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.form_layout;
-      LinearLayout formLayout = (LinearLayout) IoUtilsKt.findChildViewById(rootView, id);
+      LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      EditText emailInput = (EditText) IoUtilsKt.findChildViewById(rootView, id);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      TextView errorText = (TextView) IoUtilsKt.findChildViewById(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      Button loginButton = (Button) IoUtilsKt.findChildViewById(rootView, id);
+      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       // not_a_member_text and or_login_text must exist for binding, though no field holds them.
       id = R.id.not_a_member_text;
-      TextView notAMemberText = (TextView) IoUtilsKt.findChildViewById(rootView, id);
+      TextView notAMemberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notAMemberText == null) {
         break missingId;
       }
 
       id = R.id.or_login_text;
-      TextView orLoginText = (TextView) IoUtilsKt.findChildViewById(rootView, id);
+      TextView orLoginText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orLoginText == null) {
         break missingId;
       }
 
       id = R.id.password_input;
-      EditText passwordInput = (EditText) IoUtilsKt.findChildViewById(rootView, id);
+      EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.forgot_password_text;
       AppCompatTextView forgotPasswordText =
-          (AppCompatTextView) IoUtilsKt.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordText == null) {
         break missingId;
       }
 
       id = R.id.sign_up_text;
-      AppCompatTextView signUpText = (AppCompatTextView) IoUtilsKt.findChildViewById(rootView, id);
+      AppCompatTextView signUpText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (signUpText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.prireren.snip.databinding;
 
-import util.IoUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.prireren.snip.R;
 
-import j0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the main web fragment layout. rootView holds the root cast to ConstraintLayout.
  */
-public final class MainSnipWebFragmentBinding implements a_2 {
+public final class MainSnipWebFragmentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout bottomLayout;
 
@@ -80,43 +80,43 @@ public final class MainSnipWebFragmentBinding implements a_2 {
       // Lookups stop at the first missing view, so only the earliest absent one in this sequence
       // is reported.
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) IoUtilsKt.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.copy_icon;
-      ImageView copyIcon = (ImageView) IoUtilsKt.findChildViewById(rootView, id);
+      ImageView copyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyIcon == null) {
         break missingId;
       }
 
       id = R.id.help_icon;
-      ImageView helpIcon = (ImageView) IoUtilsKt.findChildViewById(rootView, id);
+      ImageView helpIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }
 
       id = R.id.new_snip_icon;
-      ImageView newSnipIcon = (ImageView) IoUtilsKt.findChildViewById(rootView, id);
+      ImageView newSnipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newSnipIcon == null) {
         break missingId;
       }
 
       id = R.id.new_snip_image;
-      ImageView newSnipImage = (ImageView) IoUtilsKt.findChildViewById(rootView, id);
+      ImageView newSnipImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newSnipImage == null) {
         break missingId;
       }
 
       id = R.id.snip_history_image;
-      ImageView snipHistoryImage = (ImageView) IoUtilsKt.findChildViewById(rootView, id);
+      ImageView snipHistoryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (snipHistoryImage == null) {
         break missingId;
       }
 
       id = R.id.menu_icon;
-      ImageView menuIcon = (ImageView) IoUtilsKt.findChildViewById(rootView, id);
+      ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class MainSnipWebFragmentBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.settings_icon;
-      ImageView settingsIcon = (ImageView) IoUtilsKt.findChildViewById(rootView, id);
+      ImageView settingsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
       id = R.id.share_icon;
-      ImageView shareIcon = (ImageView) IoUtilsKt.findChildViewById(rootView, id);
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }

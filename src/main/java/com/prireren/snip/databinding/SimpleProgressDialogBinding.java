@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import com.prireren.snip.R;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no views. bind checks only that the root is a FrameLayout.
  */
-public final class SimpleProgressDialogBinding implements a_2 {
+public final class SimpleProgressDialogBinding implements ViewBinding {
   public SimpleProgressDialogBinding() {
   }
 

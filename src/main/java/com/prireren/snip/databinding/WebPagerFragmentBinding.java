@@ -7,18 +7,18 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.activity.l_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.prireren.snip.R;
 
 /**
  * Holds the views of web_pager_fragment; bind() fails on the first required view it cannot find.
  */
-public final class WebPagerFragmentBinding implements a_2 {
+public final class WebPagerFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
@@ -52,13 +52,13 @@ public final class WebPagerFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) l_2.I(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) l_2.I(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
