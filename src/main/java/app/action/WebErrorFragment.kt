@@ -46,7 +46,7 @@ class WebErrorFragment : Fragment(R.layout.fragment_web_error) {
             activity?.finish()
         }
         // Reload clicks pass through a 1000 ms debounce before navigating.
-        NetworkUtils.timerObservable(binding.reloadText.createViewObservable(), 1000L).subscribeBy(
+        NetworkUtils.throttleClicks(binding.reloadText.createViewObservable(), 1000L).subscribeBy(
             onNext = { ActionLambda(5, this)(null) },
             onError = StackTraceLogger(),
         )

@@ -99,7 +99,7 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
       }
       backButton.setOnClickListener { parentFragmentManager.popBackStack() }
       // Throttled scan clicks; only a drawing with paths is rendered, then saved off the main thread.
-      NetworkUtils.timerObservable(scanButton.clicks(), 1000L)
+      NetworkUtils.throttleClicks(scanButton.clicks(), 1000L)
         .subscribe({
           // An empty drawing is neither rendered nor saved. The bitmap is rendered here on the main
           // thread and saved inside the Single, after subscribeOn(io).

@@ -134,17 +134,17 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
         startCameraIfPermitted()
         binding.closeIcon.setOnClickListener(DialogClickListener(0, this))
         // The 500 ms throttle keeps a quick double tap from toggling the flash back at once.
-        NetworkUtils.timerObservable(ViewExtensions.createViewObservable(binding.imgFlash), 500L)
+        NetworkUtils.throttleClicks(ViewExtensions.createViewObservable(binding.imgFlash), 500L)
                 .subscribe(
                         ActionConsumer(0, this)
                 )
 
-        NetworkUtils.timerObservable(ViewExtensions.createViewObservable(binding.takePhotoButton), 500L)
+        NetworkUtils.throttleClicks(ViewExtensions.createViewObservable(binding.takePhotoButton), 500L)
                 .subscribe(
                         PhotoCaptureClickHandler(this)
                 )
 
-        NetworkUtils.timerObservable(ViewExtensions.createViewObservable(binding.imagePicker), 500L)
+        NetworkUtils.throttleClicks(ViewExtensions.createViewObservable(binding.imagePicker), 500L)
                 .subscribe(
                         ViewEventHandler(0, this)
                 )

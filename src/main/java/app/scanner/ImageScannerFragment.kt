@@ -99,7 +99,7 @@ class ImageScannerFragment :
 
             // Taps within 500 ms of the last one are dropped, so a double tap cannot start two
             // crops.
-            NetworkUtils.timerObservable(scanButton.clicks(), 500L)
+            NetworkUtils.throttleClicks(scanButton.clicks(), 500L)
                 .subscribe {
                     // Taps before the image has loaded do nothing, because capturedBitmap is still
                     // null.
@@ -150,7 +150,7 @@ class ImageScannerFragment :
 
             closeIcon.setOnClickListener(BackClickListener(this@ImageScannerFragment))
 
-            NetworkUtils.timerObservable(rotateIcon.clicks(), 500L)
+            NetworkUtils.throttleClicks(rotateIcon.clicks(), 500L)
                 .subscribe {
                     capturedBitmap?.also {
                         var rotatedBitmap = it

@@ -150,7 +150,8 @@ object NetworkUtils {
         }
     }
 
-    fun <T : Any> timerObservable(observable: Observable<T>, delay: Long): Observable<T> {
+    /** Passes the first item, drops the rest for delay ms, and delivers on the main thread. */
+    fun <T : Any> throttleClicks(observable: Observable<T>, delay: Long): Observable<T> {
         return (
             observable
                 .throttleFirst(delay, TimeUnit.MILLISECONDS, Schedulers.computation())
