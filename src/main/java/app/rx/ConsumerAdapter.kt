@@ -1,10 +1,12 @@
 package app.rx
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
- * Lets a Kotlin function be passed where b3.d_2 is expected.
+ * Lets a Kotlin function be passed where a Consumer is expected.
  */
-class ConsumerAdapter<T>(private val function: (T) -> Unit) : b3.d_2<T> {
-    override fun a(t: T) {
+class ConsumerAdapter<T>(private val function: (T) -> Unit) : Consumer<T> {
+    override fun accept(t: T) {
         function(t)
     }
 }

@@ -1,25 +1,32 @@
 package app.rx
 
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber
 import java.util.Objects
 
-fun <T : Any> Z2.j_2<T>.subscribeSingleBy(
+fun <T : Any> Single<T>.subscribeSingleBy(
     onError: (Throwable) -> Unit,
     onSuccess: (T) -> Unit
-): e3.d_2 = e(consumerOf(onSuccess), errorConsumerOf(onError))
+): Disposable = subscribe(consumerOf(onSuccess), errorConsumerOf(onError))
 
 /**
- * The default IgnoreErrorLambda maps to d3.a_2.e instead of being wrapped.
+ * The default IgnoreErrorLambda maps to Functions.ON_ERROR_MISSING instead of being wrapped.
  */
-fun <T : Any> Z2.c_2<T>.subscribeObservableBy(
+fun <T : Any> Flowable<T>.subscribeFlowableBy(
     onError: (Throwable) -> Unit = IgnoreErrorLambda,
     onNext: (T) -> Unit
-): j3.c_2<T> {
+): LambdaSubscriber<T> {
     val onNextConsumer = Objects.requireNonNull(consumerOf(onNext), "onNext is null")
     val onErrorConsumer = Objects.requireNonNull(errorConsumerOf(onError), "onError is null")
-    val onCompleteAction = d3.a_2.c
+    val onCompleteAction = Functions.EMPTY_ACTION
     // The observer itself is returned so the caller keeps a handle to this subscription.
-    val observer = j3.c_2<T>(onNextConsumer, onErrorConsumer, onCompleteAction, f3.f_2.INSTANCE)
-    e(observer)
+    val observer = LambdaSubscriber<T>(onNextConsumer, onErrorConsumer, onCompleteAction, FlowableInternalHelper.RequestMax.INSTANCE)
+    subscribe(observer)
     return observer
 }
 
@@ -27,21 +34,21 @@ fun <T : Any> g3.a_2<T>.subscribeCompletableBy(
     onError: (Throwable) -> Unit,
     onSuccess: (T) -> Unit
 ) {
-    c(consumerOf(onSuccess), errorConsumerOf(onError), d3.a_2.c)
+    c(consumerOf(onSuccess), errorConsumerOf(onError), Functions.EMPTY_ACTION)
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T : Any> consumerOf(onNext: ((T) -> Unit)?): b3.d_2<T>? = when (onNext) {
+fun <T : Any> consumerOf(onNext: ((T) -> Unit)?): Consumer<T>? = when (onNext) {
     // The match uses lambda identity, so only this exact instance is swapped; any other empty
     // lambda is wrapped.
-    IgnoreValueLambda -> d3.a_2.d as b3.d_2<T>
-    // Null passes through, so requireNonNull in subscribeObservableBy fails with its message.
+    IgnoreValueLambda -> Functions.emptyConsumer<T>()
+    // Null passes through, so requireNonNull in subscribeFlowableBy fails with its message.
     null -> null
     else -> ConsumerAdapter(onNext)
 }
 
-fun errorConsumerOf(onNext: ((Throwable) -> Unit)?): b3.d_2<Throwable>? = when (onNext) {
-    IgnoreErrorLambda -> d3.a_2.e
+fun errorConsumerOf(onNext: ((Throwable) -> Unit)?): Consumer<Throwable>? = when (onNext) {
+    IgnoreErrorLambda -> Functions.ON_ERROR_MISSING
     null -> null
     else -> ConsumerAdapter(onNext)
 }
