@@ -1,6 +1,6 @@
 package scope
 
-import scopes.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Implementers supply the Scope their dependencies are resolved from.

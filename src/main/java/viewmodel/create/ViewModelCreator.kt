@@ -1,6 +1,6 @@
 package viewmodel.create
 
-import scopes.Scope
+import org.koin.core.scope.Scope
 import viewmodel.factory.ViewModelFactory
 
 import androidx.lifecycle.ViewModel

@@ -1,9 +1,9 @@
 package viewmodel.factory
 
-import holders.ExtrasParametersHolder
-import parameters.ParametersHolder
-import qualifiers.Qualifier
-import scopes.Scope
+import org.koin.androidx.viewmodel.parameter.AndroidParametersHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -28,7 +28,7 @@ class ViewModelFactory(
         modelClass: Class<T>,
         extras: CreationExtras
     ): T {
-        val parameters = ExtrasParametersHolder(paramsProvider, extras)
+        val parameters = AndroidParametersHolder(paramsProvider, extras)
         // Resolves the constructor's modelClass and ignores the class argument passed in.
         val instance = scope.get(
             ViewModelSupplier(parameters),

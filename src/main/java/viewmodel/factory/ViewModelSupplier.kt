@@ -1,9 +1,9 @@
 package viewmodel.factory
 
-import holders.ExtrasParametersHolder
+import org.koin.androidx.viewmodel.parameter.AndroidParametersHolder
 
 class ViewModelSupplier(
-    val parameters: ExtrasParametersHolder
+    val parameters: AndroidParametersHolder
 ) : () -> Any? {
 
     /**
