@@ -2,12 +2,12 @@ package fragment
 
 import android.view.View
 
-import b3.e_2
+import io.reactivex.rxjava3.functions.Function
 
-class ViewMapper<T, R>(val view: View) : e_2<Unit, View> {
+class ViewMapper<T, R>(val view: View) : Function<Unit, View> {
 
     /**
      * Ignores the Unit input and always emits the same view.
      */
-    override fun a(t: Unit): View = view
+    override fun apply(t: Unit): View = view
 }
