@@ -1,16 +1,17 @@
 package app.mainthread;
 
-import V2.f_2;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 import android.os.Looper;
 
-public final class MainThreadDispatcher extends f_2 {
+public final class MainThreadDispatcher extends TaskExecutor {
 
-    public final j.c_2 holder;
+    public final DefaultTaskExecutor taskExecutor;
 
     public MainThreadDispatcher() {
         super(0);
-        holder = new j.c_2();
+        taskExecutor = new DefaultTaskExecutor();
     }
 
     public static final j.a_2 executor = new j.a_2(1);
@@ -34,15 +35,15 @@ public final class MainThreadDispatcher extends f_2 {
 
     public void post(Runnable task) {
         // The main-thread handler is created lazily with double-checked locking.
-        final j.c_2 defaultExecutor = holder;
-        if (defaultExecutor.d == null) {
-            synchronized (defaultExecutor.b) {
-                if (defaultExecutor.d == null) {
-                    defaultExecutor.d = j.c_2.y(Looper.getMainLooper());
+        final DefaultTaskExecutor defaultExecutor = taskExecutor;
+        if (defaultExecutor.mMainHandler == null) {
+            synchronized (defaultExecutor.mLock) {
+                if (defaultExecutor.mMainHandler == null) {
+                    defaultExecutor.mMainHandler = DefaultTaskExecutor.createAsync(Looper.getMainLooper());
                 }
             }
         }
         // Every call goes through the same lazily created object built from the main looper.
-        defaultExecutor.d.post(task);
+        defaultExecutor.mMainHandler.post(task);
     }
 }
