@@ -1,6 +1,6 @@
 package app.scheduler
 
-import a9.h
+import kotlin.coroutines.CoroutineContext
 
 import v9.q0_2
 
@@ -11,7 +11,7 @@ internal open class ExecutorDispatcher : q0_2() {
    */
   internal lateinit var executor : TaskExecutor
   @Suppress("EXPERIMENTAL_API_USAGE")
-  final override fun c(context: h, runnable: Runnable) {
+  final override fun c(context: CoroutineContext, runnable: Runnable) {
     executor.submit(runnable, TaskContexts.defaultContext)
   }
 }

@@ -1,6 +1,6 @@
 package app.scheduler
 
-import a9.h
+import kotlin.coroutines.CoroutineContext
 
 import v9.v_2
 
@@ -9,7 +9,7 @@ internal object ImmediateDispatcher : v_2() {
    * Uses the executor held by SharedDispatcher.instance, tagged immediateContext rather than
    * defaultContext.
    */
-  override fun c(context: h, runnable: Runnable) {
+  override fun c(context: CoroutineContext, runnable: Runnable) {
     SharedDispatcher.instance.executor.submit(runnable, TaskContexts.immediateContext)
   }
 }
