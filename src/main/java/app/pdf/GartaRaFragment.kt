@@ -141,7 +141,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
             // Taps are throttled over a 500 ms window, so quick repeated taps do not start
             // overlapping captures.
             NetworkUtils.timerObservable(takePhotoButton.clicks(), 500L)
-                .subscribe { camera.setListener(ResultHandler(1, this@GartaRaFragment)) }
+                .subscribe { camera.takePicture(ResultHandler(1, this@GartaRaFragment)) }
             // The preview replaces this fragment in its container and is added to the back stack,
             // so back returns to the camera.
             photoViewer.setOnClickListener {

@@ -14,7 +14,7 @@ class CameraAdapter constructor(
     var photoCallback: CropResultHandler? = null
     var outputFile: File? = null
     var errorListener: ((Exception) -> Unit)? = null
-    var previewListener: ViewStateObserver? = null
+    var torchSupportListener: ViewStateObserver? = null
 
     init {
         cameraView.addCameraListener(CameraEventHandler(this))
@@ -24,16 +24,16 @@ class CameraAdapter constructor(
         lifecycle.lifecycle.addObserver(CameraLifecycleObserver(this, lifecycle))
     }
 
-    override fun setListener(listener: ResultHandler) {
+    override fun takePicture(callback: ResultHandler) {
         // Store the callback before the snapshot is queued so it is already in place when the
         // result comes back.
-        pictureCallback = listener
+        pictureCallback = callback
         // take a picture snapshot through the camera engine
         cameraView.takePictureSnapshot()
     }
 
-    override fun setResult(listener: ViewStateObserver) {
-        previewListener = listener
+    override fun setOnTorchSupport(listener: ViewStateObserver) {
+        torchSupportListener = listener
     }
 
     override fun setOnError(listener: (Exception) -> Unit) {
@@ -42,15 +42,15 @@ class CameraAdapter constructor(
 
     override fun isActive(): Boolean = cameraView.isOpened
 
-    override fun setLoading(enabled: Boolean) {
-        // The torch setting stands for the "loading" state, and isEnabled reads it back.
-        cameraView.setFlash(if (enabled) Flash.TORCH else Flash.OFF)
+    override fun setTorch(on: Boolean) {
+        // The torch setting is the flash mode, and isTorchOn reads it back.
+        cameraView.setFlash(if (on) Flash.TORCH else Flash.OFF)
     }
 
     /**
      * This is true for any flash mode other than OFF, not only TORCH.
      */
-    override fun isEnabled(): Boolean = cameraView.getFlash() != Flash.OFF
+    override fun isTorchOn(): Boolean = cameraView.getFlash() != Flash.OFF
 
     override fun saveFile(
             file: File,

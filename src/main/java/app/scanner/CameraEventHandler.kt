@@ -52,7 +52,7 @@ class CameraEventHandler(
      * Reports whether the opened camera supports torch flash.
      */
     override fun onCameraOpened(options: CameraOptions) {
-        adapter.previewListener?.also {
+        adapter.torchSupportListener?.also {
             it(options.supportedFlash.contains(Flash.TORCH))
         }
     }
@@ -65,7 +65,7 @@ class CameraEventHandler(
         val pictureCallback = adapter.pictureCallback
 
         if (pictureCallback != null) {
-            val callback = DeferredTask(pictureCallback)
+            val callback = PictureBitmapCallback(pictureCallback)
 
             result.toBitmap(callback)
         }
@@ -75,7 +75,7 @@ class CameraEventHandler(
         if (outputFile != null) {
             result.toFile(
                 outputFile,
-                PhotoSaveTask(adapter)
+                PictureFileCallback(adapter)
             )
         }
     }

@@ -41,7 +41,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
     var flashEnabled = false
     var cropController: CropDragController? = null
 
-    val permissionLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(
+    val pickImageLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(
             PickVisualMedia(),
             UriResultCallback(0, this)
     )
@@ -66,7 +66,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
         }
     }
 
-    val activityLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
             RequestPermission(),
             PermissionResultCallback(0, this)
     )
@@ -77,7 +77,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
     override fun onPause() {
         super.onPause()
         // Remember the flash state here, then switch the flash off by toggling it.
-        flashEnabled = camera.isEnabled()
+        flashEnabled = camera.isTorchOn()
         if (flashEnabled) toggleFlash()
     }
 
@@ -89,7 +89,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
                 ) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionAsked = true
-            activityLauncher.launch(Manifest.permission.CAMERA)
+            permissionLauncher.launch(Manifest.permission.CAMERA)
         }
         // flashEnabled still holds the value remembered above or restored from the bundle, so a
         // flash that was on is toggled back on.
@@ -102,7 +102,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // K reads this same key to restore the flash state.
+        // onViewCreated reads this same key to restore the flash state.
         outState.putBoolean("isFlash", flashEnabled)
     }
 
@@ -149,7 +149,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
                         ViewEventHandler(0, this)
                 )
 
-        camera.setResult(ViewStateObserver(0, binding))
+        camera.setOnTorchSupport(ViewStateObserver(0, binding))
 
         cropController = CropDragController(
                 binding.cropBackground,
@@ -174,12 +174,12 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
     }
 
     fun toggleFlash() {
-        val flashEnabled = camera.isEnabled()
-        camera.setLoading(!flashEnabled)
-        // The mode is read again after setLoading, so the icon reflects the flash mode actually
+        val flashEnabled = camera.isTorchOn()
+        camera.setTorch(!flashEnabled)
+        // The mode is read again after setTorch, so the icon reflects the flash mode actually
         // applied.
         @DrawableRes val iconRes: Int =
-                if (camera.isEnabled()) R.drawable.ic_flash_on
+                if (camera.isTorchOn()) R.drawable.ic_flash_on
                 else R.drawable.ic_flash_off
         val drawable = requireContext().getDrawable(iconRes)
                 ?.mutate()

@@ -11,15 +11,15 @@ interface ScannerContract {
    */
   fun setOnError(onError: (Exception) -> Unit)
 
-  fun setResult(result: ViewStateObserver)
+  fun setOnTorchSupport(listener: ViewStateObserver)
 
   fun saveFile(file: File, handler: CropResultHandler)
 
-  fun setListener(listener: ResultHandler)
+  fun takePicture(callback: ResultHandler)
 
-  fun isEnabled(): Boolean
+  fun isTorchOn(): Boolean
 
-  fun setLoading(loading: Boolean)
+  fun setTorch(on: Boolean)
 
   fun isActive(): Boolean
 

@@ -25,7 +25,7 @@ class ViewEventHandler(
         when (action) {
             0 -> {
                 try {
-                    (target as CameraFragment).permissionLauncher.launch(
+                    (target as CameraFragment).pickImageLauncher.launch(
                             PickVisualMediaRequest(PickVisualMedia.ImageOnly)
                     )
                 } catch (err: ActivityNotFoundException) {

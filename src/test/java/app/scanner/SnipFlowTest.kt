@@ -181,7 +181,7 @@ class SnipFlowTest {
         // What the camera library does with the snapshot: write photo.jpg, then call the file callback.
         val root = camera.requireView()
         image(adapter.outputFile!!.name, root.width * 2, root.height * 2)
-        PhotoSaveTask(adapter).onFileReady(adapter.outputFile)
+        PictureFileCallback(adapter).onFileReady(adapter.outputFile)
 
         val full = open<FullImageFragment>()
         val frame = full.requireArguments().getParcelable<Rect>("cropRect")!!

@@ -7,7 +7,7 @@ import com.otaliastudios.cameraview.BitmapCallback
 /**
  * Hands the bitmap that a picture was decoded to on to the picture callback.
  */
-class DeferredTask(
+class PictureBitmapCallback(
     private val callback: ResultHandler
 ) : BitmapCallback {
     override fun onBitmapReady(bitmap: Bitmap?) {

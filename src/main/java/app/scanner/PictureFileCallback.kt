@@ -6,7 +6,7 @@ import java.io.File
 /**
  * Hands the file that a picture was written to on to the adapter's photo callback.
  */
-class PhotoSaveTask(
+class PictureFileCallback(
     private val adapter: CameraAdapter
 ) : FileCallback {
     override fun onFileReady(file: File?) {
