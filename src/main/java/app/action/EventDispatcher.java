@@ -93,16 +93,16 @@ public final class EventDispatcher implements Runnable {
                     String error = ((AppAction.DidRecognizeSnipAction) event).getError();
                     viewModel.getClass();
                     if (error.length() == 0) {
-                        CompletableSubject subject = viewModel.helperSubject;
+                        CompletableSubject subject = viewModel.snipRecognized;
                         if (subject == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("helperSubject");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("snipRecognized");
                             throw null;
                         }
                         subject.onComplete();
                     } else {
-                        CompletableSubject subject = viewModel.helperSubject;
+                        CompletableSubject subject = viewModel.snipRecognized;
                         if (subject == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("helperSubject");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("snipRecognized");
                             throw null;
                         }
                         Exception exception = new Exception(error);

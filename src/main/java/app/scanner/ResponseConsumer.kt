@@ -20,7 +20,7 @@ class ResponseConsumer(
      * JsFunctionCallState.
      */
     override fun accept(response: SnipResponse) {
-        val jsonAdapter = viewModel.repository.adapter(SnipResponse::class.java)
+        val jsonAdapter = viewModel.moshi.adapter(SnipResponse::class.java)
         viewModel.stateSubject.onNext(SnipState.JsFunctionCallState(jsonAdapter.toJson(response)))
     }
 }

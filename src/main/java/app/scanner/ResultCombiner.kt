@@ -20,7 +20,7 @@ class ResultCombiner(
         bitmap: Bitmap,
         response: SnipResponse,
     ): SnipResponse {
-        val outputFile = viewModel.cache.outputFile()
+        val outputFile = viewModel.storageDirectories.outputFile()
         // The millisecond suffix gives each result its own URL, even though the cache file path is
         // reused.
         val localImage = Image(

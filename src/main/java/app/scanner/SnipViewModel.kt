@@ -18,21 +18,20 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import java.util.Objects
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
 class SnipViewModel(
-        val tag: String,
+        val versionName: String,
         val savedState: SavedStateHandle,
-        val repository: Moshi,
+        val moshi: Moshi,
         val snipSource: Lazy<SnipSource>,
-        val cache: StorageDirectories,
-        val token: Lazy<FileRepository>,
+        val storageDirectories: StorageDirectories,
+        val fileRepository: Lazy<FileRepository>,
         val settings: SessionRepository
 ) : ViewModel() {
 
-    lateinit var helperSubject: CompletableSubject
+    lateinit var snipRecognized: CompletableSubject
     var disposable: Disposable? = null
 
     val eventSubject: PublishSubject<UiState> = PublishSubject.create<UiState>()
@@ -65,22 +64,16 @@ class SnipViewModel(
                 ).subscribeOn(Schedulers.io())
                 .doOnSubscribe(ResetConsumer(this))
                 .doOnSuccess(ResponseConsumer(this))
-        val completionValue = Unit
-        Objects.requireNonNull(completionValue, "completionValue is null")
-        val helperDone = helperSubject.toSingleDefault(completionValue)
-        // ResponsePassthrough combines each response with helperDone, which is built from the
-        // current helperSubject.
+        val recognized = snipRecognized.toSingleDefault(Unit)
+        // ResponsePassthrough combines each response with recognized, which is built from the
+        // current snipRecognized.
         val zipped = Single.zip(
                 responses,
-                helperDone,
+                recognized,
                 ResponsePassthrough
         )
-        val unit = TimeUnit.SECONDS
-        val scheduler = Schedulers.computation()
-        Objects.requireNonNull(unit, "unit is null")
-        Objects.requireNonNull(scheduler, "scheduler is null")
         return zipped
-                .delay(1L, unit, scheduler)
+                .delay(1L, TimeUnit.SECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(ConfidenceCounter(this))
                 .subscribeBy(
@@ -90,9 +83,9 @@ class SnipViewModel(
     }
 
     fun processBitmap(bitmap: Bitmap) {
-        // A fresh helperSubject must exist before startPipeline reads it. Calling startPipeline
+        // A fresh snipRecognized must exist before startPipeline reads it. Calling startPipeline
         // first would throw, because the property is lateinit.
-        helperSubject = CompletableSubject.create()
+        snipRecognized = CompletableSubject.create()
         // Dispose the previous pipeline so only the latest bitmap's responses reach the subjects.
         disposable?.dispose()
         disposable = startPipeline(

@@ -26,13 +26,13 @@ class UploadMapper(
      * Sends two parts: the request options as JSON and the bitmap as a JPEG "file" part.
      */
     override fun apply(bitmap: Bitmap): Single<SnipResponse> {
-        val outputFile = viewModel.cache.outputFile()
+        val outputFile = viewModel.storageDirectories.outputFile()
 
-        val jsonAdapter = viewModel.repository.adapter(SnipRequest::class.java)
+        val jsonAdapter = viewModel.moshi.adapter(SnipRequest::class.java)
 
         // If the saved user config fails to parse, the default SnipWebConfig is used instead.
         val webConfig = runCatching {
-            viewModel.repository.adapter(SnipWebConfig::class.java).fromJson(viewModel.settings.delimiters)
+            viewModel.moshi.adapter(SnipWebConfig::class.java).fromJson(viewModel.settings.delimiters)
         }.getOrDefault(SnipWebConfig())!!
 
         val configBundle = SnipRequest.Config(
@@ -44,7 +44,7 @@ class UploadMapper(
             mmdVersion = "1.2.17",
         )
 
-        val tag = viewModel.tag
+        val versionName = viewModel.versionName
 
         // This when is exhaustive over ImageOperation, so every new mode needs its own action here.
         val action = when (mode) {
@@ -55,7 +55,7 @@ class UploadMapper(
         val metadata = SnipRequest.Metadata(
             count = 0,
             platform = "Android",
-            appVersion = tag,
+            appVersion = versionName,
             inputType = action.value(),
         )
 
