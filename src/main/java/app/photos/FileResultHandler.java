@@ -46,7 +46,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 FullImageFragment fullImageFragment = (FullImageFragment) obj2;
-                kotlin.Lazy dialogLazy = fullImageFragment.getLazyFactory();
+                kotlin.Lazy dialogLazy = fullImageFragment.getLazyProgressDialog();
                 UiState uiState = (UiState) obj;
                 FullImageFragment.Companion companion = FullImageFragment.Companion;
                 Intrinsics.checkNotNullParameter(uiState, "result");

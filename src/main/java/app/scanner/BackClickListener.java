@@ -11,7 +11,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageScannerFragment.Factory companion = ImageScannerFragment.Factory;
         // The clicked view is ignored; every click pops the owner's parent back stack.
         this.owner.getParentFragmentManager().popBackStack();
     }

@@ -44,8 +44,8 @@ open class BaseImageScannerFragment : Fragment {
   }
 
   fun handleError(ex: Throwable) {
-    var isPLimit = false
-    var httpException: ErrorItem? = null
+    var isPlanLimit = false
+    var errorItem: ErrorItem? = null
     if (ex is HttpException) {
       // Plan-limit errors go to the parent as a fragment result instead of a toast.
       val limitIds =
@@ -55,21 +55,21 @@ open class BaseImageScannerFragment : Fragment {
           ErrorId.SNIP_ORG_MAX_LIMIT.id
         )
       // May be null, in which case the limit check fails and a toast follows.
-      httpException = ex.getError()
-      if (httpException?.id in limitIds) {
-        isPLimit = true
+      errorItem = ex.getError()
+      if (errorItem?.id in limitIds) {
+        isPlanLimit = true
       }
     }
-    if (isPLimit) {
-      // isPLimit is only set after an item's id matched, so !! holds here.
+    if (isPlanLimit) {
+      // isPlanLimit is only set after an item's id matched, so !! holds here.
       setFragmentResult(
         "errorKey",
-        bundleOf("errorId" to httpException!!.id)
+        bundleOf("errorId" to errorItem!!.id)
       )
     } else {
       // A parsed error message wins over the bare HTTP status message.
-      if (ex is HttpException && httpException != null) {
-        FragmentUtils.showToast(this, httpException.message)
+      if (ex is HttpException && errorItem != null) {
+        FragmentUtils.showToast(this, errorItem.message)
       } else if (ex is HttpException) {
         FragmentUtils.showToast(this, ex.message())
       } else if (ex is UnknownHostException && !NetworkUtils.isNetworkAvailable(requireContext())) {

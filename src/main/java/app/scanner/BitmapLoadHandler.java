@@ -29,21 +29,18 @@ public final class BitmapLoadHandler implements Function1<Bitmap, Unit> {
 
     @Override
     public final Unit invoke(Bitmap bitmap) {
-        SnipViewModel obj2 = this.fragment.getViewModel();
-        FullImageFragment.Companion companion = FullImageFragment.Companion;
+        SnipViewModel snipViewModel = this.fragment.getViewModel();
         Rect cropRect = this.rect;
         // With no crop, the pipeline starts only on a fresh creation; when saved state exists it
         // is not restarted.
         if (cropRect == null) {
             this.fragment.getBinding().photoPreview.setImageBitmap(bitmap);
             if (this.savedState == null) {
-                SnipViewModel snipViewModel = obj2;
-                snipViewModel.getClass();
-                snipViewModel.helperSubject = CompletableSubject.create();
-                io.reactivex.rxjava3.disposables.Disposable c_2Var = snipViewModel.getDisposable();
+                snipViewModel.snipRecognized = CompletableSubject.create();
+                io.reactivex.rxjava3.disposables.Disposable previous = snipViewModel.getDisposable();
                 // Any earlier pipeline subscription is disposed before the new one replaces it.
-                if (c_2Var != null) {
-                    c_2Var.dispose();
+                if (previous != null) {
+                    previous.dispose();
                 }
                 snipViewModel.setDisposable(snipViewModel.startPipeline(Single.just(bitmap), ImageOperation.DRAWN_IMAGE));
             }
@@ -61,7 +58,7 @@ public final class BitmapLoadHandler implements Function1<Bitmap, Unit> {
             bounds.top = (int) (cropRect.top * scaleY);
             Bitmap croppedBitmap = CroppedBitmap.cropBitmap(bitmap, bounds);
             this.fragment.getBinding().photoPreview.setImageBitmap(croppedBitmap);
-            obj2.processBitmap(croppedBitmap);
+            snipViewModel.processBitmap(croppedBitmap);
         }
         return Unit.INSTANCE;
     }

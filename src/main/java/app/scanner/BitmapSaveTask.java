@@ -33,28 +33,27 @@ public final class BitmapSaveTask implements Callable {
             case 0 -> {
                 SnipViewModel snipViewModel = (SnipViewModel) source;
                 Bitmap bitmap = (Bitmap) extra;
-                snipViewModel.getToken().getValue().saveBitmap(bitmap, false);
+                snipViewModel.getFileRepository().getValue().saveBitmap(bitmap, false);
                 // Returns the same bitmap instance that was saved.
                 return bitmap;
             }
             default -> {
-                CroppedBitmap $this$getCroppedBitmap = (CroppedBitmap) source;
+                CroppedBitmap croppedSource = (CroppedBitmap) source;
                 PdfConversionViewModel viewModel = (PdfConversionViewModel) extra;
-                $this$getCroppedBitmap.getClass();
                 CropBounds bounds = new CropBounds();
-                Bitmap bitmap2 = $this$getCroppedBitmap.bitmap;
+                Bitmap sourceBitmap = croppedSource.bitmap;
                 // cropRect is measured against width x height, so these factors map it onto bitmap
                 // pixels. E.g. a 2000-pixel-wide bitmap with width 1000 gives xScaleFactor 2, and
                 // left 50 becomes 100.
-                float xScaleFactor = (float) bitmap2.getWidth() / $this$getCroppedBitmap.width;
-                float yScaleFactor = (float) bitmap2.getHeight() / $this$getCroppedBitmap.height;
-                Rect cropRect = $this$getCroppedBitmap.cropRect;
+                float xScaleFactor = (float) sourceBitmap.getWidth() / croppedSource.width;
+                float yScaleFactor = (float) sourceBitmap.getHeight() / croppedSource.height;
+                Rect cropRect = croppedSource.cropRect;
                 // The int casts truncate toward zero, so bounds can fall up to a pixel short.
                 bounds.width = (int) (cropRect.width() * xScaleFactor);
                 bounds.height = (int) (cropRect.height() * yScaleFactor);
                 bounds.left = (int) (cropRect.left * xScaleFactor);
                 bounds.top = (int) (cropRect.top * yScaleFactor);
-                Bitmap croppedBitmap = CroppedBitmap.cropBitmap(bitmap2, bounds);
+                Bitmap croppedBitmap = CroppedBitmap.cropBitmap(sourceBitmap, bounds);
                 ((FileRepository) viewModel.getLazyPrefs().getValue()).saveBitmap(croppedBitmap, true);
                 File[] fileArr = viewModel.getFileStore().photosDirectory().listFiles();
                 // A null listing counts as zero files.

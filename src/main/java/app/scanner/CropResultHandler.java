@@ -26,7 +26,6 @@ public final class CropResultHandler implements kotlin.jvm.functions.Function1<O
         // Proceeds only when a file was produced and the camera screen is resumed; otherwise
         // nothing opens.
         if (file != null && cameraFragment.isResumed()) {
-            FullImageFragment.Companion companion = FullImageFragment.Companion;
             // The path comes from the file given to the constructor, not from the callback
             // argument.
             String absolutePath = this.file.getAbsolutePath();
@@ -39,7 +38,6 @@ public final class CropResultHandler implements kotlin.jvm.functions.Function1<O
                 throw null;
             }
             Rect rect = cropFrameController.getInsetHitRect();
-            companion.getClass();
             FragmentUtils.addFragmentToBackStack(cameraFragment, FullImageFragment.Companion.newInstance(absolutePath, rect), true, false);
         }
         return kotlin.Unit.INSTANCE;

@@ -25,7 +25,7 @@ class FullImageFragment : BaseImageScannerFragment(R.layout.fragment_full_image_
   }
   val viewModel by activityViewModel<SnipViewModel>()
   // Makes the progress dialog shown while the snip uploads, once.
-  val lazyFactory = lazy(SuccessConsumer())
+  val lazyProgressDialog = lazy(ProgressDialogFactory())
 
   companion object {
     // cropRect may be null; Rect is Parcelable, so it fits in the bundle.

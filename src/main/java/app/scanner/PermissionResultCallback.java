@@ -1,5 +1,7 @@
 package app.scanner;
 
+import android.view.View;
+
 import java.io.File;
 
 import app.action.MainSnipWebFragment;
@@ -21,28 +23,25 @@ public final class PermissionResultCallback implements androidx.activity.result.
     public void onActivityResult(Boolean result) {
         switch (this.type) {
             case 0 -> {
-                CameraFragment this$0 = (CameraFragment) this.target;
-                Boolean isGranted = (Boolean) result;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isGranted, "result");
+                CameraFragment fragment = (CameraFragment) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
                 // A denial leaves the camera view as it was. A grant shows it, and starts the
                 // camera only if the fragment is added.
-                if (isGranted.booleanValue()) {
-                    this$0.getBinding().cameraView.setVisibility(0);
-                    if (this$0.isAdded()) {
-                        this$0.startCameraIfPermitted();
+                if (result.booleanValue()) {
+                    fragment.getBinding().cameraView.setVisibility(View.VISIBLE);
+                    if (fragment.isAdded()) {
+                        fragment.startCameraIfPermitted();
                     }
                 }
             }
             default -> {
-                MainSnipWebFragment this$02 = (MainSnipWebFragment) this.target;
-                Boolean isGranted2 = (Boolean) result;
-                MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isGranted2, "result");
+                MainSnipWebFragment fragment = (MainSnipWebFragment) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
                 // The saved-file notification needs both a grant and a pending file; otherwise
                 // nothing happens.
-                if (isGranted2.booleanValue() && this$02.pendingFile != null) {
-                    NotificationHelper notificationHelper = this$02.getFileSaver();
-                    File file = this$02.pendingFile;
+                if (result.booleanValue() && fragment.pendingFile != null) {
+                    NotificationHelper notificationHelper = fragment.getFileSaver();
+                    File file = fragment.pendingFile;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(file);
                     notificationHelper.showFileSavedNotification(file);
                 }

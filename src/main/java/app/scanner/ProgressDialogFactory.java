@@ -2,10 +2,9 @@ package app.scanner;
 
 import dialogs.SimpleProgressDialog;
 
-public final class SuccessConsumer implements kotlin.jvm.functions.Function0<Object> {
+public final class ProgressDialogFactory implements kotlin.jvm.functions.Function0<Object> {
     @Override
     public final Object invoke() {
-        FullImageFragment.Companion companion = FullImageFragment.Companion;
         // Returns a new SimpleProgressDialog on every call; none is cached.
         return new SimpleProgressDialog();
     }

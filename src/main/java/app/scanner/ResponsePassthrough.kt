@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.BiFunction
  */
 object ResponsePassthrough : BiFunction<SnipResponse, Unit, SnipResponse> {
     /**
-     * The first argument is the response despite its name. It is returned unchanged, and the Unit
-     * value only sets when the result is emitted.
+     * The response is returned unchanged, and the Unit value only sets when the result is
+     * emitted.
      */
-    override fun apply(bitmap: SnipResponse, finishedScanEvent: Unit) = bitmap
+    override fun apply(response: SnipResponse, finishedScanEvent: Unit) = response
 }

@@ -29,24 +29,19 @@ public final class UriResultCallback<T> implements androidx.activity.result.Acti
                 Uri uri = (Uri) obj;
                 // A null Uri means nothing was picked, so no scanner screen is pushed.
                 if (uri != null) {
-                    ImageScannerFragment.Factory companion = ImageScannerFragment.Factory;
-                    companion.getClass();
                     FragmentUtils.addFragmentToBackStack(cameraFragment, ImageScannerFragment.Factory.newInstance(uri), true, false);
                 }
             }
             default -> {
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool, "result");
                 PdfViewModel webappViewModel = mainSnipWebFragment.getWebappViewModel();
-                boolean booleanValue = bool;
-                webappViewModel.getClass();
-                TokenFetchCallable resultTask = new TokenFetchCallable(webappViewModel, booleanValue);
+                TokenFetchCallable resultTask = new TokenFetchCallable(webappViewModel, bool);
                 io.reactivex.rxjava3.core.Single<Object> single = io.reactivex.rxjava3.core.Single.fromCallable(resultTask).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-                // ErrorCallback receives failures. WebappResultConsumer receives success along
+                // NavigationHandler receives failures. FileHandler receives success along
                 // with the same boolean the task was built with.
-                io.reactivex.rxjava3.disposables.Disposable observer = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(single.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new NavigationHandler(0, webappViewModel), new FileHandler(webappViewModel, booleanValue));
+                io.reactivex.rxjava3.disposables.Disposable observer = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(single.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new NavigationHandler(0, webappViewModel), new FileHandler(webappViewModel, bool));
                 io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = webappViewModel.disposables;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
                 // Adding the subscription to compositeDisposable lets the view model dispose it

@@ -36,15 +36,13 @@ public final class ViewStateObserver implements kotlin.jvm.functions.Function1<O
             }
             case 1 -> {
                 VerifyIdentityFragment verifyIdentityFragment = (VerifyIdentityFragment) this.target;
-                Boolean bool2 = (Boolean) obj;
-                VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
-                verifyIdentityFragment.getBinding().continueButton.setEnabled(bool2.booleanValue());
+                Boolean bool = (Boolean) obj;
+                verifyIdentityFragment.getBinding().continueButton.setEnabled(bool.booleanValue());
                 return kotlin.Unit.INSTANCE;
             }
             default -> {
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) this.target;
                 CustomWebView customWebView = (CustomWebView) obj;
-                MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customWebView, "it");
                 // The web view needs focus in touch mode to receive keyboard input.
                 customWebView.setFocusable(true);
