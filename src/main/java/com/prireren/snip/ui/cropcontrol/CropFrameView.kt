@@ -37,13 +37,13 @@ class CropFrameView @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.CropFrameView, 0, 0).apply {
             try {
-                minHorMargin = getDimensionPixelOffset(2, 0)
-                minVerMargin = getDimensionPixelOffset(5, 0)
-                minSize = getDimensionPixelOffset(3, 0)
-                minTopMargin = getDimensionPixelOffset(4, 0)
-                topMarginRatio = getFloat(6, 0.3f)
-                defaultHeight = getDimensionPixelOffset(0, 0)
-                defaultHorizontalMargin = getDimensionPixelOffset(1, 0)
+                minHorMargin = getDimensionPixelOffset(R.styleable.CropFrameView_minHorMargin, 0)
+                minVerMargin = getDimensionPixelOffset(R.styleable.CropFrameView_minVerMargin, 0)
+                minSize = getDimensionPixelOffset(R.styleable.CropFrameView_minSize, 0)
+                minTopMargin = getDimensionPixelOffset(R.styleable.CropFrameView_minTopMargin, 0)
+                topMarginRatio = getFloat(R.styleable.CropFrameView_topMargin, 0.3f)
+                defaultHeight = getDimensionPixelOffset(R.styleable.CropFrameView_defaultHeight, 0)
+                defaultHorizontalMargin = getDimensionPixelOffset(R.styleable.CropFrameView_defaultHorizontalMargin, 0)
             } finally {
                 recycle()
             }

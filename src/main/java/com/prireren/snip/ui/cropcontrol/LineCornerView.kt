@@ -31,7 +31,7 @@ class LineCornerView @JvmOverloads constructor(context: Context, attrs: Attribut
                         // The fallback -10 is not a valid index, so a view without this attribute
                         // throws here instead of picking a corner.
                         corner =
-                            Corner.entries[getInt(0, -10)]
+                            Corner.entries[getInt(R.styleable.LineCornerView_corner, -10)]
                     } finally {
                         recycle()
                     }

@@ -25,7 +25,7 @@ class DrawModeButton @JvmOverloads constructor(context: Context, attrs: Attribut
     private val mode: Int =
         context.theme.obtainStyledAttributes(attrs, R.styleable.DrawModeButton, 0, 0).run {
             try {
-                getInteger(0, 0)
+                getInteger(R.styleable.DrawModeButton_drawMode, 0)
             } finally {
                 // Only the mode int is needed, so the attributes are recycled before the drawable
                 // is built.

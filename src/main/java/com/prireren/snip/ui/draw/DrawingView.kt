@@ -76,7 +76,7 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             R.styleable.DrawingView, 0, 0
         ).apply {
             val strokeColor = try {
-                getColor(0, Color.BLACK)
+                getColor(R.styleable.DrawingView_penColor, Color.BLACK)
             } finally {
                 recycle()
             }
