@@ -14,7 +14,7 @@ class CornerDragListener(
 ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         val lastTouchPoint = controller.lastTouchPoint
-        val dragHelper = controller.dragHelper
+        val visibilityListener = controller.visibilityListener
 
         // The mask strips the pointer index so multi-touch actions compare equal.
         val action = event.action and MotionEvent.ACTION_MASK
@@ -36,18 +36,18 @@ class CornerDragListener(
 
         when (action) {
             MotionEvent.ACTION_DOWN -> {
-                dragHelper.onHide()
+                visibilityListener.onHide()
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                dragHelper.onShow()
+                visibilityListener.onShow()
             }
 
             MotionEvent.ACTION_POINTER_UP -> {
                 val pointerIndex = event.actionIndex
                 val pointerId = event.getPointerId(pointerIndex)
                 if (pointerId == activePointerId) {
-                    dragHelper.onShow()
+                    visibilityListener.onShow()
                 }
             }
 

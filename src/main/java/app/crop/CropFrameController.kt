@@ -12,7 +12,7 @@ import androidx.core.view.OneShotPreDrawListener
 import app.util.dpToPx
 
 open class CropFrameController(
-    val cameraView: BackgroundCameraView?,
+    val cropBackground: BackgroundCameraView?,
     val cropFrame: CropFrameView
 ) {
 

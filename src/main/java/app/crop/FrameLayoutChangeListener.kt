@@ -7,6 +7,6 @@ import android.view.View
  */
 class FrameLayoutChangeListener(private val controller: CropFrameController) : View.OnLayoutChangeListener {
     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-        controller.cameraView?.setCropRect(controller.insetHitRect)
+        controller.cropBackground?.setCropRect(controller.insetHitRect)
     }
 }

@@ -26,7 +26,7 @@ public final class CameraFileTask implements Callable {
         switch (type) {
             case 0 -> {
                 ((CameraView) target).destroy();
-                return w8.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 File[] fileArr = ((PdfConversionViewModel) target).fileStore.getDirectory().listFiles();

@@ -51,10 +51,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 2:
                 VerifyIdentityFragment verifyIdentityFragment = (VerifyIdentityFragment) this.fragment;
-                VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
                 VerifyViewModel2 verifyViewModel = verifyIdentityFragment.getViewModel();
                 String enteredCode = verifyIdentityFragment.getBinding().enterCode.getEnteredCode();
-                verifyViewModel.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enteredCode, "code");
                 UserApi repository = verifyViewModel.getRepository();
                 VerifyMfaRequest verifyMfaRequest = new VerifyMfaRequest(enteredCode, false);
@@ -76,12 +74,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 disposables.add(observer);
                 break;
             default:
-                PdfImagePreviewFragment this$0 = (PdfImagePreviewFragment) this.fragment;
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this$0.requireActivity());
+                PdfImagePreviewFragment previewFragment = (PdfImagePreviewFragment) this.fragment;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(previewFragment.requireActivity());
                 // The yes label is paired with DeleteConfirmListener. The no label gets no
                 // listener, so choosing no deletes nothing.
                 builder.setTitle(R.string.delete_confirmation_title);
-                DeleteConfirmListener listener = new DeleteConfirmListener(this$0);
+                DeleteConfirmListener listener = new DeleteConfirmListener(previewFragment);
                 builder.setPositiveButton(R.string.yes, listener);
                 builder.setNegativeButton(R.string.no, null);
                 builder.create().show();

@@ -60,14 +60,12 @@ public final class FragmentEventHandler implements kotlin.jvm.functions.Function
                     }
                     loginFragment.startActivity(new Intent(loginFragment.getActivity(), (Class<?>) MainActivity.class).putExtra("progressType", 2));
                 } else if (event instanceof LoginEvent.SuccessLogin) {
-                    VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
                     LoginEvent.SuccessLogin loggedIn = (LoginEvent.SuccessLogin) event;
-                    String str = loggedIn.getToken();
+                    String token = loggedIn.getToken();
                     boolean isTotp = kotlin.jvm.internal.Intrinsics.areEqual(loggedIn.getMfa(), "totp");
-                    companion.getClass();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "token");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
                     Fragment verifyIdentityFragment = new VerifyIdentityFragment();
-                    verifyIdentityFragment.setArguments(BundleKt.bundleOf(new kotlin.Pair<>("token", str), new kotlin.Pair<>("isTotp", Boolean.valueOf(isTotp))));
+                    verifyIdentityFragment.setArguments(BundleKt.bundleOf(new kotlin.Pair<>("token", token), new kotlin.Pair<>("isTotp", Boolean.valueOf(isTotp))));
                     // The token and isTotp reach the verify screen through its fragment arguments.
                     FragmentUtils.addFragmentToBackStack(loginFragment, verifyIdentityFragment);
                 }

@@ -77,12 +77,12 @@ class ImageScannerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val croppedImageUri: Uri =
+        val imageUri: Uri =
             BundleCompat.getParcelable(requireArguments(), KEY_IMAGE_URI, Uri::class.java)!!
 
         loadImage(
             view = binding.photoPreview,
-            imagePath = croppedImageUri,
+            imagePath = imageUri,
             onLoaded = { bitmap ->
                 capturedBitmap = bitmap
                 binding.photoPreview.setImageBitmap(bitmap)

@@ -12,10 +12,10 @@ class CropDragController(
     listener: CropVisibilityListener
 ) : CropFrameController(view, cropFrameView) {
     val lastTouchPoint = Point()
-    val dragHelper: CropVisibilityListener
+    val visibilityListener: CropVisibilityListener
 
     init {
-        this.dragHelper = listener
+        this.visibilityListener = listener
         // Replaces any touch listener already set on the view. Corner drags go to
         // CornerDragListener with this controller and an empty holder.
         view.setOnTouchListener(
