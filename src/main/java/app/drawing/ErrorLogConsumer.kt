@@ -1,10 +1,12 @@
 package app.drawing
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
  * Prints any error's stack trace and otherwise ignores it.
  */
-object ErrorLogConsumer : b3.d_2<Throwable> {
-    override fun a(t: Throwable) {
+object ErrorLogConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
         t.printStackTrace()
     }
 }

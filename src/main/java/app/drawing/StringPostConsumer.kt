@@ -1,11 +1,12 @@
 package app.drawing
 
 import app.pdf.UiResult
+import io.reactivex.rxjava3.functions.Consumer
 
-class StringPostConsumer<T>(private val viewModel: DrawingViewModel) : b3.d_2<T> {
-    override fun a(t: T) {
+class StringPostConsumer<T>(private val viewModel: DrawingViewModel) : Consumer<T> {
+    override fun accept(t: T) {
         // A null string is posted as a success, not an error.
         val result = t as String?
-        viewModel.events.h(UiResult.SuccessResult(result))
+        viewModel.events.onNext(UiResult.SuccessResult(result))
     }
 }
