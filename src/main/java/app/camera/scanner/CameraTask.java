@@ -31,6 +31,6 @@ public final class CameraTask implements Callable {
                 cv.destroy();
                 break;
         }
-        return u3.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

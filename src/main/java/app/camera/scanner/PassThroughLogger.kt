@@ -1,17 +1,19 @@
 package app.camera.scanner
 
 import com.prireren.snip.api.model.response.SnipResponse
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * Prints error stack traces; f returns the response unchanged, ignoring value.
+ * Prints error stack traces; the two-argument apply returns the response unchanged, ignoring value.
  */
-class PassThroughLogger : b3.e_2<Throwable, Unit>, b3.b_2<SnipResponse, Int?, SnipResponse> {
+class PassThroughLogger : Function<Throwable, Unit>, BiFunction<SnipResponse, Int?, SnipResponse> {
 
-    override fun a(error: Throwable) {
+    override fun apply(error: Throwable) {
         error.printStackTrace()
     }
 
-    override fun f(response: SnipResponse, value: Int?) = response
+    override fun apply(response: SnipResponse, value: Int?) = response
 
     /**
      * INSTANCE and PASS_THROUGH are two separate objects.

@@ -1,10 +1,12 @@
 package app.camera.scanner
 
+import io.reactivex.rxjava3.functions.Function
+
 /**
  * Error handler that only prints the stack trace, never rethrows.
  */
-object StackTraceLogger : b3.e_2<Throwable, Unit> {
-    override fun a(error: Throwable) {
+object StackTraceLogger : Function<Throwable, Unit> {
+    override fun apply(error: Throwable) {
         error.printStackTrace()
     }
 }

@@ -1,10 +1,12 @@
 package app.camera.scanner
 
+import io.reactivex.rxjava3.functions.Function
+
 /**
  * Same behavior as StackTraceLogger: prints, does not rethrow.
  */
-object StackTracePrinter : b3.e_2<Throwable, Unit> {
-    override fun a(error: Throwable) {
+object StackTracePrinter : Function<Throwable, Unit> {
+    override fun apply(error: Throwable) {
         error.printStackTrace()
     }
 }

@@ -17,7 +17,7 @@ import java.util.Objects
  * Drives the camera view from lifecycle events. Create, resume and destroy each schedule a
  * CameraTask with codes 1, 0 and 2. Start, stop and pause do nothing.
  */
-class Camera2BindToLifecycle1(
+class Camera2LifecycleObserver(
     private val presenter: CameraController,
     private val fragmentContract: M_2
 ) : DefaultLifecycleObserver {
