@@ -55,7 +55,6 @@ open class CropFrameController(
         for (i in 0 until cropFrame.childCount) {
             val child = cropFrame.getChildAt(i)
             if (child is LineCornerView) {
-                val corner = child
                 // The corner's rect is mapped into the crop frame's parent coordinates before it
                 // is compared with the event's x and y.
                 child.getDrawingRect(visibleRect)
@@ -65,7 +64,7 @@ open class CropFrameController(
                 // as 80x80.
                 visibleRect.inset(-threshold, -threshold)
                 if (visibleRect.contains(event.x.toInt(), event.y.toInt())) {
-                    return corner
+                    return child
                 }
             }
         }

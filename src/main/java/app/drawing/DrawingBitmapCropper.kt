@@ -54,13 +54,12 @@ internal class DrawingBitmapCropper(
         // within the source.
         cropRect.bottom = min(cropRect.bottom, bitmap.height)
         cropRect.right = min(cropRect.right, bitmap.width)
-        val croppedBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
             bitmap,
             cropRect.left,
             cropRect.top,
             cropRect.width(),
             cropRect.height()
         )
-        return croppedBitmap
     }
 }

@@ -131,10 +131,10 @@ class DrawingFragment : Fragment(R.layout.fragment_drawing) {
       (drawBackgrounds.backgroundGroup.getChildAt(settings.drawingMode) as RadioButton).isChecked =
         true
       drawButtons.setOnCheckedChangeListener { group, checkedId ->
-        val c = group.findViewById<RadioButton>(checkedId)
+        val button = group.findViewById<RadioButton>(checkedId)
         drawingView.eraserEnabled = checkedId == R.id.erase_button
         // The pen takes the button's default background tint color.
-        drawingView.setPenColor(c.backgroundTintList!!.defaultColor)
+        drawingView.setPenColor(button.backgroundTintList!!.defaultColor)
       }
 
       undoButton.setOnClickListener {

@@ -30,8 +30,6 @@ internal class GridPaperDrawable @JvmOverloads constructor(
         canvas.drawRect(bounds, backgroundPaint)
         val width = bounds.width().toFloat()
         val height = bounds.height().toFloat()
-        val spacing = spacing
-        val linePaint = linePaint
         var x = 0f
         while (x < width) {
             canvas.drawLine(x, 0f, x, height, linePaint)

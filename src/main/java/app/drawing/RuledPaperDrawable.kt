@@ -27,7 +27,6 @@ internal class RuledPaperDrawable(spacing: Int) : Drawable() {
         canvas.drawRect(bounds, backgroundPaint)
         val width = bounds.width().toFloat()
         val height = bounds.height().toFloat()
-        val linePaint = linePaint
         // The first line is at 3 px, then one every spacing px; 30 px spacing gives 3, 33, 63.
         var y = 3f
         while (y < height) {

@@ -57,8 +57,8 @@ public final class BitmapSaveTask implements Callable {
                 ((FileRepository) viewModel.getLazyPrefs().getValue()).saveBitmap(croppedBitmap, true);
                 File[] fileArr = viewModel.getFileStore().photosDirectory().listFiles();
                 // A null listing counts as zero files.
-                Integer numValueOf = fileArr != null ? fileArr.length : 0;
-                return new kotlin.Pair<>(croppedBitmap, numValueOf);
+                Integer fileCount = fileArr != null ? fileArr.length : 0;
+                return new kotlin.Pair<>(croppedBitmap, fileCount);
             }
         }
     }

@@ -48,7 +48,6 @@ class LineCornerView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun onDraw(canvas: Canvas) {
-        val paint = linePaint
         super.onDraw(canvas)
         val save = canvas.save()
         try {
@@ -66,8 +65,8 @@ class LineCornerView @JvmOverloads constructor(context: Context, attrs: Attribut
                 val sx = 0f
                 val sy = 0f
 
-                drawLine(sx, sy, sx, measuredHeight * 1.0f, paint)
-                drawLine(sx, sy, measuredWidth * 1.0f, sy, paint)
+                drawLine(sx, sy, sx, measuredHeight * 1.0f, linePaint)
+                drawLine(sx, sy, measuredWidth * 1.0f, sy, linePaint)
             }
         } finally {
             // Undoes the rotation so it doesn't carry over to later drawing on the same canvas.

@@ -204,7 +204,7 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         // A stroke is registered on its first large enough move, so a tap alone
                         // adds no path.
                         if (currentPath.isEmpty) {
-                            val newfp = FingerPath(currentLine, currentPath)
+                            val fingerPath = FingerPath(currentLine, currentPath)
                             // Once more than 20000 paths are stored, the oldest is dropped before
                             // a new one is added.
                             if (drawnPaths.size > 20000) {
@@ -213,7 +213,7 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             if (drawnPaths.isEmpty()) {
                                 onCanvasEmptyChanged?.invoke(false)
                             }
-                            drawnPaths.add(newfp)
+                            drawnPaths.add(fingerPath)
                             currentPath.moveTo(lastPoint.x, lastPoint.y)
                             onStartDrawing?.invoke()
                         }
