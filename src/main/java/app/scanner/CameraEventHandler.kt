@@ -22,22 +22,22 @@ class CameraEventHandler(
     override fun onCameraError(error: CameraException) {
         adapter.errorListener?.also {
             val message = when (error.reason) {
-                1 ->
+                CameraException.REASON_FAILED_TO_CONNECT ->
                     "Failed to connect to the camera service."
 
-                2 ->
+                CameraException.REASON_FAILED_TO_START_PREVIEW ->
                     "Failed to start the camera preview."
 
-                3 ->
+                CameraException.REASON_DISCONNECTED ->
                     "Camera was forced to disconnect by the system."
 
-                4 ->
+                CameraException.REASON_PICTURE_FAILED ->
                     "Could not take a picture or picture snapshot."
 
-                5 ->
+                CameraException.REASON_VIDEO_FAILED ->
                     "Could not take a video or video snapshot."
 
-                6 ->
+                CameraException.REASON_NO_CAMERA ->
                     "Could not find a camera for this Facing value. You can try another."
 
                 else ->

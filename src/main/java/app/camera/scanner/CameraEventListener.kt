@@ -14,12 +14,12 @@ internal class CameraEventListener(
         controller.errorCallback?.invoke(
             Exception(
                 when (exception.reason) {
-                    1 -> "Failed to connect to the camera service."
-                    2 -> "Failed to start the camera preview."
-                    3 -> "Camera was forced to disconnect by the system."
-                    4 -> "Could not take a picture or picture snapshot."
-                    5 -> "Could not take a video or video snapshot."
-                    6 -> "Could not find a camera for this Facing value. " +
+                    CameraException.REASON_FAILED_TO_CONNECT -> "Failed to connect to the camera service."
+                    CameraException.REASON_FAILED_TO_START_PREVIEW -> "Failed to start the camera preview."
+                    CameraException.REASON_DISCONNECTED -> "Camera was forced to disconnect by the system."
+                    CameraException.REASON_PICTURE_FAILED -> "Could not take a picture or picture snapshot."
+                    CameraException.REASON_VIDEO_FAILED -> "Could not take a video or video snapshot."
+                    CameraException.REASON_NO_CAMERA -> "Could not find a camera for this Facing value. " +
                         "You can try another."
 
                     else -> "Unknown error. No other info available."
