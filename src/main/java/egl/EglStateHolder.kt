@@ -1,10 +1,12 @@
 package egl
 
 import android.opengl.EGL14
-import eglwrappers.EglConfig
-import eglwrappers.EglContext
-import eglwrappers.EglDefaults
-import eglwrappers.EglDisplay
+import com.otaliastudios.opengl.internal.EGL_NO_CONTEXT
+import com.otaliastudios.opengl.internal.EGL_NO_DISPLAY
+import com.otaliastudios.opengl.internal.EGL_NO_SURFACE
+import com.otaliastudios.opengl.internal.EglConfig
+import com.otaliastudios.opengl.internal.EglContext
+import com.otaliastudios.opengl.internal.EglDisplay
 
 class EglStateHolder {
     lateinit var display: EglDisplay
@@ -15,17 +17,17 @@ class EglStateHolder {
      * Calling this again skips the EGL calls, because display is then NO_DISPLAY.
      */
     fun release() {
-        if (display !== EglDefaults.NO_DISPLAY) {
+        if (display !== EGL_NO_DISPLAY) {
             // The context is detached from this thread first, so destroying it is not deferred
             // while it is still current.
-            EGL14.eglMakeCurrent(display.raw, EglDefaults.NO_SURFACE.raw, EglDefaults.NO_SURFACE.raw, EglDefaults.NO_CONTEXT.raw)
-            EGL14.eglDestroyContext(display.raw, context.raw)
+            EGL14.eglMakeCurrent(display.native, EGL_NO_SURFACE.native, EGL_NO_SURFACE.native, EGL_NO_CONTEXT.native)
+            EGL14.eglDestroyContext(display.native, context.native)
             EGL14.eglReleaseThread()
-            EGL14.eglTerminate(display.raw)
+            EGL14.eglTerminate(display.native)
         }
 
-        display = EglDefaults.NO_DISPLAY
-        context = EglDefaults.NO_CONTEXT
+        display = EGL_NO_DISPLAY
+        context = EGL_NO_CONTEXT
         config = null
     }
 
