@@ -1,12 +1,12 @@
 package app.crop
 
 import A4.b_2
-import I.F_2
-import I.q_2
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.get
 import com.prireren.snip.R
 import com.prireren.snip.ui.cropcontrol.BackgroundCameraView
 import com.prireren.snip.ui.cropcontrol.CropFrame
@@ -20,7 +20,7 @@ open class CropController(val cameraView: BackgroundCameraView, val cropFrame: C
         cropFrame.addOnLayoutChangeListener(CropLayoutListener(this))
 
         rectBorderView = cropFrame.findViewById(R.id.rect_border_view)
-        q_2.a(cropFrame, CropMarginUpdater(cropFrame, this))
+        OneShotPreDrawListener.add(cropFrame, CropMarginUpdater(cropFrame, this))
     }
 
     fun findCornerAt(ev: MotionEvent): LineCornerView? {
@@ -42,7 +42,7 @@ open class CropController(val cameraView: BackgroundCameraView, val cropFrame: C
 
     fun getTouchRect(): Rect {
         cropFrame.getHitRect(hitRect)
-        val border = F_2.a(cropFrame, 2).width / 2
+        val border = cropFrame[2].width / 2
         hitRect.inset(border, border)
         return hitRect
     }

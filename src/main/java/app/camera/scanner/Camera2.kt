@@ -1,7 +1,7 @@
 package app.camera.scanner
 
 import android.graphics.Bitmap
-import androidx.fragment.app.M_2
+import androidx.lifecycle.LifecycleOwner
 import app.gartara.CropBitmapHandler
 import com.prireren.snip.ui.camera.Camera2LifecycleObserver
 import com.otaliastudios.cameraview.CameraView
@@ -28,8 +28,8 @@ internal class Camera2(
         cameraView.addCameraListener(CameraEventListener(this))
     }
 
-    override fun bindToLifecycle(provider: M_2) {
-        provider.q().a(Camera2LifecycleObserver(this, provider))
+    override fun bindToLifecycle(provider: LifecycleOwner) {
+        provider.lifecycle.addObserver(Camera2LifecycleObserver(this, provider))
     }
 
     override fun addErrorListener(listener: (Exception) -> Unit) {
@@ -60,7 +60,7 @@ internal class Camera2(
     }
 
     override val isStarted: Boolean
-        get() = cameraView.g()
+        get() = cameraView.isOpened
     override val isFlashOn: Boolean
         get() = cameraView.flash != Flash.OFF
 }

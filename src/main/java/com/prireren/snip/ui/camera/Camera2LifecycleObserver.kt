@@ -1,6 +1,5 @@
 package com.prireren.snip.ui.camera
 
-import androidx.fragment.app.M_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import g3.i_2
@@ -19,7 +18,7 @@ import java.util.Objects
  */
 class Camera2LifecycleObserver(
     private val presenter: CameraController,
-    private val fragmentContract: M_2
+    private val fragmentContract: LifecycleOwner
 ) : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
