@@ -86,16 +86,16 @@ public final class EventDispatcher implements Runnable {
                     SnipViewModel viewModel = fragment.getSnipViewModel();
                     String error = ((AppAction.DidRecognizeSnipAction) event).getError();
                     if (error.length() == 0) {
-                        CompletableSubject subject = viewModel.helperSubject;
+                        CompletableSubject subject = viewModel.snipRecognized;
                         if (subject == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("helperSubject");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("snipRecognized");
                             throw null;
                         }
                         subject.onComplete();
                     } else {
-                        CompletableSubject subject = viewModel.helperSubject;
+                        CompletableSubject subject = viewModel.snipRecognized;
                         if (subject == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("helperSubject");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("snipRecognized");
                             throw null;
                         }
                         Exception exception = new Exception(error);

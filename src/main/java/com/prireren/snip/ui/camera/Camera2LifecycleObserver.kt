@@ -1,6 +1,5 @@
 package com.prireren.snip.ui.camera
 
-import androidx.fragment.app.M_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import g3.i_2
@@ -17,9 +16,9 @@ import java.util.Objects
  * Drives the camera view from lifecycle events. Create, resume and destroy each schedule a
  * CameraTask with codes 1, 0 and 2. Start, stop and pause do nothing.
  */
-class Camera2BindToLifecycle1(
+class Camera2LifecycleObserver(
     private val presenter: CameraController,
-    private val fragmentContract: M_2
+    private val fragmentContract: LifecycleOwner
 ) : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
