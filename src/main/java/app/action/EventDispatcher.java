@@ -145,7 +145,7 @@ public final class EventDispatcher implements Runnable {
                             LogEvent.Events.WEBAPP_ERROR, "error", new LogEvent.Data("webwiew"));
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     viewModel.getClass();
-                    SubscribersKt.subscribeBy(((LogApi) ((kotlin.Lazy) viewModel.preferences).getValue()).sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))),
+                    SubscribersKt.subscribeBy(((LogApi) ((kotlin.Lazy) viewModel.logApi).getValue()).sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))),
                             new StackTraceLogger(), result -> kotlin.Unit.INSTANCE);
                 } else if (event instanceof AppAction.PrepareForSaveFileAction) {
                     PdfViewModel viewModel = fragment.getWebappViewModel();

@@ -276,7 +276,7 @@ class MainSnipWebFragment : Fragment(R.layout.fragment_main_snip_web) {
 		viewLifecycleOwner.lifecycleScope.launch {
 			webappViewModel.flow.collect { signal ->
 				webEventSender?.apply {
-					dispatch(AppEvent.PdfUploadSessionReceiveChunk(signal.label.toString(), signal.chunkData, signal.index), null)
+					dispatch(AppEvent.PdfUploadSessionReceiveChunk(signal.uploadId.toString(), signal.chunkData, signal.index), null)
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package app.photos
 
 /**
- * label may be null, while chunkData is always present.
+ * uploadId may be null, while chunkData is always present.
  */
-class Chunk(val index: Int, val label: String?, val chunkData: String)
+class Chunk(val index: Int, val uploadId: String?, val chunkData: String)

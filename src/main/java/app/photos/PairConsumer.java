@@ -5,19 +5,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns each (String, Integer) pair into a Chunk of the Integer, the token and the String, in that
- * order, and sends it to requests.
+ * Turns each (String, Integer) pair into a Chunk of the Integer, the upload id and the String, in that
+ * order, and sends it to chunks.
  */
 public final class PairConsumer implements Function1<Object, kotlin.Unit> {
     public final PdfViewModel viewModel;
-    public final String token;
+    public final String uploadId;
 
     public PairConsumer(PdfViewModel pdfViewModel, String str) {
         this.viewModel = pdfViewModel;
-        this.token = str;
+        this.uploadId = str;
     }
 
-    @Override // j9.l_2
+    @Override // Function1
     public final kotlin.Unit invoke(Object obj) {
         kotlin.Pair pair = (kotlin.Pair) obj;
         Intrinsics.checkNotNullParameter(pair, "pair");
@@ -25,7 +25,7 @@ public final class PairConsumer implements Function1<Object, kotlin.Unit> {
         Object k = pair.getSecond();
         Intrinsics.checkNotNullExpressionValue(k, "component2(...)");
         // The Integer is passed as is; the component2 check above only ensures it is present.
-        this.viewModel.requests.tryEmit(new Chunk((Integer) k, this.token, first));
+        this.viewModel.chunks.tryEmit(new Chunk((Integer) k, this.uploadId, first));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class PdfViewModel(
-    @JvmField val converter: Lazy<FileRepository>,
+    @JvmField val fileRepository: Lazy<FileRepository>,
     @JvmField val savedStateHandle: SavedStateHandle,
-    @JvmField val preferences: Lazy<LogApi>,
+    @JvmField val logApi: Lazy<LogApi>,
     /** Builds the PDF from the PDF camera's photos. */
     @JvmField val pdfSource: DocumentRepository,
 ) : ViewModel() {
@@ -38,9 +38,9 @@ class PdfViewModel(
      * The buffer lets tryEmit go through without suspending; each collector gets the chunks sent
      * while it collects.
      */
-    @JvmField val requests = MutableSharedFlow<Chunk>(extraBufferCapacity = Int.MAX_VALUE)
+    @JvmField val chunks = MutableSharedFlow<Chunk>(extraBufferCapacity = Int.MAX_VALUE)
 
-    val flow: Flow<Chunk> = requests
+    val flow: Flow<Chunk> = chunks
 
     @JvmField val disposables = CompositeDisposable()
 
@@ -48,17 +48,17 @@ class PdfViewModel(
     @JvmField var pendingName = ""
 
     /** Opened off the main thread once the web app has pasted a PDF. */
-    @JvmField val htmlSource = java.util.function.Supplier { converter.value }
+    @JvmField val fileRepositorySupplier = java.util.function.Supplier { fileRepository.value }
 
     override fun onCleared() {
         // Disposes the createPdf subscription when the ViewModel goes away.
         disposables.clear()
     }
 
-    fun createPdf(fromPhotos: FileSource, data: String?) {
+    fun createPdf(source: FileSource, uploadId: String?) {
         // Each chunk is paired with its index
-        converter.value
-            .createFlowable(fromPhotos)
+        fileRepository.value
+            .createFlowable(source)
             .zipWith(Flowable.range(0, Int.MAX_VALUE))
             .doOnSubscribe {
                 // The subject is serialized because, being above subscribeOn, this runs on the io thread.
@@ -70,7 +70,7 @@ class PdfViewModel(
             .subscribeBy(
                 onError = ActionLambda(0, this),
                 onComplete = ViewUpdateAction(0, this),
-                onNext = PairConsumer(this, data)
+                onNext = PairConsumer(this, uploadId)
             )
             .addTo(disposables)
     }

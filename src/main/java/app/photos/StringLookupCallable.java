@@ -20,8 +20,8 @@ public final class StringLookupCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException {
-        // The repository is fetched through converter each time the callable runs.
-        FileRepository fileRepository = (FileRepository) ((kotlin.Lazy) this.viewModel.converter).getValue();
+        // The repository is fetched through fileRepository each time the callable runs.
+        FileRepository fileRepository = this.viewModel.fileRepository.getValue();
         return fileRepository.downloadToCache(this.key);
     }
 }

@@ -21,7 +21,7 @@ public final class TokenFetchCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException {
         PdfViewModel pdfViewModel = this.viewModel;
-        FileRepository fileRepository = (FileRepository) ((kotlin.Lazy) pdfViewModel.converter).getValue();
+        FileRepository fileRepository = pdfViewModel.fileRepository.getValue();
         return fileRepository.copyToDownloads(pdfViewModel.pendingName, this.refresh);
     }
 }

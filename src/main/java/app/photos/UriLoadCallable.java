@@ -2,8 +2,6 @@ package app.photos;
 
 import android.net.Uri;
 
-import app.storage.FileRepository;
-
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
@@ -21,6 +19,6 @@ public final class UriLoadCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException {
-        return ((FileRepository) ((kotlin.Lazy) this.viewModel.converter).getValue()).encodeUriToBase64(this.uri);
+        return this.viewModel.fileRepository.getValue().encodeUriToBase64(this.uri);
     }
 }

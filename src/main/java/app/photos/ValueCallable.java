@@ -3,7 +3,7 @@ package app.photos;
 import java.util.concurrent.Callable;
 
 /**
- * Returns htmlSource.get() on whatever thread runs the callable.
+ * Returns fileRepositorySupplier.get() on whatever thread runs the callable.
  */
 public final class ValueCallable implements Callable {
     public final PdfViewModel viewModel;
@@ -14,6 +14,6 @@ public final class ValueCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return this.viewModel.htmlSource.get();
+        return this.viewModel.fileRepositorySupplier.get();
     }
 }
