@@ -45,7 +45,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
 
     private val sharedViewModel: PdfViewModel by activityViewModel()
     val viewModel: PdfConversionViewModel by viewModel()
-    val settingsViewModel: SessionRepository by inject()
+    val sessionRepository: SessionRepository by inject()
 
     /**
      * Registered as a field because the Activity Result API requires registering before the
@@ -88,7 +88,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
     override fun onSaveInstanceState(outState: Bundle) {
         // Read back in onViewCreated, where a saved value takes precedence over the stored
         // setting.
-        outState.putBoolean("isRestorePhotos", settingsViewModel.restorePhotos)
+        outState.putBoolean("isRestorePhotos", sessionRepository.restorePhotos)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
         // Needs camera assigned above. Does nothing until permission is granted.
         startCameraIfPermitted()
         // either ask or restore
-        if (settingsViewModel.restorePhotos) {
+        if (sessionRepository.restorePhotos) {
             // Not cancelable, so the dialog closes only through the yes or no button.
             restoreDialog = AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.restore_title)
@@ -113,14 +113,14 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
 
         // After recreation the saved flag wins. On a fresh start the stored setting alone decides.
         val restorePhotos: Boolean =
-            savedInstanceState?.getBoolean("isRestorePhotos") ?: settingsViewModel.restorePhotos
+            savedInstanceState?.getBoolean("isRestorePhotos") ?: sessionRepository.restorePhotos
         // A new flow starts only when neither flag asks to restore and the shared state does not
         // mark a flow in progress. Otherwise the existing images are listed to decide whether the
         // viewer shows.
-        if (!restorePhotos && !settingsViewModel.restorePhotos &&
+        if (!restorePhotos && !sessionRepository.restorePhotos &&
             sharedViewModel.savedStateHandle.get<Boolean>("isCreatingPdfFlow") != true
         ) {
-            viewModel.createPdf()
+            viewModel.loadPhotos()
         } else {
             // listFiles returns null for a missing or unreadable directory. The empty array then
             // hides the viewer.
@@ -190,7 +190,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
                         is PdfEvent.ErrorEvent -> {
                             // Clearing the setting keeps the next start from asking to restore
                             // again after a failed listing.
-                            settingsViewModel.restorePhotos = false
+                            sessionRepository.restorePhotos = false
                             setPhotoViewerVisible(false)
                             binding.backgroundCamera.isEnabled = true
                             FirebaseCrashlytics.getInstance().recordException(it.ex)
@@ -208,7 +208,7 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
         restoreDialog?.dismiss()
         // Photos left behind when the flow is left unfinished are offered back on its next start.
         if (activity?.isChangingConfigurations != true) {
-            settingsViewModel.restorePhotos =
+            sessionRepository.restorePhotos =
                 !viewModel.fileStore.photosDirectory().list().isNullOrEmpty()
         }
     }

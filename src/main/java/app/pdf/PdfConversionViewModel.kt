@@ -13,11 +13,10 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import java.io.File
 
 class PdfConversionViewModel(
     val fileStore: StorageDirectories,
-    val lazyPrefs: Lazy<FileRepository>,
+    val fileRepository: Lazy<FileRepository>,
     private val pdfCreator: DocumentRepository
 ) : ViewModel() {
 
@@ -36,10 +35,10 @@ class PdfConversionViewModel(
      * Lists images off the main thread, newest first, and publishes them. A missing directory
      * yields an empty array, and errors are only recorded.
      */
-    fun createPdf() {
+    fun loadPhotos() {
         Single.fromCallable {
             fileStore.photosDirectory().listFiles().orEmpty()
-                .sortedWith(LastModifiedComparator<File>())
+                .sortedWith(LastModifiedComparator())
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

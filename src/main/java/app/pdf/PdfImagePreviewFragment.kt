@@ -26,7 +26,7 @@ class PdfImagePreviewFragment : Fragment(R.layout.fragment_pdf_image_viewer) {
     private val sharedViewModel: PdfViewModel by activityViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // With this false, returning to the camera takes the createPdf path unless a restore flag
+        // With this false, returning to the camera takes the loadPhotos path unless a restore flag
         // is set.
         sharedViewModel.savedStateHandle["isCreatingPdfFlow"] = false
         with(binding) {

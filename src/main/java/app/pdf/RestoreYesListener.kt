@@ -5,6 +5,6 @@ import android.content.DialogInterface
 /** Keeps the earlier photos as pages of this PDF; they are not offered again. */
 class RestoreYesListener(private val fragment: GartaRaFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        fragment.settingsViewModel.restorePhotos = false
+        fragment.sessionRepository.restorePhotos = false
     }
 }

@@ -55,7 +55,7 @@ public final class BitmapSaveTask implements Callable {
                 bounds.left = (int) (cropRect.left * xScaleFactor);
                 bounds.top = (int) (cropRect.top * yScaleFactor);
                 Bitmap croppedBitmap = CroppedBitmap.cropBitmap(bitmap2, bounds);
-                ((FileRepository) viewModel.getLazyPrefs().getValue()).saveBitmap(croppedBitmap, true);
+                ((FileRepository) viewModel.getFileRepository().getValue()).saveBitmap(croppedBitmap, true);
                 File[] fileArr = viewModel.getFileStore().photosDirectory().listFiles();
                 // A null listing counts as zero files.
                 Integer numValueOf = fileArr != null ? fileArr.length : 0;
