@@ -11,10 +11,10 @@ import java.util.Arrays;
 import cache.CachePolicy;
 import camera.CameraEvent;
 import app.pdf.GartaRaFragment;
-import crash.CrashReporter;
-import function.UnaryFunction;
-import function.VoidResult;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import lookup.IndexAccessor;
 import options.ImageOptions;
 import settings.SessionRepository;
@@ -26,7 +26,7 @@ import app.ui.util.FragmentUtils;
  * Shared callback; {@link #kind} selects the handler: 0 reports an error to the view model,
  * 1 renders a camera event on the fragment, anything else reads a value by index.
  */
-public final class GalleryEventHandler implements UnaryFunction {
+public final class GalleryEventHandler implements Function1 {
     /**
      * Selects which branch of invoke runs and how target and the argument are cast; a target of
      * the wrong type throws ClassCastException on the first call, not here.
@@ -54,14 +54,14 @@ public final class GalleryEventHandler implements UnaryFunction {
                     Throwable event = (Throwable) o;
                     // Only throwables accepted by this check reach the crash reporter; the view
                     // model still gets the error event either way.
-                    if (androidx.lifecycle.t_2.j(event)) {
-                        CrashReporter.getInstance().recordException(event);
+                    if (app.util.ErrorReportingKt.getShouldReport(event)) {
+                        FirebaseCrashlytics.getInstance().recordException(event);
                     }
                     // Sent before the stack trace is printed, so the UI event does not wait on
                     // logging.
                     viewModel.events.send(new PdfEvent.Base64PdfError(event));
                     event.printStackTrace();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -138,7 +138,7 @@ public final class GalleryEventHandler implements UnaryFunction {
                         }
                         fragment.setHasPhotos(false);
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 // For any kind other than 0 or 1, target must be an IndexAccessor and the argument
