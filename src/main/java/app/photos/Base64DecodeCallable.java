@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Decodes the Base64 text that follows the position of ',' found by p_2.C and saves the bytes
+ * Decodes the Base64 text that follows the position of ',' found by indexOf and saves the bytes
  * under pendingName.
  */
 public final class Base64DecodeCallable implements Callable {
@@ -30,8 +30,8 @@ public final class Base64DecodeCallable implements Callable {
         String substring = str.substring(str.indexOf(',') + 1, str.length());
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException.
-        byte[] decode = Base64.decode(substring, 0);
-        FileRepository fileRepository = (FileRepository) ((kotlin.Lazy) this.viewModel.converter).getValue();
+        byte[] decode = Base64.decode(substring, Base64.DEFAULT);
+        FileRepository fileRepository = this.viewModel.fileRepository.getValue();
         // pendingName is read when the call runs, not when the callable is built.
         String str2 = this.viewModel.pendingName;
         Intrinsics.checkNotNull(decode);

@@ -23,7 +23,7 @@ public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
         this.owner = viewModel;
     }
 
-    @Override // j9.l_2
+    @Override // Function1
     public final kotlin.Unit invoke(Object obj) {
         int i = this.kind;
         ViewModel viewModel = this.owner;
@@ -32,7 +32,7 @@ public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
                 PdfViewModel pdfViewModel = (PdfViewModel) viewModel;
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th, "it");
-                // Only errors accepted by t_2.j are passed to k4.c_2. The toast event is posted
+                // Only errors accepted by shouldReport reach Crashlytics. The toast event is posted
                 // either way, and its message may be null.
                 if (app.util.ErrorReportingKt.getShouldReport(th)) {
                     com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);

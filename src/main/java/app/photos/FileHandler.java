@@ -18,7 +18,7 @@ public final class FileHandler implements Function1<Object, kotlin.Unit> {
         this.viewModel = pdfViewModel;
     }
 
-    @Override // j9.l_2
+    @Override // Function1
     public final kotlin.Unit invoke(Object obj) {
         File file = (File) obj;
         if (this.refresh) {

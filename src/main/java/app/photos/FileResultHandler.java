@@ -1,5 +1,7 @@
 package app.photos;
 
+import android.content.pm.ActivityInfo;
+
 import com.prireren.snip.api.model.response.MfaResponse;
 
 import app.pdf.PdfConversionViewModel;
@@ -31,7 +33,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
         this.target = obj;
     }
 
-    @Override // j9.l_2
+    @Override // Function1
     public final kotlin.Unit invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
@@ -53,8 +55,8 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 if (uiState instanceof UiState.Loading) {
                     // 14 is SCREEN_ORIENTATION_LOCKED, so the screen cannot rotate while the
                     // dialog is up.
-                    fullImageFragment.requireActivity().setRequestedOrientation(14);
-                    // The dialog is shown only when s() is false, which keeps repeated Loading
+                    fullImageFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+                    // The dialog is shown only when isAdded() is false, which keeps repeated Loading
                     // states from showing it twice.
                     if (!((SimpleProgressDialog) dialogLazy.getValue()).isAdded()) {
                         ((SimpleProgressDialog) dialogLazy.getValue()).show(fullImageFragment.getChildFragmentManager(), "dialog");
@@ -62,7 +64,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 } else if (uiState instanceof UiState.Error) {
                     fullImageFragment.handleError(((UiState.Error) uiState).getEx());
                     // The saved orientation is restored only when it is not 1 (portrait).
-                    if (fullImageFragment.getSavedOrientation() != 1) {
+                    if (fullImageFragment.getSavedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         fullImageFragment.requireActivity().setRequestedOrientation(fullImageFragment.getSavedOrientation());
                     }
                     if (((SimpleProgressDialog) dialogLazy.getValue()).isAdded()) {
@@ -72,7 +74,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                     // Error first passes the exception to handleError.
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fullImageFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoBackWhenStarted(fullImageFragment, fullImageFragment));
                 } else if (uiState instanceof UiState.Success) {
-                    if (fullImageFragment.getSavedOrientation() != 1) {
+                    if (fullImageFragment.getSavedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         fullImageFragment.requireActivity().setRequestedOrientation(fullImageFragment.getSavedOrientation());
                     }
                     if (((SimpleProgressDialog) dialogLazy.getValue()).isAdded()) {

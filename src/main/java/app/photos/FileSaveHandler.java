@@ -16,7 +16,7 @@ public final class FileSaveHandler implements Function1<Object, kotlin.Unit> {
         this.name = str;
     }
 
-    @Override // j9.l_2
+    @Override // Function1
     public final kotlin.Unit invoke(Object obj) {
         File file = (File) obj;
         this.viewModel.events.onNext(new PdfEvent.GeneratedPdfFromPhotos(this.name));

@@ -51,10 +51,10 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                 if (str.length() > 0) {
                     Intent launchIntent = splashActivity.getIntent();
                     Object stream;
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         stream = IntentCompat.getParcelableExtra(launchIntent, Intent.EXTRA_STREAM, Uri.class);
                     } else {
-                        stream = launchIntent.getParcelableExtra("android.intent.extra.STREAM");
+                        stream = launchIntent.getParcelableExtra(Intent.EXTRA_STREAM);
                         // Below API 34 the extra is read untyped, so a non-Uri value is turned
                         // into null instead of failing the cast.
                         if (!Uri.class.isInstance(stream)) {
@@ -67,11 +67,11 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                     if (uri != null) {
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so MainActivity can read the
                         // shared stream. The original MIME type is carried along.
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, splashActivity.getIntent().getType());
                     } else if (splashActivity.getIntent().getData() != null) {
                         // An opened file keeps its type and read access the same way.
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(splashActivity.getIntent().getData(), splashActivity.getIntent().getType());
                     }
                     splashActivity.startActivity(intent);

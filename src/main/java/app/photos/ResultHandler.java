@@ -46,7 +46,7 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
         this.target = obj;
     }
 
-    @Override // j9.l_2
+    @Override // Function1
     public final kotlin.Unit invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
@@ -105,7 +105,7 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
                     }
                     // Visibility 4 is View.INVISIBLE, so the view keeps its layout space while the
                     // page loads.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 } else if (loadState instanceof LoadState.Success) {
                     ProgressDialog dialog2 = mainSnipWebFragment.progressDialog;
                     if (dialog2 != null) {
@@ -120,7 +120,7 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
                         Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 } else if (loadState instanceof LoadState.ErrorLoading) {
                     ProgressDialog dialog3 = mainSnipWebFragment.progressDialog;
                     if (dialog3 != null) {

@@ -23,7 +23,7 @@ public final class ViewUpdateAction implements kotlin.jvm.functions.Function0<ko
         this.target = obj;
     }
 
-    @Override // j9.a_2
+    @Override // Function0
     public final kotlin.Unit invoke() {
         int i = this.kind;
         Object obj = this.target;
@@ -44,7 +44,7 @@ public final class ViewUpdateAction implements kotlin.jvm.functions.Function0<ko
                 fragmentVerifyIdentityBinding.resendCode.setEnabled(true);
                 View view = fragmentVerifyIdentityBinding.timer;
                 Intrinsics.checkNotNullExpressionValue(view, "timer");
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return kotlin.Unit.INSTANCE;
             default:
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) obj;
