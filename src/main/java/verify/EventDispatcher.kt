@@ -110,7 +110,7 @@ class EventDispatcher(
                         val fileName = event.fileName
                         // Rounded up, so a length of 5,000,000 gives ceil(2.23) = 3 requests.
                         val numRequests =
-                            ceil(webFragment.get<StorageDirectories>().path().length().toFloat() / 2.239488E6f)
+                            ceil(webFragment.get<StorageDirectories>().pdfFile().length().toFloat() / 2.239488E6f)
                                 .toInt()
                         webFragment.webEventSender?.dispatch(
                             AppEvent.PdfUploadSessionCreate(

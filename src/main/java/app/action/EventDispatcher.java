@@ -20,7 +20,7 @@ import app.photos.NavigationHandler;
 import app.photos.PdfViewModel;
 import app.photos.ResultLambda;
 import app.photos.StackTraceLogger;
-import app.photos.StringLookupCallable;
+import app.photos.DownloadToCacheCallable;
 import app.photos.ValueCallable;
 import app.scanner.CameraFragment;
 import app.scanner.SnipViewModel;
@@ -198,7 +198,7 @@ public final class EventDispatcher implements Runnable {
                     PdfViewModel viewModel3 = fragment.getWebappViewModel();
                     String urlImage = ((AppAction.CopyImageToClipboard) event).getUrl();
                     viewModel3.getClass();
-                    StringLookupCallable callable = new StringLookupCallable(viewModel3, urlImage);
+                    DownloadToCacheCallable callable = new DownloadToCacheCallable(viewModel3, urlImage);
                     Single<Object> single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
                     RetryPredicate predicate = new RetryPredicate(0);
                     Single<Object> retriedSingle = single.retry(predicate);

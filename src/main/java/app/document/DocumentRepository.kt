@@ -16,12 +16,12 @@ class DocumentRepository(
 ) {
 
     /**
-     * Writes the PDF to [StorageDirectories.path], then deletes the photos, which the PDF now
+     * Writes the PDF to [StorageDirectories.pdfFile], then deletes the photos, which the PDF now
      * holds, so no restore is offered for them.
      */
     fun get(): File {
         val photos = directories.photosDirectory().listFiles().orEmpty().sortedBy { it.lastModified() }
-        val pdf = directories.path()
+        val pdf = directories.pdfFile()
         pdf.outputStream().use { writePdf(photos, it) }
         photos.forEach { it.delete() }
         session.restorePhotos = false

@@ -2,7 +2,7 @@ package app.files
 
 import android.os.Bundle
 import app.action.MainSnipWebFragment
-import app.photos.ActionCallable
+import app.photos.BuildPdfCallable
 import app.photos.ErrorHandler
 import app.photos.FileSaveHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -22,7 +22,7 @@ class FileNameResultListener(
     override fun invoke(key: String, result: Bundle) {
         val viewModel = fragment.webappViewModel
         val name = result.getString(key).orEmpty()
-        Single.fromCallable(ActionCallable(viewModel))
+        Single.fromCallable(BuildPdfCallable(viewModel))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

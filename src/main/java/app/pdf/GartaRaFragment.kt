@@ -155,11 +155,11 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
             val orientation = if (resources.configuration.orientation ==
                 ORIENTATION_PORTRAIT
             ) {
-                CropOverlayDrawable.Orientation.BOTTOM
+                TooltipDrawable.Orientation.BOTTOM
             } else {
-                CropOverlayDrawable.Orientation.RIGHT
+                TooltipDrawable.Orientation.RIGHT
             }
-            tooltip.background = CropOverlayDrawable(requireContext(), orientation)
+            tooltip.background = TooltipDrawable(requireContext(), orientation)
 
             closeTooltipIcon.setOnClickListener {
                 tooltip.isVisible = false

@@ -7,7 +7,7 @@ import app.ui.util.FragmentUtils;
 import app.photos.FileHandler;
 import app.photos.NavigationHandler;
 import app.photos.PdfViewModel;
-import app.photos.TokenFetchCallable;
+import app.photos.CopyToDownloadsCallable;
 
 /**
  * type 0 handles a picked image Uri; any other type handles a boolean result for the web fragment.
@@ -42,7 +42,7 @@ public final class UriResultCallback<T> implements androidx.activity.result.Acti
                 PdfViewModel webappViewModel = mainSnipWebFragment.getWebappViewModel();
                 boolean booleanValue = bool;
                 webappViewModel.getClass();
-                TokenFetchCallable resultTask = new TokenFetchCallable(webappViewModel, booleanValue);
+                CopyToDownloadsCallable resultTask = new CopyToDownloadsCallable(webappViewModel, booleanValue);
                 io.reactivex.rxjava3.core.Single<Object> single = io.reactivex.rxjava3.core.Single.fromCallable(resultTask).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 // ErrorCallback receives failures. WebappResultConsumer receives success along
                 // with the same boolean the task was built with.

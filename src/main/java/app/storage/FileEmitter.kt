@@ -12,7 +12,7 @@ class FileEmitter(private val source: FileSource, private val fileManager: FileM
     override fun subscribe(emitter: FlowableEmitter<Any>) {
         val input = when (source) {
             is FileSource.UriSource -> fileManager.context.contentResolver.openInputStream(source.uri)
-            is FileSource.NoUri -> fileManager.directories.path().inputStream()
+            is FileSource.NoUri -> fileManager.directories.pdfFile().inputStream()
         } ?: throw java.io.FileNotFoundException("Uri is missing")
         input.use {
             val buffer = ByteArray(BYTES_PER_PAGE)

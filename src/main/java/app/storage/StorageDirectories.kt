@@ -12,5 +12,5 @@ class StorageDirectories(val context: Context) {
     fun outputFile(): File = File(context.filesDir, "crop_photo.jpg")
 
     /** The PDF made from the photos, handed to the web app in chunks. */
-    fun path(): File = File(context.filesDir, "photos.pdf")
+    fun pdfFile(): File = File(context.filesDir, "photos.pdf")
 }

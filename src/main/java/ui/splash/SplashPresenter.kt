@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.prireren.snip.ui.SplashActivity
 import d4.j_2
-import app.photos.BreadcrumbHandlerAdapter
+import app.photos.SplashKeepOnScreenCondition
 
 class SplashPresenter(activity: SplashActivity) : j_2(activity) {
 
@@ -24,7 +24,7 @@ class SplashPresenter(activity: SplashActivity) : j_2(activity) {
         (activity.window.decorView as ViewGroup).setOnHierarchyChangeListener(hierarchyListener)
     }
 
-    override fun c(condition: BreadcrumbHandlerAdapter) {
+    override fun c(condition: SplashKeepOnScreenCondition) {
         // Stored before the listener is added, because the listener reads c on every pre-draw
         // pass.
         this.c = condition

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.photos.BreadcrumbHandlerAdapter
+import app.photos.SplashKeepOnScreenCondition
 import app.photos.NavigationHandler
 import app.photos.ResultViewModel
 import app.ui.util.StatusBarStyler
@@ -25,7 +25,7 @@ class SplashActivity : AppCompatActivity() {
         val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
 
-        splashScreen.setKeepOnScreenCondition(BreadcrumbHandlerAdapter(this))
+        splashScreen.setKeepOnScreenCondition(SplashKeepOnScreenCondition(this))
 
         // Orientation is locked only after the splash theme and handler are in place.
         StatusBarStyler.lockOrientationForDevice(this)

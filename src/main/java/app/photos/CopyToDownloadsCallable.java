@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
  * Prepares the upload file for pendingName. pendingName is read when the call runs, and refresh is
  * passed through.
  */
-public final class TokenFetchCallable implements Callable {
+public final class CopyToDownloadsCallable implements Callable {
     public final PdfViewModel viewModel;
     public final boolean refresh;
 
-    public TokenFetchCallable(PdfViewModel pdfViewModel, boolean z) {
+    public CopyToDownloadsCallable(PdfViewModel pdfViewModel, boolean z) {
         this.viewModel = pdfViewModel;
         this.refresh = z;
     }

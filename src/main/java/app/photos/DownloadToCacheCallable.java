@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
  * Downloads the item for key into the cache through the file repository. IOException propagates to
  * the caller.
  */
-public final class StringLookupCallable implements Callable {
+public final class DownloadToCacheCallable implements Callable {
     public final PdfViewModel viewModel;
     public final String key;
 
-    public StringLookupCallable(PdfViewModel pdfViewModel, String str) {
+    public DownloadToCacheCallable(PdfViewModel pdfViewModel, String str) {
         this.viewModel = pdfViewModel;
         this.key = str;
     }

@@ -7,10 +7,10 @@ import java.util.concurrent.ExecutionException;
 /**
  * Returns pdfSource.get() on the calling thread. Its checked exceptions pass straight through.
  */
-public final class ActionCallable implements Callable {
+public final class BuildPdfCallable implements Callable {
     public final PdfViewModel viewModel;
 
-    public ActionCallable(PdfViewModel pdfViewModel) {
+    public BuildPdfCallable(PdfViewModel pdfViewModel) {
         this.viewModel = pdfViewModel;
     }
 

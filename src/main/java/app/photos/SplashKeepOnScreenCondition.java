@@ -7,10 +7,10 @@ import com.prireren.snip.ui.SplashActivity;
 /**
  * Keeps the splash screen up until the activity knows where to go.
  */
-public final class BreadcrumbHandlerAdapter implements SplashScreen.KeepOnScreenCondition {
+public final class SplashKeepOnScreenCondition implements SplashScreen.KeepOnScreenCondition {
     public final Object target;
 
-    public BreadcrumbHandlerAdapter(Object target) {
+    public SplashKeepOnScreenCondition(Object target) {
         this.target = target;
     }
 

@@ -16,7 +16,7 @@ import com.prireren.snip.R
  * The tooltip's background: a rounded box whose pointer, on the side that orientation names,
  * points at the shutter.
  */
-class CropOverlayDrawable(context: Context, private val orientation: Orientation) : Drawable() {
+class TooltipDrawable(context: Context, private val orientation: Orientation) : Drawable() {
 
     enum class Orientation { BOTTOM, RIGHT }
 
