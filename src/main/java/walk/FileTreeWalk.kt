@@ -2,9 +2,8 @@ package walk
 
 import java.io.File
 import java.util.ArrayDeque
-import walk.Direction.BOTTOM_UP
-import walk.Direction.TOP_DOWN
-import x8.b_2
+import kotlin.io.FileWalkDirection.BOTTOM_UP
+import kotlin.io.FileWalkDirection.TOP_DOWN
 
 /**
  * FileTreeWalk is a files sequence that iterates over all files in a given directory and
@@ -15,7 +14,7 @@ import x8.b_2
  */
 public class FileTreeWalk(
   private val start: File,
-  private val direction: Direction
+  private val direction: FileWalkDirection
 ) : Sequence<File> {
 
   /**
@@ -188,7 +187,7 @@ public class FileTreeWalk(
   /**
    * Iterator that implements File walking.
    */
-  private inner class FileTreeIterator : b_2<File>() {
+  private inner class FileTreeIterator : AbstractIterator<File>() {
 
     /**
      * Stack of not-yet-visited files
@@ -205,12 +204,12 @@ public class FileTreeWalk(
         stack.push(SingleFileNode(start))
       } else {
         // Neither a directory nor a file: nothing to iterate.
-        b = 2
+        done()
       }
     }
 
     private fun createNode(fileNode: File): DirectoryNode {
-      // An exhaustive when, so adding a Direction value fails to compile until it is handled here.
+      // An exhaustive when, so adding a FileWalkDirection value fails to compile until it is handled here.
       return when (direction) {
         TOP_DOWN -> TopDownNode(fileNode)
 
