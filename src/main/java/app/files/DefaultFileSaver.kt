@@ -3,12 +3,14 @@ package app.files
 import android.Manifest
 import android.content.ContentValues
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
+import androidx.core.content.ContextCompat
 import photos.PhotoDirectories
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -117,7 +119,7 @@ class DefaultFileSaver(private val context: Context, private val photoDirs: Phot
         val file = downloadsDir.resolve(fileName)
         return if (Build.VERSION.SDK_INT >= PROTECTED_STORAGE) {
             // 通过MediaStore写入系统下载目录
-            val mimeType = "application/${F3.c_2.d1(file)}"
+            val mimeType = "application/${file.extension}"
             val contentValues = ContentValues()
             contentValues.put(MediaStore.Files.FileColumns.DISPLAY_NAME, file.name)
             contentValues.put(MediaStore.Files.FileColumns.MIME_TYPE, mimeType)
@@ -135,10 +137,10 @@ class DefaultFileSaver(private val context: Context, private val photoDirs: Phot
             file
         } else {
             // 写入下载路径，该路径需要WRITE_EXTERNAL_STORAGE权限
-            val hasPermission = x.a_2.a(
+            val hasPermission = ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
             // The bytes are kept in filesDir under the same name before SecurityException, which
             // is unchecked, is thrown.
             if (!hasPermission) {

@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // clear the current session
                 owner.getViewModel().clear();
                 // The clear case is the last one, so the missing break causes no fall-through.
-                owner.k().M();
+                owner.getParentFragmentManager().popBackStack();
         }
     }
 }

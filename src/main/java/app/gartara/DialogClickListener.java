@@ -11,6 +11,8 @@ import fragment.ViewExtensions;
 import java.io.File;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /*-
  * `DialogClickListener` is a `DialogInterface.OnClickListener` used for the buttons of the
  * AlertDialogs shown by the PDF camera and the PDF image viewer. The action type selects
@@ -44,24 +46,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ImageAdapter adapter = owner.imagePagerAdapter;
                 int currentPage = owner.getBinding().viewPager.getCurrentItem();
                 List files = adapter.files;
-                // An index outside the range checked against A4.b_2.a0(files) yields null, so no
+                // An index outside the range checked against getLastIndex(files) yields null, so no
                 // file is deleted.
-                File file = (File) (currentPage >= 0 && currentPage <= A4.b_2.a0(files) ? files.get(currentPage) : null);
+                File file = (File) (currentPage >= 0 && currentPage <= CollectionsKt.getLastIndex(files) ? files.get(currentPage) : null);
                 // The list entry and pager item are removed only after the file is gone from disk;
                 // a failed delete leaves both unchanged.
                 if (file != null && file.delete()) {
                     int currentPage2 = owner.getBinding().viewPager.getCurrentItem();
-                    ImageAdapter aDapter = owner.imagePagerAdapter;
-                    aDapter.files.remove(currentPage2);
-                    aDapter.a.a(currentPage2);
+                    ImageAdapter currentAdapter = owner.imagePagerAdapter;
+                    currentAdapter.files.remove(currentPage2);
+                    currentAdapter.notifyItemRemoved(currentPage2);
 
                     // There are zero pages left, so the user is moved back
                     // to the previous screen.
                     ImageAdapter adapter2 = owner.imagePagerAdapter;
                     if (adapter2.files.size() == 0) {
-                        owner.k().M();
+                        owner.getParentFragmentManager().popBackStack();
                     } else {
-                        View view = owner.F;
+                        View view = owner.getView();
                         if (view != null) {
                             ViewExtensions.postAction(view, 0L, new PageRefreshAction(owner));
                         }

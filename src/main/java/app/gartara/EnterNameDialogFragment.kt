@@ -2,23 +2,19 @@ package app.gartara
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import app.extensions.postAction
 import app.pdf.PdfViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prireren.snip.R
 import com.prireren.snip.databinding.FragmentEnterNameDialogBinding
-import I.T_2
-import I.U_2
-import I.V_2
-import I.X_2
-import I.r_2
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 internal class EnterNameDialogFragment : DialogFragment(R.layout.fragment_enter_name_dialog) {
@@ -46,14 +42,8 @@ internal class EnterNameDialogFragment : DialogFragment(R.layout.fragment_enter_
         view.postAction(0L) {
             dialog?.window?.run {
                 binding.rootLayout.visibility = View.VISIBLE
-                val keyboardController = r_2(view)
-                val sdk = Build.VERSION.SDK_INT
-                // Pick the insets controller implementation for the running API level
-                (if (sdk >= 30) X_2(this, keyboardController)
-                else if (sdk >= 26) V_2(this, keyboardController)
-                else if (sdk >= 23) U_2(this, keyboardController)
-                else T_2(this, keyboardController))
-                    .H0()
+                // The insets controller picks its implementation for the running API level
+                WindowCompat.getInsetsController(this, view).show(WindowInsetsCompat.Type.ime())
             }
             // Focus is requested only after the layout is made visible, since a hidden view cannot
             // take focus.

@@ -1,11 +1,16 @@
 package app.gartara;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import java.io.File;
+
+import kotlin.collections.ArraysKt;
 
 /* Subscribe actions that either list the saved files or run the PDF conversion
  * and hand the result or the failure to the emitter.
  */
-public final class FileListTask implements Z2.l_2 {
+public final class FileListTask implements SingleOnSubscribe {
     public final int taskType;
     public final PdfViewModel owner;
     private static final class TaskType {
@@ -19,17 +24,17 @@ public final class FileListTask implements Z2.l_2 {
     }
 
     @Override
-    public final void i(h3.a_2.a_3 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         switch (taskType) {
             // Any taskType other than FETCH_DIALOG_DISPLAY runs the PDF conversion and emits its
             // result.
             default:
                 try {
-                    emitter.b(owner.pdfConverter.convert());
+                    emitter.onSuccess(owner.pdfConverter.convert());
                 }
                 // Any failure is forwarded to the emitter.
                 catch (Throwable throwable) {
-                    emitter.c(throwable);
+                    emitter.onError(throwable);
                 }
                 break;
             case TaskType.FETCH_DIALOG_DISPLAY:
@@ -42,14 +47,14 @@ public final class FileListTask implements Z2.l_2 {
                     }
                     // Zero or one file needs no sorting.
                     if (files.length > 1) {
-                        F3.c_2.e1(files, new LastModifiedComparator<>());
+                        ArraysKt.sortWith(files, new LastModifiedComparator());
                     }
                     // The array of files is emitted as the success value.
-                    emitter.b(files);
+                    emitter.onSuccess(files);
                 }
                 // Any failure is forwarded to the emitter.
                 catch (Throwable throwable) {
-                    emitter.c(throwable);
+                    emitter.onError(throwable);
                 }
         }
     }

@@ -1,13 +1,12 @@
 package app.gartara;
 
-import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import app.pdf.PdfViewModel;
+import com.prireren.snip.R;
 
 /* OnClickListener for action items of pdf viewer.
  * An action occurs when the user clicks a button or selects an item from a menu.
@@ -34,40 +33,35 @@ public final class MenuClickListener implements View.OnClickListener {
             // Any actionType other than 0, 1 or 2 reaches default, which asks to delete the
             // current page.
             case Action.TOOLBAR_BTN_CLEAR:
-                fragment.k().M();
+                fragment.getParentFragmentManager().popBackStack();
                 break;
             default:
                 /* Asks the user in an AlertDialog to confirm or cancel
                  * the deletion of the current page.
                  */
-                AlertDialog.Builder alert = new AlertDialog.Builder(fragment.N());
-                AlertController.AlertParams params = alert.a;
-                params.d = params.a.getText(2131689550);
+                AlertDialog.Builder alert = new AlertDialog.Builder(fragment.requireActivity());
+                alert.setTitle(R.string.delete_confirmation_title);
                 // 2 is the delete action of DialogClickListener
                 DialogClickListener dialogClickListener = new DialogClickListener(2, fragment);
-                Context context = params.a;
-                params.f = context.getText(2131689620);
-                params.g = dialogClickListener;
-                params.h = context.getText(2131689583);
-                params.i = null;
-                alert.a().show();
+                alert.setPositiveButton(R.string.yes, dialogClickListener);
+                alert.setNegativeButton(R.string.no, null);
+                alert.create().show();
                 break;
             case Action.CREATE_PDF:
                 ((PdfViewModel) fragment.pdfViewModel.getValue()).savedState.c(Boolean.TRUE, "isCreatingPdfFlow");
-                fragment.k().M();
+                fragment.getParentFragmentManager().popBackStack();
                 break;
             case Action.PDF_NAME_FORM_SUBMIT:
                 ((PdfViewModel) fragment.pdfViewModel.getValue()).savedState.c(Boolean.TRUE, "isCreatingPdfFlow");
                 EnterNameDialogFragment dialogFragment = new EnterNameDialogFragment();
                 // The dialog is shown before the back stack is popped.
-                dialogFragment.W(fragment.k(), "enter_pdf_name_dialog");
+                dialogFragment.show(fragment.getParentFragmentManager(), "enter_pdf_name_dialog");
 
                 // pop the back stack up to and including the "snipWeb" entry
-                FragmentManager fragmentManager = fragment.k();
-                // -1 means no id, so the name "snipWeb" alone selects the entry; flag 1 is
-                // POP_BACK_STACK_INCLUSIVE, which pops that entry too.
-                FragmentManager.PopBackStackState popBackStackEntry = fragmentManager.new PopBackStackState("snipWeb", -1, 1);
-                fragmentManager.w(popBackStackEntry, false);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                // The name "snipWeb" alone selects the entry; POP_BACK_STACK_INCLUSIVE pops that
+                // entry too.
+                fragmentManager.popBackStack("snipWeb", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 }
