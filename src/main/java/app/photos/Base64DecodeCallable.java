@@ -17,8 +17,8 @@ public final class Base64DecodeCallable implements Callable {
     public final String encoded;
     public final PdfViewModel viewModel;
 
-    public Base64DecodeCallable(PdfViewModel pdfViewModel, String str) {
-        this.encoded = str;
+    public Base64DecodeCallable(PdfViewModel pdfViewModel, String encoded) {
+        this.encoded = encoded;
         this.viewModel = pdfViewModel;
     }
 

@@ -13,9 +13,9 @@ public final class DownloadToCacheCallable implements Callable {
     public final PdfViewModel viewModel;
     public final String key;
 
-    public DownloadToCacheCallable(PdfViewModel pdfViewModel, String str) {
+    public DownloadToCacheCallable(PdfViewModel pdfViewModel, String url) {
         this.viewModel = pdfViewModel;
-        this.key = str;
+        this.key = url;
     }
 
     @Override // java.util.concurrent.Callable

@@ -18,8 +18,8 @@ public final class ErrorHandler implements Function1<Object, kotlin.Unit> {
     public final int kind;
     public final ViewModel owner;
 
-    public ErrorHandler(ViewModel viewModel, int i) {
-        this.kind = i;
+    public ErrorHandler(ViewModel viewModel, int kind) {
+        this.kind = kind;
         this.owner = viewModel;
     }
 

@@ -13,8 +13,8 @@ public final class FileHandler implements Function1<Object, kotlin.Unit> {
     public final boolean refresh;
     public final PdfViewModel viewModel;
 
-    public FileHandler(PdfViewModel pdfViewModel, boolean z) {
-        this.refresh = z;
+    public FileHandler(PdfViewModel pdfViewModel, boolean refresh) {
+        this.refresh = refresh;
         this.viewModel = pdfViewModel;
     }
 

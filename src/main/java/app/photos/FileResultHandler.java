@@ -28,9 +28,9 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
     public final int kind;
     public final Object target;
 
-    public FileResultHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public FileResultHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // Function1

@@ -11,9 +11,9 @@ public final class FileSaveHandler implements Function1<Object, kotlin.Unit> {
     public final PdfViewModel viewModel;
     public final String name;
 
-    public FileSaveHandler(PdfViewModel pdfViewModel, String str) {
+    public FileSaveHandler(PdfViewModel pdfViewModel, String name) {
         this.viewModel = pdfViewModel;
-        this.name = str;
+        this.name = name;
     }
 
     @Override // Function1

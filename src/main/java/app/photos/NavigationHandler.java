@@ -24,9 +24,9 @@ public final class NavigationHandler implements Function1<Object, Unit> {
     public final int kind;
     public final Object target;
 
-    public NavigationHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public NavigationHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class PairConsumer implements Function1<Object, kotlin.Unit> {
     public final PdfViewModel viewModel;
     public final String uploadId;
 
-    public PairConsumer(PdfViewModel pdfViewModel, String str) {
+    public PairConsumer(PdfViewModel pdfViewModel, String uploadId) {
         this.viewModel = pdfViewModel;
-        this.uploadId = str;
+        this.uploadId = uploadId;
     }
 
     @Override // Function1

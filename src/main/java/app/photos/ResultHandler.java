@@ -41,9 +41,9 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
     public final int kind;
     public final Object target;
 
-    public ResultHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ResultHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // Function1

@@ -18,9 +18,9 @@ public final class ViewUpdateAction implements kotlin.jvm.functions.Function0<ko
     public final int kind;
     public final Object target;
 
-    public ViewUpdateAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ViewUpdateAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // Function0
