@@ -38,13 +38,13 @@ class PdfImageViewerFragment : Fragment(R.layout.fragment_pdf_image_viewer) {
         // currentItem is still 0 here, so the counter starts at "1 / N".
         updatePageIndicator()
         // With the companion values this is 50 dp + 80 dp = 130 dp, converted to pixels.
-        val NEXT_PAGE_HEIGHT = peekSize + pageSpacing
+        val pageTranslationX = peekSize + pageSpacing
         binding.pager.apply {
             // Keeps one neighbouring page laid out on each side, so the next page exists for the
             // transformer to show as a peek.
             offscreenPageLimit = 1
             adapter = imagePagerAdapter
-            setPageTransformer(PagerTransformer(NEXT_PAGE_HEIGHT))
+            setPageTransformer(PagerTransformer(pageTranslationX))
             addItemDecoration(SpacingDecoration(pageSpacing.toInt()))
             registerOnPageChangeCallback(PagerPageChangeCallback(this@PdfImageViewerFragment))
         }

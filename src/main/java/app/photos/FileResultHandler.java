@@ -50,7 +50,6 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 FullImageFragment fullImageFragment = (FullImageFragment) obj2;
                 kotlin.Lazy dialogLazy = fullImageFragment.getLazyFactory();
                 UiState uiState = (UiState) obj;
-                FullImageFragment.Companion companion = FullImageFragment.Companion;
                 Intrinsics.checkNotNullParameter(uiState, "result");
                 if (uiState instanceof UiState.Loading) {
                     // 14 is SCREEN_ORIENTATION_LOCKED, so the screen cannot rotate while the

@@ -70,7 +70,6 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
                     gartaRaFragment.getBinding().cropRectView.getHitRect(cropRect);
                     CroppedBitmap croppedBitmap = new CroppedBitmap(bitmap, cropRect, gartaRaFragment.getBinding().cameraView.getWidth(), gartaRaFragment.getBinding().cameraView.getHeight());
                     PdfConversionViewModel viewModel = gartaRaFragment.getViewModel();
-                    viewModel.getClass();
                     BitmapSaveTask scannerTask = new BitmapSaveTask(1, croppedBitmap, viewModel);
                     Single single = Single.fromCallable(scannerTask).subscribeOn(Schedulers.io());
                     // Errors go to ErrorHandler kind 2, which posts a
@@ -86,7 +85,6 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
             default:
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) obj2;
                 LoadState loadState = (LoadState) obj;
-                MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
                 Intrinsics.checkNotNullParameter(loadState, "result");
                 // webView must be set before a Loading or Success state arrives; otherwise these
                 // branches throw.
@@ -126,8 +124,8 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
                     if (dialog3 != null) {
                         dialog3.dismiss();
                     }
-                    FragmentManager k = mainSnipWebFragment.getParentFragmentManager();
-                    FragmentTransaction transaction = k.beginTransaction();
+                    FragmentManager fragmentManager = mainSnipWebFragment.getParentFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(com.prireren.snip.R.id.fragment_container, new WebErrorFragment(), null);
                     transaction.commit();
                     FragmentUtils.showToast(mainSnipWebFragment, ((LoadState.ErrorLoading) loadState).getErrorMessage());

@@ -1,6 +1,5 @@
 package app.photos;
 
-import io.reactivex.rxjava3.subjects.Subject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -18,10 +17,8 @@ public final class TextEventHandler implements Function1<Object, Unit> {
 
     @Override
     public final Unit invoke(Object o) {
-        String event = (String) o;
-        Subject<PdfEvent> events = viewModel.events;
-        String fileName = this.fileName;
-        events.onNext(new PdfEvent.Base64PdfFileEvent(event, fileName));
+        String base64 = (String) o;
+        viewModel.events.onNext(new PdfEvent.Base64PdfFileEvent(base64, fileName));
         return Unit.INSTANCE;
     }
 }

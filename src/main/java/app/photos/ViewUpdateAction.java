@@ -6,7 +6,6 @@ import app.action.MainSnipWebFragment;
 import app.ui.util.FragmentUtils;
 import com.prireren.snip.databinding.FragmentVerifyIdentityBinding;
 import dialogs.FeedbackDialog;
-import verify.VerifyIdentityFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +37,6 @@ public final class ViewUpdateAction implements kotlin.jvm.functions.Function0<ko
                 return kotlin.Unit.INSTANCE;
             case 2:
                 FragmentVerifyIdentityBinding fragmentVerifyIdentityBinding = (FragmentVerifyIdentityBinding) obj;
-                VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
                 // Runs when the countdown ends: resending is allowed again, and the timer is
                 // hidden with GONE (8) so it takes no space.
                 fragmentVerifyIdentityBinding.resendCode.setEnabled(true);
@@ -48,7 +46,6 @@ public final class ViewUpdateAction implements kotlin.jvm.functions.Function0<ko
                 return kotlin.Unit.INSTANCE;
             default:
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) obj;
-                MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.Companion;
                 // Asks for an in-app review from the fragment. Kind 0 only posts the ReviewApp
                 // event for an observer to handle.
                 FragmentUtils.requestInAppReview(mainSnipWebFragment);
