@@ -12,26 +12,26 @@ import verify.VerifyEvent
 import verify.VerifyViewModel2
 
 /**
- * Shared callback where kind decides the branch and what target and p1 are cast to. A mismatched
+ * Shared callback where kind decides the branch and what target and value are cast to. A mismatched
  * pair throws ClassCastException. Any kind other than 0, 1 and 4 treats target as WebErrorFragment.
  */
 class ActionLambda(private val kind: Int, private val target: Any?) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val receiver = target as PdfViewModel
-                val error = p1 as Throwable
+                val error = value as Throwable
                 receiver.event.onNext(PdfEvent.ToastError(error.message))
                 error.printStackTrace()
             }
             1 -> {
                 val receiver = target as ResultViewModel
-                val text = p1 as String
+                val text = value as String
                 receiver.textState.postValue(text)
             }
             4 -> {
                 val receiver = target as VerifyViewModel2
-                val response = p1 as MfaResponse
+                val response = value as MfaResponse
                 // Only a successful response saves the token and posts Success. A failed one
                 // posts nothing.
                 if (response.success) {

@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
  * On any error the result text is reset to an empty string rather than kept.
  */
 public final class ErrorClearHandler implements Function1<Object, Unit> {
-    public final ResultViewModel state;
+    public final ResultViewModel viewModel;
 
     public ErrorClearHandler(ResultViewModel resultViewModel) {
-        this.state = resultViewModel;
+        this.viewModel = resultViewModel;
     }
 
     @Override
     public final Unit invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
-        this.state.getTextState().postValue("");
+        this.viewModel.getTextState().postValue("");
         return Unit.INSTANCE;
     }
 }

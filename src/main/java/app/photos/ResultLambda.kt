@@ -16,17 +16,17 @@ import com.prireren.snip.ui.cropcontrol.LineCornerView
  * UiState; other kinds do nothing.
  */
 class ResultLambda(private val kind: Int, private val target: Any?) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val receiver = target as PdfViewModel
-                val uri = p1 as Uri?
+                val uri = value as Uri?
                 receiver.event.onNext(PdfEvent.ImageSavedUri(uri!!))
             }
             1 -> {
                 val receiver = target as ImageScannerFragment
 
-                when (val state = p1 as UiState) {
+                when (val state = value as UiState) {
                     is UiState.Loading -> {
                         // Locking orientation and disabling the scan, rotate and corner controls
                         // keeps the crop area fixed while loading.
