@@ -62,7 +62,7 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                         }
                     }
                     Uri uri = (Uri) stream;
-                    Intent intent = new Intent(splashActivity, (Class<?>) MainActivity.class);
+                    Intent intent = new Intent(splashActivity, MainActivity.class);
                     intent.putExtra("progressType", 1);
                     if (uri != null) {
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so MainActivity can read the
@@ -76,7 +76,7 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                     }
                     splashActivity.startActivity(intent);
                 } else {
-                    splashActivity.startActivity(new Intent(splashActivity, (Class<?>) LoginActivity.class));
+                    splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
                 }
                 splashActivity.finish();
                 return Unit.INSTANCE;
