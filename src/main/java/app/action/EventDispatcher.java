@@ -20,7 +20,7 @@ import app.photos.NavigationHandler;
 import app.photos.PdfViewModel;
 import app.photos.ResultLambda;
 import app.photos.StackTraceLogger;
-import app.photos.StringLookupCallable;
+import app.photos.DownloadToCacheCallable;
 import app.photos.ValueCallable;
 import app.scanner.CameraFragment;
 import app.scanner.SnipViewModel;
@@ -132,7 +132,7 @@ public final class EventDispatcher implements Runnable {
                     LogEvent logEvent = new LogEvent(System.currentTimeMillis(), ((AppAction.SendError) event).getError(),
                             LogEvent.Events.WEBAPP_ERROR, "error", new LogEvent.Data("webwiew"));
                     PdfViewModel viewModel = fragment.getWebappViewModel();
-                    SubscribersKt.subscribeBy(viewModel.preferences.getValue().sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))),
+                    SubscribersKt.subscribeBy(viewModel.logApi.getValue().sendLogs(new LogRequest(java.util.Collections.singletonList(logEvent))),
                             new StackTraceLogger(), result -> kotlin.Unit.INSTANCE);
                 } else if (event instanceof AppAction.PrepareForSaveFileAction) {
                     PdfViewModel viewModel = fragment.getWebappViewModel();
@@ -181,7 +181,7 @@ public final class EventDispatcher implements Runnable {
                 } else if (event instanceof AppAction.CopyImageToClipboard) {
                     PdfViewModel viewModel = fragment.getWebappViewModel();
                     String urlImage = ((AppAction.CopyImageToClipboard) event).getUrl();
-                    StringLookupCallable callable = new StringLookupCallable(viewModel, urlImage);
+                    DownloadToCacheCallable callable = new DownloadToCacheCallable(viewModel, urlImage);
                     Single<Object> single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
                     RetryPredicate predicate = new RetryPredicate(0);
                     Single<Object> retriedSingle = single.retry(predicate);

@@ -13,12 +13,12 @@ public final class FileHandler implements Function1<Object, kotlin.Unit> {
     public final boolean refresh;
     public final PdfViewModel viewModel;
 
-    public FileHandler(PdfViewModel pdfViewModel, boolean z) {
-        this.refresh = z;
+    public FileHandler(PdfViewModel pdfViewModel, boolean refresh) {
+        this.refresh = refresh;
         this.viewModel = pdfViewModel;
     }
 
-    @Override // j9.l_2
+    @Override // Function1
     public final kotlin.Unit invoke(Object obj) {
         File file = (File) obj;
         if (this.refresh) {

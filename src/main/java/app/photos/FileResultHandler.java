@@ -1,5 +1,7 @@
 package app.photos;
 
+import android.content.pm.ActivityInfo;
+
 import com.prireren.snip.api.model.response.MfaResponse;
 
 import app.pdf.PdfConversionViewModel;
@@ -26,12 +28,12 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
     public final int kind;
     public final Object target;
 
-    public FileResultHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public FileResultHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    @Override // j9.l_2
+    @Override // Function1
     public final kotlin.Unit invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
@@ -48,13 +50,12 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 FullImageFragment fullImageFragment = (FullImageFragment) obj2;
                 kotlin.Lazy dialogLazy = fullImageFragment.getLazyProgressDialog();
                 UiState uiState = (UiState) obj;
-                FullImageFragment.Companion companion = FullImageFragment.Companion;
                 Intrinsics.checkNotNullParameter(uiState, "result");
                 if (uiState instanceof UiState.Loading) {
                     // 14 is SCREEN_ORIENTATION_LOCKED, so the screen cannot rotate while the
                     // dialog is up.
-                    fullImageFragment.requireActivity().setRequestedOrientation(14);
-                    // The dialog is shown only when s() is false, which keeps repeated Loading
+                    fullImageFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+                    // The dialog is shown only when isAdded() is false, which keeps repeated Loading
                     // states from showing it twice.
                     if (!((SimpleProgressDialog) dialogLazy.getValue()).isAdded()) {
                         ((SimpleProgressDialog) dialogLazy.getValue()).show(fullImageFragment.getChildFragmentManager(), "dialog");
@@ -62,7 +63,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                 } else if (uiState instanceof UiState.Error) {
                     fullImageFragment.handleError(((UiState.Error) uiState).getEx());
                     // The saved orientation is restored only when it is not 1 (portrait).
-                    if (fullImageFragment.getSavedOrientation() != 1) {
+                    if (fullImageFragment.getSavedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         fullImageFragment.requireActivity().setRequestedOrientation(fullImageFragment.getSavedOrientation());
                     }
                     if (((SimpleProgressDialog) dialogLazy.getValue()).isAdded()) {
@@ -72,7 +73,7 @@ public final class FileResultHandler implements Function1<Object, kotlin.Unit> {
                     // Error first passes the exception to handleError.
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fullImageFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoBackWhenStarted(fullImageFragment, fullImageFragment));
                 } else if (uiState instanceof UiState.Success) {
-                    if (fullImageFragment.getSavedOrientation() != 1) {
+                    if (fullImageFragment.getSavedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         fullImageFragment.requireActivity().setRequestedOrientation(fullImageFragment.getSavedOrientation());
                     }
                     if (((SimpleProgressDialog) dialogLazy.getValue()).isAdded()) {

@@ -11,12 +11,12 @@ public final class FileSaveHandler implements Function1<Object, kotlin.Unit> {
     public final PdfViewModel viewModel;
     public final String name;
 
-    public FileSaveHandler(PdfViewModel pdfViewModel, String str) {
+    public FileSaveHandler(PdfViewModel pdfViewModel, String name) {
         this.viewModel = pdfViewModel;
-        this.name = str;
+        this.name = name;
     }
 
-    @Override // j9.l_2
+    @Override // Function1
     public final kotlin.Unit invoke(Object obj) {
         File file = (File) obj;
         this.viewModel.events.onNext(new PdfEvent.GeneratedPdfFromPhotos(this.name));

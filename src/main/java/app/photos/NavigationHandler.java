@@ -24,9 +24,9 @@ public final class NavigationHandler implements Function1<Object, Unit> {
     public final int kind;
     public final Object target;
 
-    public NavigationHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public NavigationHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -51,10 +51,10 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                 if (str.length() > 0) {
                     Intent launchIntent = splashActivity.getIntent();
                     Object stream;
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         stream = IntentCompat.getParcelableExtra(launchIntent, Intent.EXTRA_STREAM, Uri.class);
                     } else {
-                        stream = launchIntent.getParcelableExtra("android.intent.extra.STREAM");
+                        stream = launchIntent.getParcelableExtra(Intent.EXTRA_STREAM);
                         // Below API 34 the extra is read untyped, so a non-Uri value is turned
                         // into null instead of failing the cast.
                         if (!Uri.class.isInstance(stream)) {
@@ -62,21 +62,21 @@ public final class NavigationHandler implements Function1<Object, Unit> {
                         }
                     }
                     Uri uri = (Uri) stream;
-                    Intent intent = new Intent(splashActivity, (Class<?>) MainActivity.class);
+                    Intent intent = new Intent(splashActivity, MainActivity.class);
                     intent.putExtra("progressType", 1);
                     if (uri != null) {
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so MainActivity can read the
                         // shared stream. The original MIME type is carried along.
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, splashActivity.getIntent().getType());
                     } else if (splashActivity.getIntent().getData() != null) {
                         // An opened file keeps its type and read access the same way.
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(splashActivity.getIntent().getData(), splashActivity.getIntent().getType());
                     }
                     splashActivity.startActivity(intent);
                 } else {
-                    splashActivity.startActivity(new Intent(splashActivity, (Class<?>) LoginActivity.class));
+                    splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
                 }
                 splashActivity.finish();
                 return Unit.INSTANCE;

@@ -41,12 +41,12 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
     public final int kind;
     public final Object target;
 
-    public ResultHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ResultHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    @Override // j9.l_2
+    @Override // Function1
     public final kotlin.Unit invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
@@ -70,7 +70,6 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
                     gartaRaFragment.getBinding().cropRectView.getHitRect(cropRect);
                     CroppedBitmap croppedBitmap = new CroppedBitmap(bitmap, cropRect, gartaRaFragment.getBinding().cameraView.getWidth(), gartaRaFragment.getBinding().cameraView.getHeight());
                     PdfConversionViewModel viewModel = gartaRaFragment.getViewModel();
-                    viewModel.getClass();
                     BitmapSaveTask scannerTask = new BitmapSaveTask(1, croppedBitmap, viewModel);
                     Single single = Single.fromCallable(scannerTask).subscribeOn(Schedulers.io());
                     // Errors go to ErrorHandler kind 2, which posts a
@@ -86,7 +85,6 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
             default:
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) obj2;
                 LoadState loadState = (LoadState) obj;
-                MainSnipWebFragment.Companion companion = MainSnipWebFragment.Companion;
                 Intrinsics.checkNotNullParameter(loadState, "result");
                 // webView must be set before a Loading or Success state arrives; otherwise these
                 // branches throw.
@@ -105,7 +103,7 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
                     }
                     // Visibility 4 is View.INVISIBLE, so the view keeps its layout space while the
                     // page loads.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 } else if (loadState instanceof LoadState.Success) {
                     ProgressDialog dialog2 = mainSnipWebFragment.progressDialog;
                     if (dialog2 != null) {
@@ -120,14 +118,14 @@ public final class ResultHandler implements Function1<Object, kotlin.Unit> {
                         Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 } else if (loadState instanceof LoadState.ErrorLoading) {
                     ProgressDialog dialog3 = mainSnipWebFragment.progressDialog;
                     if (dialog3 != null) {
                         dialog3.dismiss();
                     }
-                    FragmentManager k = mainSnipWebFragment.getParentFragmentManager();
-                    FragmentTransaction transaction = k.beginTransaction();
+                    FragmentManager fragmentManager = mainSnipWebFragment.getParentFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(com.prireren.snip.R.id.fragment_container, new WebErrorFragment(), null);
                     transaction.commit();
                     FragmentUtils.showToast(mainSnipWebFragment, ((LoadState.ErrorLoading) loadState).getErrorMessage());

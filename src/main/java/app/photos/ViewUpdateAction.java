@@ -6,7 +6,6 @@ import app.action.MainSnipWebFragment;
 import app.ui.util.FragmentUtils;
 import com.prireren.snip.databinding.FragmentVerifyIdentityBinding;
 import dialogs.FeedbackDialog;
-import verify.VerifyIdentityFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +17,12 @@ public final class ViewUpdateAction implements kotlin.jvm.functions.Function0<ko
     public final int kind;
     public final Object target;
 
-    public ViewUpdateAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ViewUpdateAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    @Override // j9.a_2
+    @Override // Function0
     public final kotlin.Unit invoke() {
         int i = this.kind;
         Object obj = this.target;
@@ -38,17 +37,15 @@ public final class ViewUpdateAction implements kotlin.jvm.functions.Function0<ko
                 return kotlin.Unit.INSTANCE;
             case 2:
                 FragmentVerifyIdentityBinding fragmentVerifyIdentityBinding = (FragmentVerifyIdentityBinding) obj;
-                VerifyIdentityFragment.Companion companion = VerifyIdentityFragment.Companion;
                 // Runs when the countdown ends: resending is allowed again, and the timer is
                 // hidden with GONE (8) so it takes no space.
                 fragmentVerifyIdentityBinding.resendCode.setEnabled(true);
                 View view = fragmentVerifyIdentityBinding.timer;
                 Intrinsics.checkNotNullExpressionValue(view, "timer");
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return kotlin.Unit.INSTANCE;
             default:
                 MainSnipWebFragment mainSnipWebFragment = (MainSnipWebFragment) obj;
-                MainSnipWebFragment.Companion companion2 = MainSnipWebFragment.Companion;
                 // Asks for an in-app review from the fragment. Kind 0 only posts the ReviewApp
                 // event for an observer to handle.
                 FragmentUtils.requestInAppReview(mainSnipWebFragment);

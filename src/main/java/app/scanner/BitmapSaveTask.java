@@ -54,7 +54,7 @@ public final class BitmapSaveTask implements Callable {
                 bounds.left = (int) (cropRect.left * xScaleFactor);
                 bounds.top = (int) (cropRect.top * yScaleFactor);
                 Bitmap croppedBitmap = CroppedBitmap.cropBitmap(sourceBitmap, bounds);
-                ((FileRepository) viewModel.getLazyPrefs().getValue()).saveBitmap(croppedBitmap, true);
+                ((FileRepository) viewModel.getFileRepository().getValue()).saveBitmap(croppedBitmap, true);
                 File[] fileArr = viewModel.getFileStore().photosDirectory().listFiles();
                 // A null listing counts as zero files.
                 Integer fileCount = fileArr != null ? fileArr.length : 0;

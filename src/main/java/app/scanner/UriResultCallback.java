@@ -7,7 +7,7 @@ import app.ui.util.FragmentUtils;
 import app.photos.FileHandler;
 import app.photos.NavigationHandler;
 import app.photos.PdfViewModel;
-import app.photos.TokenFetchCallable;
+import app.photos.CopyToDownloadsCallable;
 
 /**
  * type 0 handles a picked image Uri; any other type handles a boolean result for the web fragment.
@@ -37,7 +37,7 @@ public final class UriResultCallback<T> implements androidx.activity.result.Acti
                 Boolean bool = (Boolean) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool, "result");
                 PdfViewModel webappViewModel = mainSnipWebFragment.getWebappViewModel();
-                TokenFetchCallable resultTask = new TokenFetchCallable(webappViewModel, bool);
+                CopyToDownloadsCallable resultTask = new CopyToDownloadsCallable(webappViewModel, bool);
                 io.reactivex.rxjava3.core.Single<Object> single = io.reactivex.rxjava3.core.Single.fromCallable(resultTask).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 // NavigationHandler receives failures. FileHandler receives success along
                 // with the same boolean the task was built with.

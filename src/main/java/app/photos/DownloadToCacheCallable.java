@@ -9,19 +9,19 @@ import java.util.concurrent.Callable;
  * Downloads the item for key into the cache through the file repository. IOException propagates to
  * the caller.
  */
-public final class StringLookupCallable implements Callable {
+public final class DownloadToCacheCallable implements Callable {
     public final PdfViewModel viewModel;
     public final String key;
 
-    public StringLookupCallable(PdfViewModel pdfViewModel, String str) {
+    public DownloadToCacheCallable(PdfViewModel pdfViewModel, String url) {
         this.viewModel = pdfViewModel;
-        this.key = str;
+        this.key = url;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException {
-        // The repository is fetched through converter each time the callable runs.
-        FileRepository fileRepository = (FileRepository) ((kotlin.Lazy) this.viewModel.converter).getValue();
+        // The repository is fetched through fileRepository each time the callable runs.
+        FileRepository fileRepository = this.viewModel.fileRepository.getValue();
         return fileRepository.downloadToCache(this.key);
     }
 }
