@@ -123,8 +123,10 @@ class GartaRaFragment : Fragment(R.layout.fragment_pdf_camera) {
             viewModel.loadPhotos()
         } else {
             // listFiles returns null for a missing or unreadable directory. The empty array then
-            // hides the viewer.
-            Single.fromCallable { viewModel.fileStore.photosDirectory().listFiles() ?: emptyArray() }
+            // hides the viewer. The view model is resolved here, on the main thread, since its lazy
+            // is not thread-safe and a first read on the io thread would make a second one.
+            val fileStore = viewModel.fileStore
+            Single.fromCallable { fileStore.photosDirectory().listFiles() ?: emptyArray() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
